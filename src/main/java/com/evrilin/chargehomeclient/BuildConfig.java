@@ -1,0 +1,12 @@
+package com.evrilin.chargehomeclient;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.evrilin.chargehomeclient";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "Zeekr";
+  public static final int ChannelType = 1;
+}

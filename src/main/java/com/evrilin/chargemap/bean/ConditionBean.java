@@ -1,0 +1,6 @@
+package com.evrilin.chargemap.bean;
+
+public class ConditionBean {
+
+    public String stationId;
+}

@@ -1,0 +1,6 @@
+package com.evrilin.common.web
+
+interface WebLifeCallback {
+    fun onWebResume()
+    fun onWebPause()
+}

@@ -1,0 +1,6 @@
+package com.evrilin.library.easylog;
+
+public final class R {
+    private R() {
+    }
+}

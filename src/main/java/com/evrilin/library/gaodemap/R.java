@@ -1,0 +1,6 @@
+package com.evrilin.library.gaodemap;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.evrilin.library.lifecyclex;
+
+public final class R {
+    private R() {
+    }
+}

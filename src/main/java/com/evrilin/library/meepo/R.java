@@ -1,0 +1,7 @@
+package com.evrilin.library.meepo;
+
+public final class R {
+
+    private R() {
+    }
+}

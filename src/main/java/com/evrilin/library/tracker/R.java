@@ -1,0 +1,8 @@
+package com.evrilin.library.tracker;
+
+public final class R {
+
+    private R() {
+    }
+
+}

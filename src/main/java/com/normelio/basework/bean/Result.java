@@ -1,0 +1,8 @@
+package com.normelio.basework.bean;
+
+/**
+ * Result body.
+ * @param <T>
+ */
+public class Result<T> {
+}
