@@ -128,6 +128,12 @@ public class EvriLinApi {
 
     }
 
+    /** 本机地址：系统属性 evrilin.host（host:port）非空时，所有地址都指向它；evrilin.socket 另指 socket 地址 */
+    private static String local(String key) {
+        String host = System.getProperty(key, System.getProperty("evrilin.host"));
+        return TextUtils.isEmpty(host) ? null : "http://" + host;
+    }
+
     public int getCurEnv() {
         // With nothing stored, the default 3 selects production.
         return SharedPreferenceUtils.getInt(KEY_URL, 3);
@@ -138,6 +144,7 @@ public class EvriLinApi {
     }
 
     public String getH5Host() {
+        if (local("evrilin.host") != null) return local("evrilin.host");
         String h5CurUrl = getH5CurUrl();
         // A stored H5 override wins only in debug builds and only when non-empty. Release builds
         // always use the environment host.
@@ -163,6 +170,7 @@ public class EvriLinApi {
      * 新版H5域名
      **/
     public String getNewH5Host() {
+        if (local("evrilin.host") != null) return local("evrilin.host");
         // Unlike the other H5 getters, this ignores the debug override. It starts from production
         // and replaces it only for index 0, 1 or 2.
         String h5Host = H5_NEW_HOST_PROD;
@@ -179,6 +187,7 @@ public class EvriLinApi {
 
     //H5工单域名
     public String getH5WorkHost() {
+        if (local("evrilin.host") != null) return local("evrilin.host");
         String h5CurUrl = getH5CurUrl();
         if (!TextUtils.isEmpty(h5CurUrl) && BuildConfig.DEBUG) {
             return h5CurUrl;
@@ -198,6 +207,7 @@ public class EvriLinApi {
     }
 
     public String getSocketHost() {
+        if (local("evrilin.socket") != null) return local("evrilin.socket");
         // The socket host follows the environment index only; the H5 override does not apply.
         String h5Host;
         final int urlState = getCurEnv();
@@ -215,6 +225,7 @@ public class EvriLinApi {
 
 
     public String getMiniH5Host() {
+        if (local("evrilin.host") != null) return local("evrilin.host");
         String h5CurUrl = getH5CurUrl();
         // Same debug-only override rule as getH5Host.
         if (!TextUtils.isEmpty(h5CurUrl) && BuildConfig.DEBUG) {

@@ -101,6 +101,7 @@ object HttpManager {
     }
 
     fun getAppHost(): String {
+        local()?.let { return it }
         return when (mEnvironment) {
             Environment.DEV -> APP_DEV
             Environment.RELEASE -> APP_RELEASE
@@ -110,6 +111,7 @@ object HttpManager {
     }
 
     fun getH5Host(): String {
+        local()?.let { return it }
         return when (mEnvironment) {
             Environment.DEV -> H5_B_DEV
             Environment.RELEASE -> H5_B_RELEASE
@@ -119,6 +121,7 @@ object HttpManager {
     }
 
     fun getWorkOrderHost(): String {
+        local()?.let { return it }
         return when (mEnvironment) {
             Environment.DEV -> H5_C_DEV
             Environment.RELEASE -> H5_C_RELEASE
@@ -128,6 +131,7 @@ object HttpManager {
     }
 
     fun getMiniH5Host(): String {
+        local()?.let { return it }
         // A non-empty ip wins in every environment. It is returned as given, without the trailing
         // "/" the constants carry.
         if (mIp.isNotEmpty()) {
@@ -142,6 +146,7 @@ object HttpManager {
     }
 
     fun getSocketHost(): String {
+        local("evrilin.socket")?.let { return it }
         return when (mEnvironment) {
             Environment.DEV -> SOCKET_DEV
             Environment.RELEASE -> SOCKET_REL
@@ -149,6 +154,12 @@ object HttpManager {
             Environment.PROD -> SOCKET_PROD
         }
     }
+
+    /**
+     * 本机地址：系统属性 evrilin.host（host:port）非空时，所有地址都指向它；evrilin.socket 另指 socket 地址
+     */
+    private fun local(key: String = "evrilin.host"): String? =
+        (System.getProperty(key) ?: System.getProperty("evrilin.host"))?.takeIf { it.isNotEmpty() }?.let { "http://$it/" }
 
     fun environment(): Environment = mEnvironment
 
