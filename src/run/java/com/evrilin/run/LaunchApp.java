@@ -1,0 +1,97 @@
+package com.evrilin.run;
+
+import android.app.Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * The start: runs the app under Robolectric from the manifest's launcher, with the stand-ins of stubs/ on loopback,
+ * then an optional step script (-Dsteps=file), printing the current activity and its view tree after each step.
+ * Steps, one a line ('#' starts a comment):
+ *   tap KEY            tap the view whose id name or text is KEY
+ *   type KEY TEXT      type TEXT into the field KEY
+ *   pick KEY N         pick item N (from 0) of the list KEY
+ *   back               press back
+ *   wait N             advance the app's clocks N seconds
+ *   open URL           open a hh_energy:// link (or an http URL) through the app's router
+ *   shot FILE.png      save a PNG of the screen
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class LaunchApp {
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(LaunchApp.class);
+        r.getFailures().forEach(f -> {
+            System.err.println(f.getTestHeader());
+            System.err.println(f.getTrace());
+        });
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppHarness h = new AppHarness();
+        System.out.println("stand-in backend at " + AppHarness.backend().baseUrl());
+        Activity a = h.launchLauncher();
+        System.out.println("> start");
+        System.out.print(h.dump());
+        String steps = System.getProperty("steps", "");
+        if (!steps.isEmpty()) {
+            List<String> lines = Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+            for (String raw : lines) {
+                String line = raw.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    step(h, line);
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("!! " + e.getMessage());
+                }
+                System.out.print(h.dump());
+            }
+        }
+        String shot = System.getProperty("screenshot", "");
+        if (!shot.isEmpty()) h.screenshot(new File(shot));
+    }
+
+    static void step(AppHarness h, String line) throws Exception {
+        String[] p = line.split("\\s+", 2);
+        String rest = p.length > 1 ? p[1] : "";
+        switch (p[0]) {
+            case "tap": h.tap(rest); break;
+            case "type": {
+                String[] kv = rest.split("\\s+", 2);
+                h.type(kv[0], kv.length > 1 ? kv[1] : "");
+                break;
+            }
+            case "pick": {
+                int sp = rest.lastIndexOf(' ');
+                h.pick(rest.substring(0, sp).trim(), Integer.parseInt(rest.substring(sp + 1)));
+                break;
+            }
+            case "back": h.back(); break;
+            case "wait": h.advance(Integer.parseInt(rest)); break;
+            case "open": h.open(rest); break;
+            case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+}
