@@ -5,6 +5,6 @@ import com.evrilin.module.http.common.HttpManager
 /**
  * Each call reads HttpManager anew; nothing is cached here.
  */
-fun getWorkOrderHost() = HttpManager.workOrderHost
+fun getWorkOrderHost() = HttpManager.getWorkOrderHost()
 
-fun getMiniH5Host() = HttpManager.miniH5Host
+fun getMiniH5Host() = HttpManager.getMiniH5Host()

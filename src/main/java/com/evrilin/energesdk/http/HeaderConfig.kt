@@ -43,7 +43,7 @@ class HeaderConfig(private val mApplication: Application, private val mLoginAgen
         // token is non-empty.
         if (relativeUrl != null) {
             if (!ignoreToken(relativeUrl)) {
-                val token = mLoginAgent.token
+                val token = mLoginAgent.getToken()
                 if (token?.isNotEmpty() == true) {
                     data["Authorization"] = token
                 }

@@ -122,7 +122,7 @@ object EnergyManager {
         // With nothing stored, the default 3 selects PRO. key_url must already be settled here
         // because HttpManager reads it only at this point.
         HttpManager.init(SharedPreferenceUtils.getInt("key_url", 3))
-        ConfigProvider.setHeaderConfig(HeaderConfig(mApplication, mLoginAgent))
+        ConfigProvider.headerConfig = HeaderConfig(mApplication, mLoginAgent)
         setRefreshTokenConfig()
         setUserConfig()
         setZeekrDataConfig()
@@ -204,10 +204,10 @@ object EnergyManager {
 
     private fun setZeekrDataConfig() {
         ZeekrDataManager.setConfig(object : ZeekrDataManager.ZeekrInfoConfig {
-            // The getter reads mLoginAgent.carInfo on every access, so changes made by the agent
+            // The getter reads mLoginAgent.getCarInfo() on every access, so changes made by the agent
             // are picked up.
             override val carInfo: HashMap<String, Any>
-                get() = mLoginAgent.carInfo
+                get() = mLoginAgent.getCarInfo()
         })
     }
 
@@ -216,7 +216,7 @@ object EnergyManager {
         instance.setRefreshConfig(object : RefreshTokenManager.Config {
             override fun getHeaders(): Map<String, String> {
                 // Falls back to a fresh HeaderConfig if the provider has none set.
-                val config = ConfigProvider.getHeaderConfig() ?: HeaderConfig(mApplication, mLoginAgent)
+                val config = ConfigProvider.headerConfig ?: HeaderConfig(mApplication, mLoginAgent)
                 return config.get(refreshUrl)
             }
 
@@ -246,7 +246,7 @@ object EnergyManager {
             }
 
             override fun getToken(): String {
-                return mLoginAgent.token ?: ""
+                return mLoginAgent.getToken() ?: ""
             }
         })
     }
@@ -254,7 +254,7 @@ object EnergyManager {
     private fun setUserConfig() {
         UserManager.getInstance().setUserConfig(object : UserManager.Config {
             override fun getToken(): String {
-                return mLoginAgent.token ?: ""
+                return mLoginAgent.getToken() ?: ""
             }
 
             override fun isZeekrChannel(): Boolean {
@@ -287,7 +287,7 @@ object EnergyManager {
                 // only, and without a listener the failure message is toasted.
                 SdkLogin(true).also { login ->
                     if (ChannelUtils.isZeekr() && !BuildConfig.IS_EVRILIN_SDK) {
-                        params["code"] = mLoginAgent.token
+                        params["code"] = mLoginAgent.getToken()
                     }
                     login.login(null, params, object : LoginResponseListener {
                         override fun onSuccess(data: LoginResponse) {
@@ -315,7 +315,7 @@ object EnergyManager {
                 // that.
                 val meepoProcessor = mProcessor as MeepoAutoProcessor
                 if (ChannelUtils.isZeekr() && !BuildConfig.IS_EVRILIN_SDK) {
-                    params["code"] = mLoginAgent.token
+                    params["code"] = mLoginAgent.getToken()
                 }
                 SdkLogin(false).also { login ->
                     login.login(meepoProcessor.context, params, object : LoginResponseListener {
@@ -326,7 +326,7 @@ object EnergyManager {
                             listener?.onSuccess()
                             // The pending route is resumed only when SdkLogin reports
                             // isAutoProcess. Otherwise the listener alone learns of the success.
-                            if (login.isAutoProcess) {
+                            if (login.isAutoProcess()) {
                                 process()
                             }
                         }
@@ -388,7 +388,7 @@ object EnergyManager {
         val params = HashMap<String, Any>()
         // Unlike the login clients, this always sets code to the agent's token, whatever the
         // channel.
-        params["code"] = mLoginAgent.token
+        params["code"] = mLoginAgent.getToken()
         newAutoProcessorClient(MeepoAutoProcessor(context, route, requestCode)).login(params, object : LoginListener {
             override fun onSuccess() {
                 HHLog.w(TAG, "onSuccess")
