@@ -1,7 +1,10 @@
 package com.evrilin.library.energyhttp.core;
 
 /**
- * A marker subtype of IFailure that adds no members.
+ * A failure of the transport (HTTP status or exception) with a numeric error code.
  */
 public interface IError extends IFailure {
+    void setErrorCode(int errorCode);
+
+    int getErrorCode();
 }

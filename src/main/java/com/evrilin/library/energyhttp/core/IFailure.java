@@ -12,12 +12,12 @@ public interface IFailure {
     void setMessage(String message);
 
     /**
-     * Builds a failure from a code and message, from a source, or from an exception.
+     * Builds a failure F from a code and message or from a source, and an error E from an exception.
      */
-    interface Factory {
-        IFailure create(int code, String message);
-        IFailure create(ISource source);
-        IFailure create(Exception e);
+    interface Factory<E extends IError, F extends IFailure> {
+        F create(int code, String message);
+        F create(ISource source);
+        E create(Exception e);
     }
 
 }

@@ -63,7 +63,7 @@ public abstract class ResponseWriter<Data> {
         if (parsable) {
             return new SuccessResult<>(getCaller(), response, parseData(data));
         } else {
-            return new SuccessResult<>(getCaller(), response, data);
+            return new SuccessResult<>(getCaller(), response, (Data) data);
         }
     }
 

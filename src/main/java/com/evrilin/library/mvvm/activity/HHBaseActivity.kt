@@ -130,7 +130,7 @@ abstract class HHBaseActivity<VB : ViewBinding, VM : HHBaseViewModel> : AppCompa
         mBaseBinding.hhnyBaseActivityRoot.setBackgroundColor(color)
     }
 
-    fun getTitleBar(): HHTitleBar {
+    val titleBar: HHTitleBar get() {
         return mBaseBinding.hhnyBaseActivityTitleBar
     }
 

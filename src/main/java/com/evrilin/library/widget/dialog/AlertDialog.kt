@@ -20,7 +20,7 @@ open class AlertDialog @JvmOverloads protected constructor(
         width: Int = context.getDimenPixel(R.dimen.hhny_base_default_alert_dialog_width),
         height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
         gravity: Int = Gravity.CENTER,
-        viewHolder: ViewHolder<out BaseDialog> = AlertDialogViewHolder()
+        viewHolder: ViewHolder<out BaseDialog>? = AlertDialogViewHolder()
 ) : BaseDialog(context, style, width, height, gravity, viewHolder) {
 
     /*****************************常用自定义属性**************************************/
@@ -170,7 +170,7 @@ open class AlertDialog @JvmOverloads protected constructor(
                 width: Int = context.getScreenWidth() - dp2px(80),
                 height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
                 gravity: Int = Gravity.CENTER,
-                viewHolder: ViewHolder<out BaseDialog> = AlertDialogViewHolder()
+                viewHolder: ViewHolder<out BaseDialog>? = AlertDialogViewHolder()
         ) : super(context, style, width, height, gravity, viewHolder) {
             // Both buttons start enabled, which matches the dialog's own defaults.
             this.mNegativeEnable = true

@@ -238,13 +238,13 @@ open class BaseDialog protected constructor(context: Context,
     /**
      * Dialog builder class
      */
-    open class Builder<B : Builder<out B, D>, D : BaseDialog> @JvmOverloads constructor(protected var mContext: Context,
+    open class Builder<B : Builder<B, D>, D : BaseDialog> @JvmOverloads constructor(protected var mContext: Context,
                                                                                         @StyleRes
                                                                                         protected var mStyle: Int = R.style.HhnyBase_Dialog,
                                                                                         protected var mWidth: Int = WRAP_CONTENT,
                                                                                         protected var mHeight: Int = WRAP_CONTENT,
                                                                                         protected var mGravity: Int = Gravity.CENTER,
-                                                                                        protected var mViewHolder: ViewHolder<*>? = null) {
+                                                                                        protected var mViewHolder: ViewHolder<out BaseDialog>? = null) {
 
         private var mBackground: Drawable? = null
 

@@ -330,7 +330,7 @@ open class HHBaseDialog @JvmOverloads constructor(
      * B is the concrete builder type, so chained setters return the subclass builder. Every `this
      * as B` relies on a subclass passing itself as B.
      */
-    open class Builder<B : Builder<out B, D>, D : HHBaseDialog>(context: Context) {
+    open class Builder<B : Builder<B, D>, D : HHBaseDialog>(context: Context) {
         protected var mContext = context
         protected var mWidth = dp2px(300F)
         protected var mHeight = WindowManager.LayoutParams.WRAP_CONTENT

@@ -12,10 +12,10 @@ import com.evrilin.library.widget.getDimenPixel
  */
 open class LoadingDialog protected constructor(
     context: Context, style: Int = R.style.HhnyBase_Dialog,
-    width: Int = getDimenPixel(context, R.dimen.hhny_base_default_loading_dialog_width),
+    width: Int = context.getDimenPixel(R.dimen.hhny_base_default_loading_dialog_width),
     height: Int = WindowManager.LayoutParams.WRAP_CONTENT,
     gravity: Int = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
-    viewHolder: ViewHolder<out BaseDialog> = LoadingDialogViewHolder()
+    viewHolder: ViewHolder<out BaseDialog>? = LoadingDialogViewHolder()
 ) : BaseDialog(context, style, width, height, gravity, viewHolder) {
 
     /**
@@ -26,10 +26,10 @@ open class LoadingDialog protected constructor(
 
     open class Builder @JvmOverloads constructor(
         context: Context, style: Int = R.style.HhnyBase_Dialog,
-        width: Int = getDimenPixel(context, R.dimen.hhny_base_default_loading_dialog_width),
+        width: Int = context.getDimenPixel(R.dimen.hhny_base_default_loading_dialog_width),
         height: Int = WindowManager.LayoutParams.WRAP_CONTENT,
         gravity: Int = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
-        viewHolder: ViewHolder<out BaseDialog> = LoadingDialogViewHolder()
+        viewHolder: ViewHolder<out BaseDialog>? = LoadingDialogViewHolder()
     ) : BaseDialog.Builder<LoadingDialog.Builder, LoadingDialog>(
         context, style, width, height, gravity, viewHolder
     ) {

@@ -13,7 +13,7 @@ object CommonHeaderInterceptor : Interceptor {
      * Read once on first use; a null result is cached too, so requests then pass through with only
      * their own headers.
      */
-    private val headerConfig : ConfigProvider.HeaderConfig? by lazy { ConfigProvider.getHeaderConfig() }
+    private val headerConfig : ConfigProvider.HeaderConfig? by lazy { ConfigProvider.headerConfig }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()

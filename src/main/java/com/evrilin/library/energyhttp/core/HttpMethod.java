@@ -1,0 +1,5 @@
+package com.evrilin.library.energyhttp.core;
+
+public enum HttpMethod {
+    GET, POST
+}

@@ -1,0 +1,5 @@
+package com.evrilin.library.mvvm.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+open class HHBaseViewModel : ViewModel()
