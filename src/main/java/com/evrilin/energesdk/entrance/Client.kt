@@ -8,5 +8,5 @@ interface Client {
      * @param params 后台登录需要的参数
      * @param listener 后台登录的回调
      */
-    fun login(params: HashMap<String, Any>?, listener: LoginListener?)
+    fun login(params: HashMap<String, Any>, listener: LoginListener?)
 }
