@@ -14,9 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -28,8 +27,11 @@ public final class StubCrypto implements Backend.Codec {
     /** Where a request the stand-in refuses for its encryption state is routed (FoundationEndpoints answers). */
     static final String REROUTE = "__crypto/";
 
-    /** The methods the app marks @Encrypt (their relative paths). */
-    public static final Set<String> ENCRYPTED = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+    /** The methods the app marks @Encrypt (their relative paths); a test may add a probe path. */
+    public static final Set<String> ENCRYPTED = ConcurrentHashMap.newKeySet();
+
+    static {
+        ENCRYPTED.addAll(Arrays.asList(
             "evrilin-charge/V1.1/map/station/list",
             "evrilin-charge/V1.1/map/station/recommend",
             "evrilin-charge/V1.2/map/station/recommend",
@@ -37,7 +39,8 @@ public final class StubCrypto implements Backend.Codec {
             "evrilin-charge/v2/user/features/get",
             "evrilin-charge/client/order/list",
             "evrilin-housecharge-front/holder/upgrade/fetchLatest",
-            "evrilin-housecharge-front/holder/upgrade/bluetooth/fetchLatest")));
+            "evrilin-housecharge-front/holder/upgrade/bluetooth/fetchLatest"));
+    }
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789";
