@@ -85,7 +85,7 @@ public class DefaultHttpFactory implements EnergyHttpFactory {
             @Override
             public EnergyFailure create(int httpCode, String httpMessage) {
                 EnergyError error = new EnergyError(httpCode);
-                if (httpCode > HttpStatusCode.CLIENT_ERROR && httpCode < 500) {/*请求异常*/
+                if (httpCode >= HttpStatusCode.CLIENT_ERROR && httpCode < 500) {/*请求异常*/
                     error.setErrorCode(HttpStatusCode.CLIENT_ERROR);/*客户端异常*/
                     if (httpCode != 401) {
                         error.setMessage("请求异常");
