@@ -84,7 +84,7 @@ open class PrivacyChecker private constructor(context: Context, private var type
             if (result) {
                 // If the context is already destroyed, the dialog is skipped and the listener is
                 // not called.
-                if (checkDestroy(context)) return@loadData
+                if (context.checkDestroy()) return@loadData
                 setTitle(mCurrentPrivacy?.name)
                 super.show()
             } else {
