@@ -1,0 +1,101 @@
+package com.evrilin.hhenergy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.widget.TextView;
+
+import com.evrilin.common.utils.SharedPreferenceUtils;
+import com.evrilin.run.AppHarness;
+import com.evrilin.stub.backend.Backend;
+import com.evrilin.stub.backend.FoundationEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start (main screen and its entries) and logout → login with an SMS code, from the manifest's launcher,
+ * against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+    private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
+    private static final String LOGIN = "com.evrilin.hhloginmodel.activity.HHLoginActivity";
+
+    private final Backend backend = AppHarness.startStubs();
+    private final AppHarness h = new AppHarness();
+
+    @Before
+    public void startPathInBuild() {
+        boolean built;
+        try {
+            Class.forName(MAIN);
+            Class.forName(LOGIN);
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        assumeTrue("the start path is not in the build yet", built);
+    }
+
+    private String current() {
+        return h.current().getClass().getName();
+    }
+
+    @Test
+    public void startShowsTheMainEntries() {
+        h.launchLauncher();
+        assertEquals(MAIN, current());
+        for (String id : new String[]{"iv_charge_map_zeekr", "iv_home_pile", "iv_home_pile_bill", "iv_charge_server", "tv_test"}) {
+            h.need(id);
+        }
+        for (String label : new String[]{"充电地图", "家充桩", "工单", "充电服务", "退出登录"}) {
+            h.need(label);
+        }
+        assertTrue(h.waitFor(() -> !backend.requests("evrilin-user/secretKey/refresh").isEmpty()
+                && !backend.requests("evrilin-system/config/common").isEmpty(), 5000));
+    }
+
+    @Test
+    public void logoutThenLoginWithTheSmsCode() {
+        String phone = "13800000000";
+        h.launchLauncher();
+        h.tap("退出登录");
+        assertEquals(LOGIN, current());
+        assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
+
+        h.tap("login_send_code");                               // empty phone: the screen refuses it
+        assertEquals("请检查是否输入正确的手机号", h.latestToast());
+        h.type("login_input_phone", "1380000000");               // 10 digits: refused too
+        assertFalse(h.need("login_send_code").isEnabled());
+        h.tap("login_send_code");
+        assertEquals("请检查是否输入正确的手机号", h.latestToast());
+        assertTrue(backend.requests("houseCharge/oauth/sendSms").isEmpty());
+
+        h.type("login_input_phone", phone);                      // 11 digits: the code is sent, the countdown runs
+        h.tap("login_send_code");
+        assertTrue(h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
+        TextView sendCode = (TextView) h.need("login_send_code");
+        assertTrue(h.waitFor(() -> sendCode.getText().toString().startsWith("验证码已发送"), 3000));
+        String before = sendCode.getText().toString();
+        h.advance(3);
+        assertNotEquals(before, sendCode.getText().toString());
+
+        h.type("edt_login_sms", "000000");                      // wrong code: the server's message
+        h.tap("login_sure");
+        assertTrue(h.waitFor(() -> "验证码错误".equals(h.latestToast()), 5000));
+        assertEquals(LOGIN, current());
+
+        h.advance(1);
+        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
+        h.tap("login_sure");                                     // right code: logged in, back on the main screen
+        assertTrue(h.waitFor(() -> MAIN.equals(current()), 5000));
+        assertTrue(SharedPreferenceUtils.getString("user_token", "").startsWith("bearer "));
+        assertTrue(SharedPreferenceUtils.getBoolean("key_login_status", false));
+    }
+}
