@@ -80,7 +80,7 @@ class CommonPrivacyDialog(context: Context) :
             if (show){
                 // If the context was destroyed meanwhile, the dialog is not shown and no result is
                 // reported.
-                if(!checkDestroy(context)){
+                if(!context.checkDestroy()){
                     super.show()
                 }
             } else {
