@@ -117,15 +117,15 @@ class ShareDialog(context: Context) : Dialog(context, R.style.common_share_dialo
         }
     }
 
-    interface OnShareFriendClickListener {
+    fun interface OnShareFriendClickListener {
         fun onClick(v: View)
     }
 
-    interface OnShareCircleClickListener {
+    fun interface OnShareCircleClickListener {
         fun onClick(v: View)
     }
 
-    interface OnCancelClickListener {
+    fun interface OnCancelClickListener {
         fun onClick(v: View)
     }
 

@@ -28,7 +28,7 @@ public class PhoneUtils {
         confirmDialog.setDialogTitle("拨打电话");
         confirmDialog.setCancelButtonText("取消");
         confirmDialog.setSureButtonText("呼叫");
-        confirmDialog.setOnCancelClickListener(v -> confirmDialog.dismiss());
+        confirmDialog.setOnCancelClickListener(() -> confirmDialog.dismiss());
         confirmDialog.setOnSureClickListener(view -> {
             confirmDialog.dismiss();
             Uri phoneUrl;
@@ -77,7 +77,7 @@ public class PhoneUtils {
         confirmDialog.setDialogTitle("拨打电话");
         confirmDialog.setCancelButtonText("取消");
         confirmDialog.setSureButtonText("呼叫");
-        confirmDialog.setOnCancelClickListener(v -> confirmDialog.dismiss());
+        confirmDialog.setOnCancelClickListener(() -> confirmDialog.dismiss());
         confirmDialog.setOnSureClickListener(view -> {
             confirmDialog.dismiss();
             Uri phoneUrl;
