@@ -21,6 +21,7 @@ import com.evrilin.stub.backend.FoundationEndpoints;
 import com.evrilin.stub.backend.StubCrypto;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,15 @@ public class ApiEncryptionTest {
         DataCaller<JSONObject> echo(@Param("keyword") String keyword);
     }
 
-    private final Backend backend = AppHarness.startStubs();
-    private final StubCrypto crypto = FoundationEndpoints.current.crypto;
+    private static Backend backend;
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();         // before the app starts, so it talks to the stand-ins
+    }
+
+
+    private StubCrypto crypto;
 
     @After
     public void restore() {
@@ -54,6 +62,7 @@ public class ApiEncryptionTest {
     }
 
     private void initKeys() {
+        crypto = FoundationEndpoints.current.crypto;
         backend.on(PROBE, req -> {
             JSONObject o = new JSONObject();
             o.put("keyword", req.param("keyword"));

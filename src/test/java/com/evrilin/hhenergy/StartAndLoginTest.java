@@ -14,6 +14,7 @@ import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.FoundationEndpoints;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,12 @@ public class StartAndLoginTest {
     private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
     private static final String LOGIN = "com.evrilin.hhloginmodel.activity.HHLoginActivity";
 
-    private final Backend backend = AppHarness.startStubs();
+    private static Backend backend;
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();         // before the app starts, so it talks to the stand-ins
+    }
     private final AppHarness h = new AppHarness();
 
     @Before

@@ -139,6 +139,11 @@ public class HHLoginActivity extends BaseMvpActivity implements View.OnClickList
                 public void onSuccessful(LoginResponse loginResponse) {
                     onLoginSuccess(loginResponse);//登录成功，保存登陆信息
                 }
+
+                @Override
+                public void onToast(String message) {
+                    ToastManager.buildManager().showErrorToast(message);
+                }
             });
         } else if (id == R.id.login_send_code) {
             //已经处于验证码已发送
