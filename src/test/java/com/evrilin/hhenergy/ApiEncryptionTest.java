@@ -61,8 +61,9 @@ public class ApiEncryptionTest {
         SecretKeyManager.getInstance().setOpen(true);
     }
 
-    private void initKeys() {
+    private void initKeys() throws Exception {
         crypto = FoundationEndpoints.current.crypto;
+        String issued = crypto.issueKeys();
         backend.on(PROBE, req -> {
             JSONObject o = new JSONObject();
             o.put("keyword", req.param("keyword"));
@@ -70,7 +71,7 @@ public class ApiEncryptionTest {
         });
         StubCrypto.ENCRYPTED.add(PROBE);
         SecretKeyManager.init(new SecretKeyManager.Config() {
-            String saved;
+            String saved = issued;                 // restored at init, so init starts no refresh of its own
 
             @Override public String getRefreshUrl() {
                 return backend.baseUrl() + "evrilin-user/secretKey/refresh";
@@ -103,11 +104,10 @@ public class ApiEncryptionTest {
     public void handshakeGivesTheServersKeysAndBodiesTravelEncrypted() throws Exception {
         initKeys();
         SecretKeyManager keys = SecretKeyManager.getInstance();
+        assertEquals("充电站", echo("充电站"));
         assertEquals(crypto.reqKey, keys.getEncryptKey());
         assertEquals(crypto.resKey, keys.getDecryptKey());
         assertEquals("同一密文", AESUtil.aesDecrypt(StubCrypto.aesEncrypt("同一密文", crypto.reqKey), keys.getEncryptKey()));
-
-        assertEquals("充电站", echo("充电站"));
         Backend.Req seen = backend.requests(PROBE).get(backend.requests(PROBE).size() - 1);
         assertTrue(seen.body.contains("充电站"));
         assertFalse(new String(seen.rawBody, StandardCharsets.UTF_8).contains("keyword"));
