@@ -134,6 +134,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         LoadingDialogManager.buildManager().showDialog(this);
     }
 
+    public void showLoadingDialog(String message) {
+        LoadingDialogManager.buildManager().showDialog(this, message);
+    }
+
     public void hideLoadingDialog() {
         LoadingDialogManager.buildManager().dismissDialog();
     }
