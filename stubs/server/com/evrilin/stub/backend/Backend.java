@@ -34,7 +34,7 @@ import java.util.function.BiConsumer;
 public final class Backend {
     /** The parts' endpoint classes, loaded by name when present. */
     static final String[] PARTS = {"FoundationEndpoints", "SharedEndpoints", "ChargeMapEndpoints", "ChargeEndpoints",
-            "AccountEndpoints", "HomePileEndpoints", "ServicesEndpoints"};
+            "AccountEndpoints", "HomePileEndpoints", "HomePileBEndpoints", "ServicesEndpoints"};
 
     public interface Handler {
         Object handle(Req req) throws Exception;
