@@ -1,0 +1,34 @@
+package com.evrilin.chargemap.bean;
+
+/**
+ * 优惠券（券页面回传的列表项）
+ */
+public class CouponBean {
+    private String id;
+    private String type;
+    private boolean virtual;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public boolean isVirtual() {
+        return virtual;
+    }
+
+    public void setVirtual(boolean virtual) {
+        this.virtual = virtual;
+    }
+}
