@@ -32,7 +32,7 @@ import com.evrilin.common.utils.ButtonUtils;
 import com.evrilin.common.utils.DensityUtils;
 import com.evrilin.common.utils.HHLog;
 import com.evrilin.pay.bean.PaySignRequest;
-import com.evrilin.pay.bean.pay.AlipayResultBean;
+import com.evrilin.chargeserver.bean.AlipayResultBean;
 import com.evrilin.pay.bean.pay.PayWayBean;
 import com.evrilin.pay.http.PayHttpUtils;
 import com.normelio.basework.base.BaseDialog;

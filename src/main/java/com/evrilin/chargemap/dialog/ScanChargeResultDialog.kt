@@ -17,7 +17,6 @@ import com.evrilin.chargemap.view.GridItemDecoration
 import com.evrilin.common.dialog.BaseDialog
 import com.evrilin.common.kotlin.singleClick
 import com.evrilin.common.utils.ButtonUtils
-import kotlinx.android.synthetic.main.hhny_cm_dialog_scan_charge_result.*
 
 /**
  * 扫码充电，枪头选择弹框
@@ -62,10 +61,12 @@ class ScanChargeResultDialog(context: Context) : BaseDialog(context, R.style.com
 
     init {
         // The content view must be set before rv_scan_result or tv_cancel are used, because the
-        // synthetic view lookups search the dialog's content view.
+        // view lookups below search the inflated content view.
         val view: View =
             LayoutInflater.from(context).inflate(R.layout.hhny_cm_dialog_scan_charge_result, null)
         setContentView(view)
+        val rv_scan_result = view.findViewById<RecyclerView>(R.id.rv_scan_result)
+        val tv_cancel = view.findViewById<TextView>(R.id.tv_cancel)
         val mWindow = window
         mWindow?.setGravity(Gravity.BOTTOM)
         mWindow?.setWindowAnimations(R.style.bottom_anim_style) //设置窗口弹出动画
