@@ -65,7 +65,7 @@ public class WorkOrderActivity extends BaseMvpActivity {
                     mParams.put("userPhone", "13412341234");
                     mParams.put("carType", "吉利 博越");
                     mParams.put("carNo", "11111111112222222");
-                    HomeWorkOrderWebActivity.Companion.show(WorkOrderActivity.this, HttpManager.INSTANCE.getWorkOrderHost() + "geely/workOrder", null, true,
+                    HomeWorkOrderWebActivity.show(WorkOrderActivity.this, HttpManager.INSTANCE.getWorkOrderHost() + "geely/workOrder", null, true,
                             "", mParams);
                 }
             }
@@ -89,7 +89,7 @@ public class WorkOrderActivity extends BaseMvpActivity {
                     logout();
                 } else {
                     // This variant passes a trailing true in place of a parameter map.
-                    HomeWorkOrderWebActivity.Companion.show(WorkOrderActivity.this, HttpManager.INSTANCE.getWorkOrderHost()
+                    HomeWorkOrderWebActivity.show(WorkOrderActivity.this, HttpManager.INSTANCE.getWorkOrderHost()
                             + "linkco/workOrder", null,
                             true, "", true);
                 }
