@@ -1,0 +1,244 @@
+// Stand-in for the home-pile backend (evrilin-housecharge-front/...): answers from the pile store seeded in
+// stubs/data/homepile.json ("homePile"); each pile is also a simulated Bluetooth device (HomePileDevice)
+// sharing the same state, so what the app does over Bluetooth shows over HTTP and the other way round.
+package com.evrilin.stub.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evrilin.stub.device.HomePileDevice;
+import com.inuker.bluetooth.library.sim.DeviceRegistry;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class HomePileEndpoints implements Endpoints {
+    static final String P = "evrilin-housecharge-front/";
+    private Backend b;
+
+    public static JSONObject store(Backend b) {
+        JSONObject s = b.seed.getJSONObject("homePile");
+        if (s == null) b.seed.put("homePile", s = new JSONObject(true));
+        return s;
+    }
+
+    public static JSONArray piles(Backend b) {
+        JSONArray a = store(b).getJSONArray("piles");
+        if (a == null) store(b).put("piles", a = new JSONArray());
+        return a;
+    }
+
+    public static JSONObject pile(Backend b, String holderId) {
+        for (int i = 0; i < piles(b).size(); i++) {
+            JSONObject p = piles(b).getJSONObject(i);
+            if (p.getString("holderId").equals(holderId)) return p;
+        }
+        return null;
+    }
+
+    /** the simulated Bluetooth side of a pile */
+    public static HomePileDevice device(String mac) {
+        return (HomePileDevice) DeviceRegistry.get(mac);
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis));
+    }
+
+    private List<JSONObject> bound() {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < piles(b).size(); i++) {
+            JSONObject p = piles(b).getJSONObject(i);
+            if (p.getBooleanValue("bound")) out.add(p);
+        }
+        return out;
+    }
+
+    /** the pile as the app's HomePileInfoResponse */
+    private JSONObject info(JSONObject p) {
+        JSONObject o = new JSONObject(true);
+        for (String k : new String[]{"holderId", "holderCustomName", "holderCode", "owner", "networkStatus", "dbm", "dbmLevel",
+                "hardwareVersion", "softwareVersion", "activeTime", "buttonOpen", "powerButtonFlag", "plugChargeOpen",
+                "authenticationOpen", "protectRemainDays", "flowDataRemainDays", "devicePowerType", "currentType", "simCardId",
+                "simCardNumber", "bluetoothAddress", "powerLimit", "unit", "powerList", "displayTop", "hideButton"}) {
+            if (p.containsKey(k)) o.put(k, p.get(k));
+        }
+        JSONObject s = store(b);
+        o.put("userId", s.getString("userId"));
+        o.put("mobile", p.getString("ownerMobile"));
+        o.put("agreeUserProtocol", s.getIntValue("agreement") == 1);
+        o.put("softwareUpdate", !p.getString("softwareVersion").equals(s.getString("latestSoftwareVersion")));
+        o.put("hardwareVersionFromBlue", p.getString("bleFirmwareVersion"));
+        o.put("userManuelUrl", b.baseUrl() + "files/homepile/manual.pdf");
+        for (String k : new String[]{"settingUpdateTime", "cardUpdateTime", "vinUpdateTime", "bleNameUpdateTime"}) {
+            o.put(k, p.getString(k));
+        }
+        return o;
+    }
+
+    private static JSONObject status(JSONObject p) {
+        JSONObject o = new JSONObject(true);
+        o.put("holderId", p.getString("holderId"));
+        int st = HomePileDevice.appStatus(p);
+        o.put("chargeStatus", st);
+        o.put("chargeDuration", HomePileDevice.durationSeconds(p));
+        boolean charging = st == 3;
+        o.put("chargeStartTime", charging ? time(p.getLongValue("chargeStartTime")) : null);
+        o.put("chargeWay", 1);
+        o.put("chargeAccountId", charging ? p.getString("chargeAccountId") : "");
+        double v = HomePileDevice.voltage10(p) / 10.0, a = HomePileDevice.current10(p) / 10.0;
+        o.put("electricVoltage", String.format(Locale.ROOT, "%.1f", v));
+        o.put("electricCurrent", String.format(Locale.ROOT, "%.1f", a));
+        o.put("power", String.format(Locale.ROOT, "%.1f", v * a / 1000 * (p.getIntValue("devicePowerType") == 2 ? Math.sqrt(3) : 1)));
+        o.put("chargeElectricCount", String.format(Locale.ROOT, "%.1f", HomePileDevice.energyWh(p) / 1000.0));
+        o.put("networkStatus", p.getIntValue("networkStatus"));
+        o.put("canStopCharge", charging);
+        o.put("dbm", p.getIntValue("dbm"));
+        o.put("dbmLevel", p.getIntValue("dbmLevel"));
+        o.put("faultTypeDesc", p.getBooleanValue("fault") ? p.getString("faultTypeDesc") : null);
+        return o;
+    }
+
+    private Object needPile(Backend.Req req, java.util.function.Function<JSONObject, Object> f) {
+        JSONObject p = pile(b, req.param("holderId"));
+        if (p == null || !p.getBooleanValue("bound")) return Backend.fail("0404", "电桩不存在");
+        return f.apply(p);
+    }
+
+    @Override
+    public void register(Backend b) {
+        this.b = b;
+        for (int i = 0; i < piles(b).size(); i++) {
+            DeviceRegistry.register(new HomePileDevice(piles(b).getJSONObject(i)));
+        }
+
+        b.on(P + "workOrder/business/forZeekr", req -> {
+            JSONObject e = store(b).getJSONObject("entrance");
+            JSONObject o = new JSONObject(true);
+            o.put("houseChargeFlag", e.getBooleanValue("houseChargeFlag"));
+            o.put("advertisingPageUrl", e.getString("advertisingPage") == null ? "" : b.baseUrl() + e.getString("advertisingPage"));
+            o.put("jw7kwUrl", b.baseUrl() + e.getString("jw7kwPage"));
+            o.put("jw11kwUrl", b.baseUrl() + e.getString("jw11kwPage"));
+            return o;
+        });
+        b.onPrefix("h5/homepile/", req -> Backend.raw(200, "text/html;charset=UTF-8",
+                ("<html><body><h3>" + req.path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8)));
+        b.on("files/homepile/manual.pdf", req -> Backend.raw(200, "application/pdf", manualPdf()));
+
+        b.on(P + "holder/user/all", req -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject p : bound()) a.add(info(p));
+            return a;
+        });
+        b.on(P + "holder/user/addBindByUser", req -> {
+            String code = req.param("holderCode"), key = req.param("bindingKey");
+            if (code == null || code.trim().isEmpty()) return Backend.fail("0300", "桩编码不能为空");
+            for (int i = 0; i < piles(b).size(); i++) {
+                JSONObject p = piles(b).getJSONObject(i);
+                if (!p.getString("holderCode").equalsIgnoreCase(code.trim())) continue;
+                if (!p.getString("bindingKey").equals(key)) return Backend.fail("0304", "绑定密钥错误");
+                if (p.getBooleanValue("bound")) return Backend.fail("0302", "该电桩已绑定");
+                p.put("bound", true);
+                p.put("owner", true);
+                return true;
+            }
+            return Backend.fail("0301", "桩编码不存在");
+        });
+        b.on(P + "user/del/sharedHolder", req -> needPile(req, p -> {
+            p.put("bound", false);
+            return true;
+        }));
+        b.on(P + "manage/holder/index", req -> needPile(req, this::info));
+        b.on(P + "manage/holder/about", req -> needPile(req, this::info));
+        b.on(P + "holder/getStatus", req -> needPile(req, HomePileEndpoints::status));
+        b.on(P + "manage/holder/control", req -> needPile(req, p -> {
+            if (p.getIntValue("networkStatus") != 1) return Backend.fail("0500", "电桩离线");
+            int c = Integer.parseInt(req.param("commandState"));
+            switch (c) {
+                case 1:
+                    return HomePileDevice.startCharge(p, store(b).getString("mobile")) ? (Object) true : Backend.fail("0501", "当前状态不能启动充电");
+                case 2:
+                    return HomePileDevice.stopCharge(p) ? (Object) true : Backend.fail("0502", "当前未在充电");
+                case 3: case 4: p.put("displayTop", c == 3); return true;
+                case 5: case 6: p.put("authenticationOpen", c == 5); return true;
+                case 7: p.put("softwareVersion", store(b).getString("latestSoftwareVersion")); return true;
+                case 10: case 11: p.put("buttonOpen", c == 10); return true;
+                case 12: case 13: p.put("plugChargeOpen", c == 12); return true;
+                default: return Backend.fail("0400", "不支持的命令");
+            }
+        }));
+        b.on(P + "user/bind/bleBind", req -> {
+            JSONArray a = new JSONArray();
+            for (JSONObject p : bound()) {
+                JSONObject o = new JSONObject(true);
+                o.put("holderId", p.getString("holderId"));
+                o.put("holderCode", p.getString("holderCode"));
+                o.put("holderName", p.getString("bleName") != null ? p.getString("bleName") : p.getString("holderCustomName"));
+                o.put("bluetoothMacAddress", p.getString("bluetoothAddress"));
+                o.put("needSync", false);
+                o.put("devicePowerType", p.getIntValue("devicePowerType"));
+                o.put("currentType", p.getIntValue("currentType"));
+                a.add(o);
+            }
+            return a;
+        });
+        b.on(P + "holder/setting/sync", req -> needPile(req, p -> {
+            p.put("buttonOpen", Boolean.parseBoolean(req.param("buttonOpen")));
+            p.put("authenticationOpen", Boolean.parseBoolean(req.param("authenticationOpen")));
+            p.put("plugChargeOpen", Boolean.parseBoolean(req.param("plugChargeOpen")));
+            if (req.param("softVersion") != null && !req.param("softVersion").isEmpty()) p.put("softwareVersion", req.param("softVersion"));
+            p.put("settingUpdateTime", req.param("updateTime"));
+            p.put("settingSynced", true);
+            return true;
+        }));
+        b.on(P + "manage/holder/version", req -> {
+            for (JSONObject p : bound()) {
+                if (!p.getString("softwareVersion").equals(store(b).getString("latestSoftwareVersion"))) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("holderId", p.getString("holderId"));
+                    o.put("isLowVersion", true);
+                    o.put("lowVersion", true);
+                    o.put("remindDesc", "你的充电桩有新版本了");
+                    return o;
+                }
+            }
+            return null;
+        });
+        b.on(P + "holder/agreement/get", req -> store(b).getIntValue("agreement"));
+        b.on(P + "holder/agreement/choice", req -> {
+            int option = Integer.parseInt(req.param("option"));
+            store(b).put("agreement", option);
+            return option;
+        });
+        b.on(P + "houseCharge/oauth/getUser", req -> {
+            JSONObject o = new JSONObject(true);
+            o.put("id", store(b).getString("userId"));
+            return o;
+        });
+    }
+
+    /** a one-page PDF naming the manual */
+    static byte[] manualPdf() {
+        String text = "BT /F1 18 Tf 72 720 Td (Home charging pile user manual) Tj ET";
+        String[] objs = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        int[] off = new int[objs.length];
+        for (int i = 0; i < objs.length; i++) {
+            off[i] = sb.length();
+            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : off) sb.append(String.format(Locale.ROOT, "%010d 00000 n \n", o));
+        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+}
