@@ -26,6 +26,8 @@ for d, _, fs in os.walk(pkgdir):
         decl = {}
         for t, n in re.findall(r'\b([A-Z]\w*(?:<[^>]*>)?)\s+(m?\w+)\s*[;=,)]', src):
             decl.setdefault(n, t)
+        for t, ns in re.findall(r'\b([A-Z]\w*(?:<[^>;]*>)?)\s+(\w+(?:\s*,\s*\w+)+)\s*;', src):
+            for n in ns.split(','): decl.setdefault(n.strip(), t)
         for n, t in re.findall(r'(?:val|var)\s+(\w+)\s*:\s*([A-Z]\w*)', src): decl.setdefault(n, t)
         lays = re.findall(r'R\.layout\.(\w+)', src)
         if not lays: continue
