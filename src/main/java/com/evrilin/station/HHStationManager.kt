@@ -132,7 +132,7 @@ class HHStationManager private constructor() {
         if (functionEnable()) {
             // 请求配置接口
             requestSourceZip()
-            HHTTSManager.getInstance().init()
+            HHTTSManager.instance.init()
 
             val callbackThread = HandlerThread("smart_station")
             callbackThread.start()
@@ -337,6 +337,24 @@ class HHStationManager private constructor() {
             HHLog.e("stationTrack：\n" + JsonUtils.toJsonString(target))
             HHStationTrackHelper.trackRelation(target)
         }, 4000L)
+    }
+
+    /**
+     * Looks the beacon up in the loaded station (when stationCode names it): the beacon found is
+     * put into result and its default relation handed to the callback.
+     */
+    fun searchStationInfo(
+        stationCode: String?,
+        result: kotlin.jvm.internal.Ref.ObjectRef<HHBeaconUtil.IBeacon>,
+        beacon: HHBeaconUtil.IBeacon?,
+        callback: ScanBeaconCallback?
+    ) {
+        val info = stationInfo ?: return
+        if (beacon == null || (stationCode != null && stationCode != info.stationBeaconSign)) return
+        val beaconInfo = info.beaconInfoMap?.get(beacon.minor.toString()) ?: return
+        beacon.extraInfo = beaconInfo
+        result.element = beacon
+        callback?.enterCallback(beaconInfo.defaultRelation)
     }
 
     fun addScanListener(callback: ScanBeaconCallback) {
@@ -670,7 +688,7 @@ class HHStationManager private constructor() {
 
 
                 override fun onProgress(total: Long, current: Long) {
-                    HHLog.w(current)
+                    HHLog.w("$current")
                 }
             })
     }
@@ -831,8 +849,8 @@ class HHStationManager private constructor() {
     }
 
     fun destroy() {
-        HHTTSManager.getInstance().stop()
-        HHShakeManager.getInstance().destroy()
+        HHTTSManager.instance.stop()
+        HHShakeManager.instance.destroy()
     }
 
     fun startKeepLive() {

@@ -123,7 +123,7 @@ class HHGuideActivity : HHBaseActivity<HhnyStationActivityGuideBinding, HHGuideV
         mGuideBinding.btnSecondSure.singleClick {
             // An entrance beacon records the half-hour time before closing; other beacons close
             // without it.
-            HHStationManager.getInstance().currentBeacon?.isEntrance()?.ifYes {
+            HHStationManager.getInstance().currentBeacon?.isEntrance?.ifYes {
                 HHStationManager.getInstance().putHalfHourTime()
             }
             closeActivity()
@@ -254,7 +254,7 @@ class HHGuideActivity : HHBaseActivity<HhnyStationActivityGuideBinding, HHGuideV
 
         // The prompt is spoken even when promptType matches no branch above, though then every
         // view was just hidden.
-        HHTTSManager.getInstance().play(
+        HHTTSManager.instance.play(
             this,
             beaconRelationInfo.promptText
         )
@@ -315,7 +315,7 @@ class HHGuideActivity : HHBaseActivity<HhnyStationActivityGuideBinding, HHGuideV
         if (HHLockManager.getInstance().isFunctionEnable())
         {
             requestStatusBar(mGuideBinding.inlucdeEnd.tvPageName, false)
-            HHTTSManager.getInstance().play(this, mGuideBinding.inlucdeEnd.tvTip.text.toString())
+            HHTTSManager.instance.play(this, mGuideBinding.inlucdeEnd.tvTip.text.toString())
             mGuideBinding.inlucdeEnd.root.visible()
             mGuideBinding.inlucdeEnd.btnLockNoTrouble.singleClick {
                 // Tapping here during the 5 s countdown cancels it through closeActivity before
@@ -523,7 +523,7 @@ class HHGuideActivity : HHBaseActivity<HhnyStationActivityGuideBinding, HHGuideV
         })
         mDialogBinding.tvDialogContent.text = sb
 
-        HHTTSManager.getInstance().play(this, sb)
+        HHTTSManager.instance.play(this, sb)
 
         // A screen 1080 px wide gives the car a height of about 832 px; the params are reassigned
         // so the new height is applied.

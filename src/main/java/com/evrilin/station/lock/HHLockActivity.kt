@@ -95,7 +95,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                 ToastManager.buildManager().showErrorToast("降锁失败")
                 // The list is fetched again for the visible side (1 left, 2 right), so the current
                 // lock can be marked again.
-                HHLockManager.instance.requestStationLockInfo(
+                HHLockManager.getInstance().requestStationLockInfo(
                     if (mIsParkingLeft) 1 else 2,
                     object : EnergyCallback<ArrayList<HHLockDetailInfo>>() {
                         override fun onSuccessful(data: ArrayList<HHLockDetailInfo>?) {
@@ -106,10 +106,10 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                                 for (info in mLockList!!) {
                                     // Entries are matched by lockId, and only the first match is
                                     // marked and stored as the current lock.
-                                    if (info.lockId == mViewModel.getLockInfo()?.lockId) {
+                                    if (info.lockId == mViewModel.lockInfo?.lockId) {
                                         info.isCurrentUse = true
                                         info.parkStatus = 3
-                                        mViewModel.setLockInfo(info)
+                                        mViewModel.lockInfo = info
                                         break
                                     }
                                 }
@@ -142,7 +142,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                 mDialogBinding.btnDialog.text = "我知道了"
             } else {
                 content =
-                    "到达${HHLockManager.instance.mStationInfo?.shortName ?: "华夏之星极充站"}\n" +
+                    "到达${HHLockManager.getInstance().mStationInfo?.shortName ?: "华夏之星极充站"}\n" +
                             "正在为您自动匹配附近车位"
                 countdown3s()
             }
@@ -150,8 +150,8 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
             HHTTSManager.instance.play(this, content)
             // 按钮点击事件
             mDialogBinding.btnDialog.singleClick {
-                HHLockManager.instance.showTipToast()
-                HHLockManager.instance.setStartLock(false)
+                HHLockManager.getInstance().showTipToast()
+                HHLockManager.getInstance().startLock = false
                 if (mDialogBinding.btnDialog.text.toString() == "我知道了") {
                     closeActivity()
                 } else {
@@ -218,7 +218,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                         setTitle("提示")
                             .setContent(content)
                             .setSureBtn("重降地锁") {
-                                mViewModel.lockDo(this@HHLockActivity, mViewModel.getLockInfo(), false)
+                                mViewModel.lockDo(this@HHLockActivity, mViewModel.lockInfo, false)
                             }
                             .setCancelBtn("取消") {
                                 it.dismiss()
@@ -239,15 +239,15 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
 
     private fun enterLockPage() {
         mLockList?.firstOrNull { it.isCurrentUse }?.let {
-            mViewModel.setLockInfo(it)
+            mViewModel.lockInfo = it
         }
-        HHLockManager.instance.experienced = true
+        HHLockManager.getInstance().isExperienced = true
         requestStatusBar(mParkingBinding.tvPageName, false)
         // 先布局再状态
         mDialogBinding.root.gone()
         mParkingBinding.root.visible()
         // parkPosition 1 selects the left scene; any other value selects the right scene.
-        mIsParkingLeft = HHLockManager.instance.parkPosition == 1
+        mIsParkingLeft = HHLockManager.getInstance().getParkPosition() == 1
         if (mIsParkingLeft) {
             mParkingBinding.sceneParkingLeft.root.visible()
         } else {
@@ -255,7 +255,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
         }
         val revertedList = mLockList?.toMutableList()?.asReversed()
         // pos is -1 when the current lock is not in the list, and 0 when the list is null.
-        val pos = mLockList?.indexOf(mViewModel.getLockInfo()) ?: 0
+        val pos = mLockList?.indexOf(mViewModel.lockInfo) ?: 0
         // 左
         parkingLeftAdapter = HHParkingAdapter(true)
         mParkingBinding.sceneParkingLeft.rlvParkingLeft.apply {
@@ -279,7 +279,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                 .setTitle("提示")
                 .setContent("退出地锁功能")
                 .setSureBtn("确定") {
-                    HHLockManager.instance.showTipToast()
+                    HHLockManager.getInstance().showTipToast()
                     closeActivity()
                     HHStationFunctionActivity.show(this)
                 }
@@ -288,17 +288,17 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                 }
                 .show()
         }
-        val showGuide = HHLockManager.instance.isShowGuide
+        val showGuide = HHLockManager.getInstance().isShowGuide()
         mParkingBinding.btnParkingHelp.show(showGuide)
         mParkingBinding.btnParkingHelp.singleClick {
             mBinding.viewLockGuide.visible()
-            HHLockManager.instance.putShowGuide(false)
+            HHLockManager.getInstance().putShowGuide(false)
         }
         mBinding.btnLockGuide.singleClick {
             mBinding.viewLockGuide.gone()
         }
         mParkingBinding.btnParkingAlready.singleClick {
-            HHLockManager.instance.showTipToast()
+            HHLockManager.getInstance().showTipToast()
             closeActivity()
             HHStationFunctionActivity.show(this)
         }
@@ -314,13 +314,13 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
                     mParkingBinding.sceneParkingRight.root.gone()
                     mParkingBinding.sceneParkingLeft.root.visible()
                     mParkingBinding.sceneParkingLeft.rlvParkingLeft.scrollToPosition(
-                        parkingLeftAdapter.data.indexOf(mViewModel.getLockInfo())
+                        parkingLeftAdapter.data.indexOf(mViewModel.lockInfo)
                     )
                 } else {
                     mParkingBinding.sceneParkingLeft.root.gone()
                     mParkingBinding.sceneParkingRight.root.visible()
                     mParkingBinding.sceneParkingRight.rlvParkingRight.scrollToPosition(
-                        parkingRightAdapter.data.indexOf(mViewModel.getLockInfo())
+                        parkingRightAdapter.data.indexOf(mViewModel.lockInfo)
                     )
                 }
                 TransitionManager.beginDelayedTransition(mParkingBinding.root as ViewGroup)
@@ -348,7 +348,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
         // Labels, speech and list refresh happen only when mIsChangeLock is set.
         if (mViewModel.mIsChangeLock) {
             val parkNo =
-                "${mViewModel.getLockInfo()?.parkNo}号车位\n请驶入"
+                "${mViewModel.lockInfo?.parkNo}号车位\n请驶入"
             mParkingBinding.sceneParkingRight.tvParkingRightNum.text =
                 parkNo
             mParkingBinding.sceneParkingLeft.tvParkingLeftNum.text =

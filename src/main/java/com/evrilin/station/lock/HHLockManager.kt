@@ -59,7 +59,7 @@ class HHLockManager private constructor(){
         // startLock becomes true once a lock request is sent and is never reset here, so this
         // stays false until it is cleared elsewhere.
         return !startLock && hasLock && !inStartInterval() && !isTodayNoDisturbSwitchOpened() && isFunctionSwitchOpened()
-                && !HHStationManager.getInstance().getMStartGuide()
+                && !HHStationManager.getInstance().mStartGuide
     }
 
     /**
@@ -74,11 +74,11 @@ class HHLockManager private constructor(){
     }
 
     fun requestStationLockInfo(netCallback: EnergyCallback<ArrayList<HHLockDetailInfo>>){
-        HHStationTrackHelper.trackLockEntrance(1, HHStationManager.getInstance().getPreBeacon()?.getMinor(), HHStationManager.getInstance().getCurrentBeacon()?.getMinor(), HHStationManager.getInstance().getStationInfo()?.getShortName())
+        HHStationTrackHelper.trackLockEntrance(1, HHStationManager.getInstance().preBeacon?.minor, HHStationManager.getInstance().currentBeacon?.minor, HHStationManager.getInstance().stationInfo?.getShortName())
         requestStationLockInfo(getParkPosition(), netCallback)
     }
 
-    fun getParkPosition(): Int = getParkPosition(HHStationManager.getInstance().getPreBeacon(), HHStationManager.getInstance().getCurrentBeacon())
+    fun getParkPosition(): Int = getParkPosition(HHStationManager.getInstance().preBeacon, HHStationManager.getInstance().currentBeacon)
 
     /**
      * 根据进站minor判断车位
@@ -87,7 +87,7 @@ class HHLockManager private constructor(){
         var parkPosition = TYPE_PARK_LEFT
         mStationInfo?.getParkInfo()?.let {
             it.getEntryParkPosition()?.let { entryPark ->
-                val key = "${preIBeacon?.getMinor()}-${currentBeacon?.getMinor()}"
+                val key = "${preIBeacon?.minor}-${currentBeacon?.minor}"
                 // Any unmatched entry pair falls back to the left side.
                 parkPosition = entryPark[key]?.getParkRelativePosition() ?: TYPE_PARK_LEFT
             }

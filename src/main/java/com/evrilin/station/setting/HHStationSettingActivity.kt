@@ -30,7 +30,7 @@ class HHStationSettingActivity:HHBaseActivity<HhnyStationActivitySettingBinding,
     /**
      * A plain view model is enough, since this screen keeps no state of its own.
      */
-    override fun initViewModel(): HHBaseViewModel? {
+    override fun initViewModel(): HHBaseViewModel {
         return HHBaseViewModel()
     }
 
@@ -44,10 +44,10 @@ class HHStationSettingActivity:HHBaseActivity<HhnyStationActivitySettingBinding,
      * show up when the screen is opened again.
      */
     override fun initViews() {
-        mBinding.switchBtnGuideFunction.isChecked = HHStationManager.instance.functionSwitch
-        mBinding.switchBtnGuideTodayDisturb.isChecked = HHStationManager.instance.todayNoDisturbSwitch
-        mBinding.switchBtnLockFunction.setChecked(HHLockManager.instance.isFunctionSwitchOpened())
-        mBinding.switchBtnLockTodayDisturb.setChecked(HHLockManager.instance.isTodayNoDisturbSwitchOpened())
+        mBinding.switchBtnGuideFunction.isChecked = HHStationManager.getInstance().getFunctionSwitch()
+        mBinding.switchBtnGuideTodayDisturb.isChecked = HHStationManager.getInstance().getTodayNoDisturbSwitch()
+        mBinding.switchBtnLockFunction.setChecked(HHLockManager.getInstance().isFunctionSwitchOpened())
+        mBinding.switchBtnLockTodayDisturb.setChecked(HHLockManager.getInstance().isTodayNoDisturbSwitchOpened())
     }
 
     override fun initData() {
@@ -60,12 +60,12 @@ class HHStationSettingActivity:HHBaseActivity<HhnyStationActivitySettingBinding,
             // The new state is stored first and the switch is then set explicitly, so what is
             // displayed matches what was persisted.
             override fun OnOpenSwitch() {
-                HHStationManager.instance.putFunctionSwitch(true)
+                HHStationManager.getInstance().putFunctionSwitch(true)
                 mBinding.switchBtnGuideFunction.isChecked = true
             }
 
             override fun OnCloseSwitch() {
-                HHStationManager.instance.putFunctionSwitch(false)
+                HHStationManager.getInstance().putFunctionSwitch(false)
                 mBinding.switchBtnGuideFunction.isChecked = false
             }
         })
@@ -74,36 +74,36 @@ class HHStationSettingActivity:HHBaseActivity<HhnyStationActivitySettingBinding,
         mBinding.switchBtnGuideTodayDisturb.setOnSwitchButtonChangeListener(object :
             HHSwitchButton.SwitchButtonChangeListener {
             override fun OnOpenSwitch() {
-                HHStationManager.instance.putTodayNoDisturbSwitch(true)
+                HHStationManager.getInstance().putTodayNoDisturbSwitch(true)
                 mBinding.switchBtnGuideTodayDisturb.isChecked = true
             }
 
             override fun OnCloseSwitch() {
-                HHStationManager.instance.putTodayNoDisturbSwitch(false)
+                HHStationManager.getInstance().putTodayNoDisturbSwitch(false)
                 mBinding.switchBtnGuideTodayDisturb.isChecked = false
             }
         })
         mBinding.switchBtnLockFunction.setOnSwitchButtonChangeListener(object :
             HHSwitchButton.SwitchButtonChangeListener {
             override fun OnOpenSwitch() {
-                HHLockManager.instance.putFunctionSwitch(true)
+                HHLockManager.getInstance().putFunctionSwitch(true)
                 mBinding.switchBtnLockFunction.setChecked(true)
             }
 
             override fun OnCloseSwitch() {
-                HHLockManager.instance.putFunctionSwitch(false)
+                HHLockManager.getInstance().putFunctionSwitch(false)
                 mBinding.switchBtnLockFunction.setChecked(false)
             }
         })
         mBinding.switchBtnLockTodayDisturb.setOnSwitchButtonChangeListener(object :
             HHSwitchButton.SwitchButtonChangeListener {
             override fun OnOpenSwitch() {
-                HHLockManager.instance.putTodayNoDisturbSwitch(true)
+                HHLockManager.getInstance().putTodayNoDisturbSwitch(true)
                 mBinding.switchBtnLockTodayDisturb.setChecked(true)
             }
 
             override fun OnCloseSwitch() {
-                HHLockManager.instance.putTodayNoDisturbSwitch(false)
+                HHLockManager.getInstance().putTodayNoDisturbSwitch(false)
                 mBinding.switchBtnLockTodayDisturb.setChecked(false)
             }
         })

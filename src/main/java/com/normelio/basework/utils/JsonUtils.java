@@ -41,4 +41,8 @@ public final class JsonUtils {
     public static String toJsonString(Object object) {
         return GSON.toJson(object);
     }
+
+    public static String toJsonString(Object object, Type type) {
+        return GSON.toJson(object, type);
+    }
 }
