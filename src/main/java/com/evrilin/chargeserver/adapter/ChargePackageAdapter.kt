@@ -108,7 +108,7 @@ class ChargePackageAdapter : RecyclerView.Adapter<ChargePackageAdapter.VH>() {
     inner class VH(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
         private val divider =
-            getDimenPixel(view.context, R.dimen.hh_chargeserver_package_divider)
+            view.context.getDimenPixel(R.dimen.hh_chargeserver_package_divider)
         /**
          * The count is captured when the holder is created. A holder reused after setData keeps
          * sizing by the old list size.

@@ -240,8 +240,8 @@ class ChargeServerAMapView @JvmOverloads constructor(
         addressExtendInfo = event.addressExtendInfo
         //刷新marker
         isAddressDuplicatllyChanged = true
-        val lat = parseDouble(addressInfo?.latitude)
-        val lng = parseDouble(addressInfo?.longitude)
+        val lat = addressInfo?.latitude.parseDouble()
+        val lng = addressInfo?.longitude.parseDouble()
         val latLng = LatLng(lat,lng)
         curLatLng = latLng
         locateTo(latLng)
@@ -370,7 +370,7 @@ class ChargeServerAMapView @JvmOverloads constructor(
             val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(measureBitmap)
             measureBitmap.recycle()
             val markerOptions = MarkerOptions().position(curLatLng)
-                .anchor(0.45f,0.480f).setInfoWindowOffset(0, getDimenPixel(context, R.dimen.hh_dp_16)).icon(
+                .anchor(0.45f,0.480f).setInfoWindowOffset(0, context.getDimenPixel(R.dimen.hh_dp_16)).icon(
                 bitmapDescriptor)
 
              marker = aMap.addMarker(markerOptions).apply {

@@ -176,7 +176,7 @@ class ChargeServerMainActivity : BaseMvpActivity<BasePresenter<View>>() {
             }
         }
 
-        mOrderMainView.setMOnStateChangeListener(object : ChargeServerOrderMainView.OnStateChangeListener {
+        mOrderMainView.mOnStateChangeListener = (object : ChargeServerOrderMainView.OnStateChangeListener {
             override fun onHeightChanged(height: Int) {
                 calcFloatOperationRange(true, 0f)
                 calcMapRange(true)
@@ -295,7 +295,7 @@ class ChargeServerMainActivity : BaseMvpActivity<BasePresenter<View>>() {
             banner.registerOnPageChangeCallback(onPageCallback)
             banner.offscreenPageLimit = 2
             val adapter = BannerAdapter(this, list)
-            adapter.setOnItemClickListener(object : BannerAdapter.OnItemClickListener {
+            adapter.onItemClickListener = (object : BannerAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, item: BannerInfo) {
                     TrackHelper.trackBanner(false, position)
                     Meepo.build(
@@ -445,7 +445,7 @@ class ChargeServerMainActivity : BaseMvpActivity<BasePresenter<View>>() {
         mMapView.onSaveInstanceState(outState)
     }
 
-    private val socketCallback: SocketCallback = object : SocketCallback {
+    private val socketCallback: SocketCallback = object : SocketCallback() {
         override fun onSocketConnectSuccess() {
             // Business parameters and the event listener are set on each successful connect.
             SocketManager.getInstance().initBusinessParams(Const.SOCKET_SOURCE, "100000001")

@@ -241,38 +241,38 @@ class ChargeServerOrderMainView : CoordinatorLayout {
 
     private fun loadData() {
         mChargePackageAdapter = ChargePackageAdapter().also {
-            it.setOnCheckChangeListener {
+            it.onCheckChangeListener = {
                 val priceNow = it.currentPrice
                 if (priceNow.isNullOrEmpty()) {
-                    gone(tvPrice)
+                    tvPrice.gone()
                 } else {
                     tvPrice.with("￥$priceNow").buildSize("￥", 12).apply()
-                    visible(tvPrice)
+                    tvPrice.visible()
                 }
 
                 val origin = it.originalPrice
                 if (origin.isNullOrEmpty()) {
-                    gone(tvOriginPrice)
+                    tvOriginPrice.gone()
                 } else {
                     tvOriginPrice.text = "￥$origin"
                     // Setting the flags replaces all existing paint flags with strike-through
                     // only.
                     tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    visible(tvOriginPrice)
+                    tvOriginPrice.visible()
                 }
 
                 val desc = it.priceDesc
                 if (desc.isNullOrEmpty()) {
-                    gone(tvDiscountDesc)
+                    tvDiscountDesc.gone()
                 } else {
                     tvDiscountDesc.text = desc
-                    visible(tvDiscountDesc)
+                    tvDiscountDesc.visible()
                 }
             }
         }
         rvChargePackage.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
-            private val divider = getDimenPixel(context, R.dimen.hh_chargeserver_package_divider)
+            private val divider = context.getDimenPixel(R.dimen.hh_chargeserver_package_divider)
 
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildViewHolder(view).layoutPosition
@@ -301,10 +301,10 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         val count = mServiceType?.priceList?.size ?: 0
         // The shadow appears only when there are more packages than the scrollable-count resource.
         // It is made invisible, not gone, so the layout does not shift.
-        if (count > getInt(context, R.integer.hh_chargeserver_package_scrollable_count)) {
-            visible(viewChargePackageShadow)
+        if (count > context.getInt(R.integer.hh_chargeserver_package_scrollable_count)) {
+            viewChargePackageShadow.visible()
         } else {
-            invisible(viewChargePackageShadow)
+            viewChargePackageShadow.invisible()
         }
         mChargePackageAdapter.setData(mServiceType?.priceList, cityChanged)
 
@@ -319,8 +319,8 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         }
 
         if (Channel.current() == Channel.ZEEKR) {
-            diyBackground(chargePriceRoot, initResponse.bottomColor)
-            diyBackground(btnCommit, initResponse.themeColor)
+            chargePriceRoot.diyBackground(initResponse.bottomColor)
+            btnCommit.diyBackground(initResponse.themeColor)
         }
 
 
@@ -353,7 +353,7 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         if (TextUtils.isEmpty(address)) {
             tvAddress.text = "正在获取地理位置..."
         } else {
-            val color = toColor(mServerInitResponse?.addressHighlightColor, context, R.color.hh_chargeserver_address_highlight)
+            val color = mServerInitResponse?.addressHighlightColor.toColor(context, R.color.hh_chargeserver_address_highlight)
             tvAddress.with("管家将在 $address 取/还您的爱车")
                     .buildColor(address, color)
                     .buildStyle(address, Typeface.BOLD)
@@ -375,12 +375,12 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         // invisible.
         if (data.isEmpty()) {
             messageSwitcher.stop()
-            invisible(messageSwitcherRoot)
+            messageSwitcherRoot.invisible()
         } else {
             val color = mServerInitResponse?.messageButtonColor ?: ""
             messageSwitcher.setData(data, color)
             messageSwitcher.start()
-            visible(messageSwitcherRoot)
+            messageSwitcherRoot.visible()
         }
     }
 
@@ -493,7 +493,7 @@ class ChargeServerOrderMainView : CoordinatorLayout {
 
     private fun selectTime() {
         val timePicker = PickupTimeDialog(context)
-        timePicker.setTimeChangedListener { day, hour, minute ->
+        timePicker.timeChangedListener = { day, hour, minute ->
             val time = "$hour:$minute"
             val dayAndTime = day.origin + " " + time
             tvTime.text = day.text + " " + time
@@ -580,7 +580,7 @@ class ChargeServerOrderMainView : CoordinatorLayout {
             // A checked package price must exist here, or this throws.
             val price = mChargePackageAdapter.checkedPrice!!
             val chargeTipDialog = ChargeTipDialog(context, price)
-            chargeTipDialog.setOnConfirmChargeTipListener {
+            chargeTipDialog.onConfirmChargeTipListener = {
                 if (it) {
                     preCheck()
                 }
@@ -646,7 +646,7 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         // only if updateAddress supplies it again.
         mAddressExtendInfo = null
         val createOrderDialog = CreateOrderDialog(context)
-        createOrderDialog.setOnCreateOrderListener(mOnCreateOrderListener)
+        createOrderDialog.onCreateOrderListener = mOnCreateOrderListener
         createOrderDialog.loadDataFrom(mServiceType!!.serviceType, mChargePackageAdapter.checkedPrice?.priceId
                 ?: "",
                 mPickupTime + ":00", mServerInitResponse!!.couponUrl ?: "", mAddressInfo, addressExtendInfo, data)
@@ -693,7 +693,7 @@ class ChargeServerOrderMainView : CoordinatorLayout {
         payway.setOnCancelListener {
             onCheckOrderStatus(response.orderId)
         }
-        payway.setMPaySubmitListener {
+        payway.mPaySubmitListener = {
             mPayingOrder = response
         }
         payway.loadDataFrom(response)

@@ -70,11 +70,8 @@ class ChargeTipDialog(context: Context, private val mPrice: ChargeServerInitResp
 
 
         tvTip.gravity =
-            toTextGravity(
-                getInt(
-                    context,
-                    R.integer.hh_chargeserver_package_tip_gravity
-                )
-            )
+            context.getInt(
+                R.integer.hh_chargeserver_package_tip_gravity
+            ).toTextGravity()
     }
 }

@@ -134,7 +134,7 @@ class PopupBannerDialog(context: Context) :
             val itemCode = it.popupCode
             popupCodeList.add(itemCode)
         }
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["cmsResourceCode"] = "0102010001"
         map["popupCodeList"] = popupCodeList
         EnergyHttp.provide(ChargeServerApi::class.java)

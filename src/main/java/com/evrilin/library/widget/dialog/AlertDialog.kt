@@ -83,7 +83,7 @@ open class AlertDialog @JvmOverloads protected constructor(
     /**
      * 点击事件
      */
-    interface OnClickListener {
+    fun interface OnClickListener {
 
         /**
          * 点击回调
