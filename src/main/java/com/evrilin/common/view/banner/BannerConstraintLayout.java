@@ -7,24 +7,29 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds a banner pager and turns it to the next page every few seconds; a touch holds it until the
- * finger is lifted.
+ * Holds a banner pager and turns its pages every few seconds; a touch pauses the turning until it
+ * ends. Turning stops when the layout leaves the window.
  */
 public class BannerConstraintLayout extends ConstraintLayout {
-    private static final long INTERVAL = 3000L;
+    private static final long INTERVAL_MS = 3000;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ViewPager2 mViewPager;
-    private final Runnable mTurnTask = new Runnable() {
+    private final Runnable mTurn = new Runnable() {
         @Override
         public void run() {
-            ViewPager2 vp = mViewPager;
-            if (vp != null && vp.getAdapter() != null && vp.getAdapter().getItemCount() > 1) {
-                vp.setCurrentItem(vp.getCurrentItem() + 1, true);
-                mHandler.postDelayed(this, INTERVAL);
+            ViewPager2 pager = mViewPager;
+            if (pager == null) {
+                return;
             }
+            RecyclerView.Adapter<?> adapter = pager.getAdapter();
+            if (adapter != null && adapter.getItemCount() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % adapter.getItemCount(), true);
+            }
+            mHandler.postDelayed(this, INTERVAL_MS);
         }
     };
 
@@ -42,12 +47,12 @@ public class BannerConstraintLayout extends ConstraintLayout {
 
     public void startBanner(ViewPager2 viewPager) {
         mViewPager = viewPager;
-        mHandler.removeCallbacks(mTurnTask);
-        mHandler.postDelayed(mTurnTask, INTERVAL);
+        mHandler.removeCallbacks(mTurn);
+        mHandler.postDelayed(mTurn, INTERVAL_MS);
     }
 
     public void stopBanner() {
-        mHandler.removeCallbacks(mTurnTask);
+        mHandler.removeCallbacks(mTurn);
     }
 
     @Override

@@ -3,11 +3,10 @@ package com.evrilin.common.view.indicator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * A frame holding one navigator view; the pager's callbacks are passed on to it.
+ * A tab or page indicator: hosts a navigator view and passes the pager's events to it.
  */
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator mNavigator;
@@ -52,9 +51,7 @@ public class MagicIndicator extends FrameLayout {
         mNavigator = navigator;
         removeAllViews();
         if (mNavigator instanceof View) {
-            ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            addView((View) mNavigator, lp);
+            addView((View) mNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mNavigator.onAttachToMagicIndicator();
         }
     }

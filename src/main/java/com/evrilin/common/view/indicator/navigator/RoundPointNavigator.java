@@ -2,29 +2,29 @@ package com.evrilin.common.view.indicator.navigator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
 import com.evrilin.common.view.indicator.IPagerNavigator;
 
 /**
- * A row of round points, centred; the selected one is drawn in the selected colour.
+ * A row of round points, the selected one in its own colour (banner pages).
  */
 public class RoundPointNavigator extends View implements IPagerNavigator {
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mPointCount;
-    private int mCurrentIndex;
-    private int mNormalPointColor = 0x73D8D8D8;
-    private int mSelectedPointColor = 0xFFD8D8D8;
-    private int mPointSpacing;
-    private int mRadius;
+    private int mNormalColor = Color.LTGRAY;
+    private int mSelectedColor = Color.DKGRAY;
+    private float mSpacing;
+    private float mRadius;
+    private int mSelected;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RoundPointNavigator(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        mRadius = (int) (3 * density + 0.5f);
-        mPointSpacing = (int) (4 * density + 0.5f);
-        mPaint.setStyle(Paint.Style.FILL);
+        float d = context.getResources().getDisplayMetrics().density;
+        mRadius = 3 * d;
+        mSpacing = 8 * d;
     }
 
     public void setPointCount(int pointCount) {
@@ -36,59 +36,36 @@ public class RoundPointNavigator extends View implements IPagerNavigator {
         return mPointCount;
     }
 
-    public int getCurrentIndex() {
-        return mCurrentIndex;
-    }
-
     public void setNormalPointColor(int color) {
-        mNormalPointColor = color;
-        invalidate();
+        mNormalColor = color;
     }
 
     public void setSelectedPointColor(int color) {
-        mSelectedPointColor = color;
-        invalidate();
+        mSelectedColor = color;
     }
 
-    public void setPointSpacing(int spacing) {
-        mPointSpacing = spacing;
-        invalidate();
+    public void setPointSpacing(float spacing) {
+        mSpacing = spacing;
     }
 
-    public void setRadius(int radius) {
+    public void setRadius(float radius) {
         mRadius = radius;
-        invalidate();
+    }
+
+    public int getSelectedIndex() {
+        return mSelected;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mPointCount <= 0) {
-            return;
-        }
-        int total = mPointCount * mRadius * 2 + (mPointCount - 1) * mPointSpacing;
-        float x = (getWidth() - total) / 2f + mRadius;
+        float total = mPointCount * 2 * mRadius + Math.max(0, mPointCount - 1) * mSpacing;
+        float x = (getWidth() - total) / 2 + mRadius;
         float y = getHeight() / 2f;
         for (int i = 0; i < mPointCount; i++) {
-            mPaint.setColor(i == mCurrentIndex ? mSelectedPointColor : mNormalPointColor);
+            mPaint.setColor(i == mSelected ? mSelectedColor : mNormalColor);
             canvas.drawCircle(x, y, mRadius, mPaint);
-            x += mRadius * 2 + mPointSpacing;
+            x += 2 * mRadius + mSpacing;
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        if (mPointCount > 0) {
-            mCurrentIndex = position % mPointCount;
-            invalidate();
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -102,5 +79,19 @@ public class RoundPointNavigator extends View implements IPagerNavigator {
     @Override
     public void notifyDataSetChanged() {
         invalidate();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        mSelected = position;
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }
