@@ -23,7 +23,7 @@ fun getAddress(context: Context, from: AddressInfo) {
         context,
         getMiniH5Host() + "pages/form/chooseConcat/index",
         object : NativeCallbackStack.NativeResultCallback {
-            override fun onCallback(data: HashMap<String, Any?>?) {
+            override fun onCallback(data: HashMap<String, Any>?) {
                 // A null callback map throws here. "type" must be a String or absent.
                 val type = data!!["type"] as String?
                 val o = data["data"]
