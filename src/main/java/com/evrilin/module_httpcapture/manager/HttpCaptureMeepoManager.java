@@ -2,7 +2,7 @@ package com.evrilin.module_httpcapture.manager;
 
 import android.content.Context;
 
-import com.evrilin.module_httpcapture.activity.Meepo;
+import com.evrilin.library.meepo.Meepo;
 import com.evrilin.module_httpcapture.common.CommConstant;
 
 /**
