@@ -75,6 +75,17 @@ public class PushServer {
         return ps;
     }
 
+    /**
+     * Started by the harness next to the backend: events the backend raises (Backend.push) go to
+     * the logged-in clients, and the app's socket host setting (evrilin.socket) points here.
+     */
+    public static PushServer start(com.evrilin.stub.backend.Backend backend) {
+        PushServer ps = start(Integer.getInteger("push.port", 0));
+        backend.pushSink = ps::push;
+        System.setProperty("evrilin.socket", ps.hostPort());
+        return ps;
+    }
+
     /** The running push server, or null. */
     public static PushServer current() {
         return current;
