@@ -243,7 +243,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -267,7 +267,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -372,7 +372,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
 
@@ -397,7 +397,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -416,7 +416,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -435,7 +435,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -461,7 +461,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }
@@ -484,7 +484,7 @@ object UploadFileUtil {
             .synOrAsy(false)//同步true或异步false 压缩
             .closeAndroidQChangeWH(true)
             .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-            .forResult(object : OnResultCallbackListener {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     reqUploadFiles(context, result, callback)
                 }

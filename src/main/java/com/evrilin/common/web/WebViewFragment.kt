@@ -711,11 +711,11 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
 
 
     private fun callback2H5Native(jsParamInfo: JsParamInfo) {
-        NativeCallbackStack.getInstance().callback2Native(jsParamInfo.data)
+        NativeCallbackStack.instance.callback2Native(jsParamInfo.data)
     }
 
     protected open fun callback2Native(jsParamInfo: JsParamInfo){
-        NativeCallbackStack.getInstance().callback2Native(jsParamInfo.data)
+        NativeCallbackStack.instance.callback2Native(jsParamInfo.data)
         requireActivity().finish()
     }
 
@@ -1228,9 +1228,10 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         mWebview.onPause()
     }
 
-    override fun onNativeCall(hashMap: HashMap<String, Any>) {
-        hashMap.set("callbackId", mCallbackId);
-        nativeCallBackJs(hashMap);
+    override fun onNativeCall(hashMap: Map<String, Any?>) {
+        val callBackMap = HashMap(hashMap)
+        callBackMap.set("callbackId", mCallbackId);
+        nativeCallBackJs(callBackMap);
     }
 
     companion object {
@@ -1242,6 +1243,14 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
 
         private var isFirst = true
         private var mWebLifeCallback: WebLifeCallback? = null
+
+        var native2JSCallback: WebNative2JSCallback?
+            @JvmName("native2JSCallback") get() = mPayCallback
+            @JvmName("native2JSCallback") set(value) { mPayCallback = value }
+
+        var webLifeCallback: WebLifeCallback?
+            @JvmName("webLifeCallback") get() = mWebLifeCallback
+            @JvmName("webLifeCallback") set(value) { mWebLifeCallback = value }
 
         fun setNative2JSCallback(payCallback: WebNative2JSCallback?) {
             mPayCallback = payCallback

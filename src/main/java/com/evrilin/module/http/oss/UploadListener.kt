@@ -5,7 +5,7 @@ package com.evrilin.module.http.oss
  */
 interface UploadListener {
     fun onProgress(progress: Long, index: Int)
-    fun onSuccess(url: String?, index: Int)
+    fun onSuccess(url: String, index: Int)
     fun onFailure(imgUrl: String?, index: Int)
-    fun onFinish(successImgUrlList: MutableList<UploadVo>?)
+    fun onFinish(successImgUrlList: List<UploadVo>)
 }
