@@ -771,7 +771,7 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
     private fun getHeaders(jsParamInfo: JsParamInfo) {
         val callBackMap = HashMap<String, Any?>()
         callBackMap["callbackId"] = jsParamInfo.callbackId
-        val headerMap = ConfigProvider.getHeaderConfig()!!
+        val headerMap = ConfigProvider.headerConfig!!
         callBackMap.putAll(headerMap.get(""))
         nativeCallBackJs(callBackMap)
     }
