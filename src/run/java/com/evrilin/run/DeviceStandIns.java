@@ -15,18 +15,19 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric binds no local service by itself: this hands the app's bindService the binder of a real
- * instance of the bound service the app uses (the socket.io client service), and, as the system would,
- * destroys that instance once the app unbinds it and stops it, so the next bind gets a fresh one.
+ * What the device gives the app under Robolectric: the media store (stubs' MediaStoreStub provider), and
+ * the bound service the app uses (the socket.io client service) - Robolectric binds no local service by
+ * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
+ * destroyed once the app unbinds and stops it, so the next bind gets a fresh one.
  */
-final class LocalServiceBinder {
+final class DeviceStandIns {
     static final String[] BOUND_SERVICES = {"com.evrilin.socketio.service.SocketIOClientService"};
 
     private static Application sApp;
     private static ServiceController<? extends Service>[] sControllers;
     private static int sUnbound;
 
-    private LocalServiceBinder() {
+    private DeviceStandIns() {
     }
 
     /** Prepares (or renews after an unbind) each bound service for the current application. */
@@ -36,6 +37,11 @@ final class LocalServiceBinder {
             sApp = app;
             sControllers = new ServiceController[BOUND_SERVICES.length];
             sUnbound = 0;
+            try {
+                Class.forName("com.evrilin.stub.device.MediaStoreStub").getMethod("install", android.content.Context.class).invoke(null, app);
+            } catch (ReflectiveOperationException e) {
+                System.out.println("(media store stand-in: " + e + ")");
+            }
             for (int i = 0; i < BOUND_SERVICES.length; i++) prepare(i);
             return;
         }
