@@ -1,0 +1,33 @@
+package com.evrilin.chargemap.bean;
+
+public class CouponBean {
+    private String id;
+    private String type;
+    private boolean virtual;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public boolean isVirtual() {
+        return virtual;
+    }
+
+    public void setVirtual(boolean virtual) {
+        this.virtual = virtual;
+    }
+
+
+}

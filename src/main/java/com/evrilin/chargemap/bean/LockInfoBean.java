@@ -1,0 +1,27 @@
+package com.evrilin.chargemap.bean;
+
+/**
+ * The Bluetooth name and password (6 hex characters) of a parking lock.
+ */
+public class LockInfoBean {
+    private String bluetoothName;
+    private String bluetoothPassword;
+
+    public String getBluetoothName() {
+        return bluetoothName;
+    }
+
+    public void setBluetoothName(String bluetoothName) {
+        this.bluetoothName = bluetoothName;
+    }
+
+    public String getBluetoothPassword() {
+        return bluetoothPassword;
+    }
+
+    public void setBluetoothPassword(String bluetoothPassword) {
+        this.bluetoothPassword = bluetoothPassword;
+    }
+
+
+}
