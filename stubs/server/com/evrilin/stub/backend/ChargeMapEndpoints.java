@@ -446,7 +446,7 @@ public class ChargeMapEndpoints implements Endpoints {
         o.put("latelyUseTimes", s.getIntValue("latelyUseTimes"));
         o.put("selfOperateFlag", s.getBooleanValue("selfOperateFlag"));
         o.put("stationTagList", tagList(s));
-        o.put("distance", String.format("%.2f", distance(lat, lng, s.getDoubleValue("lat"), s.getDoubleValue("lng")) / 1000));
+        o.put("distance", String.valueOf(Math.round(distance(lat, lng, s.getDoubleValue("lat"), s.getDoubleValue("lng")))));
         o.put("stationStatus", 0);
         o.put("send2CarFlag", false);
         return o;
