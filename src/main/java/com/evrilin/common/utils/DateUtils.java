@@ -7,21 +7,17 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date text helpers: parse and format by pattern, today/yesterday/this-year checks on
- * "yyyy-MM-dd HH:mm:ss" strings, and the current time for logs.
+ * 日期与时长的格式化。
  */
 public class DateUtils {
-    private static final String FULL = "yyyy-MM-dd HH:mm:ss";
 
-    public static String getCurrentTimeString() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA).format(new Date());
-    }
+    private static final String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    /** Null when the text does not parse. */
-    public static Date ConvertToDate(String text, String pattern) {
+    /** 解析失败返回 null */
+    public static Date ConvertToDate(String time, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
-        } catch (ParseException | NullPointerException e) {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
+        } catch (ParseException | RuntimeException e) {
             return null;
         }
     }
@@ -30,37 +26,67 @@ public class DateUtils {
         return date == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
-    private static Calendar calendar(String text) {
-        Date d = ConvertToDate(text, FULL);
-        if (d == null) {
-            return null;
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        return c;
+    /** 当前时间 yyyy-MM-dd HH:mm:ss.SSS */
+    public static String getCurrentTimeString() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA).format(new Date());
     }
 
-    private static boolean sameDay(Calendar a, Calendar b) {
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    /** time 为 yyyy-MM-dd HH:mm:ss */
+    public static boolean isToday(String time) {
+        return dayOffset(time) == 0;
     }
 
-    public static boolean isToday(String text) {
-        Calendar c = calendar(text);
-        return c != null && sameDay(c, Calendar.getInstance());
+    public static boolean isYesterday(String time) {
+        return dayOffset(time) == -1;
     }
 
-    public static boolean isYesterday(String text) {
-        Calendar c = calendar(text);
-        if (c == null) {
+    public static boolean isCurrentYear(String time) {
+        Date date = ConvertToDate(time, DEFAULT_PATTERN);
+        if (date == null) {
             return false;
         }
-        Calendar y = Calendar.getInstance();
-        y.add(Calendar.DAY_OF_YEAR, -1);
-        return sameDay(c, y);
+        Calendar c = Calendar.getInstance();
+        int year = c.get(Calendar.YEAR);
+        c.setTime(date);
+        return c.get(Calendar.YEAR) == year;
     }
 
-    public static boolean isCurrentYear(String text) {
-        Calendar c = calendar(text);
-        return c != null && c.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
+    /** 与今天相差的天数（今天 0，昨天 -1）；无法解析时返回 Integer.MIN_VALUE */
+    private static int dayOffset(String time) {
+        Date date = ConvertToDate(time, DEFAULT_PATTERN);
+        if (date == null) {
+            return Integer.MIN_VALUE;
+        }
+        Calendar today = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86400000d);
+    }
+
+    /** 秒数 -> "X小时Y分钟" 或 "Y分钟" */
+    public static String timeToString(long seconds) {
+        long minutes = seconds / 60;
+        long hours = minutes / 60;
+        minutes = minutes % 60;
+        if (hours > 0) {
+            return minutes > 0 ? hours + "小时" + minutes + "分钟" : hours + "小时";
+        }
+        return minutes + "分钟";
+    }
+
+    /** 秒数 -> "HH:mm:ss" */
+    public static String timeToStringForCharge(long seconds) {
+        long h = seconds / 3600;
+        long m = seconds % 3600 / 60;
+        long s = seconds % 60;
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", h, m, s);
     }
 }

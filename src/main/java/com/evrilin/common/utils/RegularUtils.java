@@ -5,40 +5,28 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
-import java.util.regex.Matcher;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
- * Text checks and formatting: mobile numbers, e-mail addresses, digits grouped with spaces, and a
- * search keyword coloured where it occurs.
+ * 正则校验、输入分隔与搜索高亮。
  */
 public class RegularUtils {
 
-    /** A mainland mobile number: 11 digits starting with 1. */
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
     public static boolean isMobileNO(String mobile) {
-        return mobile != null && mobile.matches("^1\\d{10}$");
+        return mobile != null && MOBILE.matcher(mobile.replace(" ", "")).matches();
     }
 
     public static boolean isEmail(String email) {
-        return email != null && email.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+        return email != null && EMAIL.matcher(email).matches();
     }
 
-    /** Every occurrence of the keyword (taken literally) in the text, coloured. */
-    public static SpannableString matcherSearchText(int color, String text, String keyword) {
-        SpannableString s = new SpannableString(text == null ? "" : text);
-        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
-            return s;
-        }
-        Matcher m = Pattern.compile(Pattern.quote(keyword)).matcher(s);
-        while (m.find()) {
-            s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        return s;
-    }
-
-    /** A phone number as "138 0013 8000": spaces after the 3rd and 7th digits, at most maxDigits digits. */
-    public static String addSpaceByPhone(String content, int maxDigits) {
-        String digits = digits(content, maxDigits);
+    /** 手机号按 3-4-4 加空格，最多 maxLength 位数字，如 "138 0000 0000" */
+    public static String addSpaceByPhone(String content, int maxLength) {
+        String digits = strip(content, maxLength);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i == 3 || i == 7) {
@@ -49,24 +37,38 @@ public class RegularUtils {
         return sb.toString();
     }
 
-    /** A card number in groups of four digits, at most maxDigits digits. */
-    public static String addSpaceByCredit(String content, int maxDigits) {
-        String digits = digits(content, maxDigits);
+    /** 每 4 位加空格，最多 maxLength 个字符，如 "6222 0000 1111" */
+    public static String addSpaceByCredit(String content, int maxLength) {
+        String chars = strip(content, maxLength);
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < digits.length(); i++) {
+        for (int i = 0; i < chars.length(); i++) {
             if (i > 0 && i % 4 == 0) {
                 sb.append(' ');
             }
-            sb.append(digits.charAt(i));
+            sb.append(chars.charAt(i));
         }
         return sb.toString();
     }
 
-    private static String digits(String content, int max) {
-        if (content == null) {
-            return "";
+    private static String strip(String content, int maxLength) {
+        String s = content == null ? "" : content.replace(" ", "");
+        return s.length() > maxLength ? s.substring(0, maxLength) : s;
+    }
+
+    /** text 中与 keyword 相同的部分（不分大小写）标为 color */
+    public static SpannableString matcherSearchText(int color, String text, String keyword) {
+        String source = text == null ? "" : text;
+        SpannableString ss = new SpannableString(source);
+        if (TextUtils.isEmpty(keyword)) {
+            return ss;
         }
-        String d = content.replaceAll("\\D", "");
-        return d.length() > max ? d.substring(0, max) : d;
+        String lower = source.toLowerCase(Locale.ROOT);
+        String key = keyword.toLowerCase(Locale.ROOT);
+        int index = lower.indexOf(key);
+        while (index >= 0) {
+            ss.setSpan(new ForegroundColorSpan(color), index, index + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            index = lower.indexOf(key, index + key.length());
+        }
+        return ss;
     }
 }
