@@ -13,4 +13,8 @@ public final class BitmapDescriptor {
     public Bitmap getBitmap() {
         return mBitmap;
     }
+
+    public void recycle() {
+        if (mBitmap != null && !mBitmap.isRecycled()) mBitmap.recycle();
+    }
 }
