@@ -30,6 +30,10 @@ public class ChargeMapEndpoints implements Endpoints {
     @Override
     public void register(Backend b) {
         this.b = b;
+        // the map's @Encrypt methods (ChargeMapApi); the filter/sort features call is sent plain
+        StubCrypto.ENCRYPTED.addAll(java.util.Arrays.asList(CHARGE + "V1.1/map/station/list", CHARGE + "map/station/card",
+                CHARGE + "V1.1/map/station/recommend", CHARGE + "V1.2/map/station/recommend", CHARGE + "V1.1/map/station/detail"));
+        StubCrypto.ENCRYPTED.remove(CHARGE + "v2/user/features/get");
         b.on(CHARGE + "V1.1/map/station/list", this::mapList);
         b.on(CHARGE + "map/station/card", this::cards);
         b.on(CHARGE + "V1.2/map/station/recommend", this::recommend);
