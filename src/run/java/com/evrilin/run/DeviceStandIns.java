@@ -15,7 +15,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the device gives the app under Robolectric: the media store (stubs' MediaStoreStub provider), and
+ * What the device gives the app under Robolectric: the overlay permission granted, the media store (stubs'
+ * MediaStoreStub provider), and
  * the bound service the app uses (the socket.io client service) - Robolectric binds no local service by
  * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
  * destroyed once the app unbinds and stops it, so the next bind gets a fresh one.
@@ -37,6 +38,8 @@ final class DeviceStandIns {
             sApp = app;
             sControllers = new ServiceController[BOUND_SERVICES.length];
             sUnbound = 0;
+            // the user has allowed the app to draw over other apps (the env overlay)
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
             try {
                 Class.forName("com.evrilin.stub.device.MediaStoreStub").getMethod("install", android.content.Context.class).invoke(null, app);
             } catch (ReflectiveOperationException e) {
