@@ -1,0 +1,245 @@
+package com.evrilin.shared;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evrilin.common.utils.SharedPreferenceUtils;
+import com.evrilin.run.AppHarness;
+import com.evrilin.stub.backend.Backend;
+import com.evrilin.stub.backend.FoundationEndpoints;
+import com.evrilin.stub.push.PushServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The shared screens' jobs, from the app's own start path against the stand-ins: web page and JS bridge,
+ * photo pick and upload, env overlay and HTTP capture, work order, order list, network default, push.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedJobsTest {
+    private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
+    private static final String WEB = "com.evrilin.common.web.WebViewActivity";
+
+    private final Backend backend = AppHarness.startStubs();
+    private final AppHarness h = new AppHarness();
+
+    private static void need(String... classes) {
+        for (String c : classes) {
+            try {
+                Class.forName(c);
+            } catch (ClassNotFoundException e) {
+                assumeTrue(c + " is not in the build yet", false);
+            }
+        }
+    }
+
+    private String current() {
+        return h.current().getClass().getName();
+    }
+
+    /** Starts the app and logs in with an SMS code, as the user does. */
+    private void login() {
+        need(MAIN, "com.evrilin.hhloginmodel.activity.HHLoginActivity");
+        String phone = "13900000001";
+        h.launchLauncher();
+        h.tap("退出登录");
+        h.type("login_input_phone", phone);
+        h.tap("login_send_code");
+        assertTrue(h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
+        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
+        h.tap("login_sure");
+        assertTrue(h.waitFor(() -> MAIN.equals(current()), 5000));
+    }
+
+    private WebView webView() {
+        return (WebView) h.need("web_view");
+    }
+
+    /** The latest answer the app gave the page (javascript:appCallBack('...')), as JSON. */
+    private JSONObject lastAnswer() {
+        String last = shadowOf(webView()).getLastLoadedUrl();
+        assertTrue(last, last.startsWith("javascript:appCallBack('"));
+        String json = last.substring("javascript:appCallBack('".length(), last.length() - 2);
+        return JSON.parseObject(json.replace("\\'", "'").replace("\\\\", "\\"));
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void webPageFromALinkAnswersTheBridge() throws Exception {
+        need(WEB);
+        login();
+        String page = backend.baseUrl() + "h5/demo";
+        h.open("hh_energy://page/common/webView?url=" + Uri.encode(page) + "&title=" + Uri.encode("演示"));
+        assertEquals(WEB, current());
+        assertEquals(page, webView().getUrl());
+        assertTrue(new String(get(page), StandardCharsets.UTF_8).contains("<title>桥接演示</title>"));
+
+        h.js("{\"name\":\"getToken\",\"callbackId\":\"cb_1\"}");           // a call that returns data
+        JSONObject answer = lastAnswer();
+        assertEquals("cb_1", answer.getString("callbackId"));
+        String token = SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").replace(" ", "");
+        assertFalse(token.isEmpty());
+        assertEquals(token, answer.getString("accessToken"));
+
+        h.js("{\"name\":\"getHeaders\",\"callbackId\":\"cb_2\"}");
+        assertEquals("cb_2", lastAnswer().getString("callbackId"));
+        assertNotNull(lastAnswer().getString("channelId"));
+
+        h.js("{\"name\":\"openNativeRoutePage\",\"data\":{\"route\":\"hh_energy://page/httpCapture/httpCapturePage\"}}");
+        assertEquals("com.evrilin.module_httpcapture.activity.HttpCaptureActivity", current());   // a call that opens a route
+
+        h.back();
+        h.back();
+        h.open(backend.baseUrl() + "h5/upload");                             // an http URL through the router
+        assertEquals(WEB, current());
+        assertEquals(backend.baseUrl() + "h5/upload", webView().getUrl());
+    }
+
+    @Test
+    public void photoPickedFromTheMediaStoreIsUploaded() throws Exception {
+        need(WEB, "com.evrilin.common.utils.UploadFileUtil");
+        login();
+        h.open(backend.baseUrl() + "h5/upload");
+        h.js("{\"name\":\"uploadFile\",\"data\":{\"type\":\"photo\",\"limitCount\":1},\"callbackId\":\"up_1\"}");
+        assertEquals("com.evrilin.picture.lib.PictureSelectorActivity", current());
+        h.need("IMG_0002.png");                                               // newest first
+        h.pick("picture_recycler", 1);                                        // IMG_0001.png
+        h.tap("完成(1/1)");
+        assertTrue(h.waitFor(() -> WEB.equals(current())
+                && shadowOf(webView()).getLastLoadedUrl().contains("up_1"), 8000));
+        JSONObject answer = lastAnswer();
+        JSONArray files = answer.getJSONArray("fileList");
+        assertEquals(1, files.size());
+        String url = files.getJSONObject(0).getString("fileUrl");
+        assertTrue(url, url.startsWith(backend.baseUrl() + "oss/stationLanding/") && url.endsWith("_IMG_0001.png"));
+        File picked = new File(System.getProperty("stubs.dir", "stubs"), "data/media/IMG_0001.png");
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), get(url));     // the stand-in holds the same bytes
+        assertEquals(1, backend.requests("base-front/getSign").size());
+    }
+
+    @Test
+    public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
+        need(MAIN, "com.evrilin.common.service.EnvUpdateService");
+        login();
+        h.tap("+");                                                            // the overlay button
+        h.need("tv_dev");
+        h.tap("测试环境");
+        assertEquals(1, SharedPreferenceUtils.getInt("key_url", -1));
+        assertEquals("RELEASE", com.evrilin.module.http.common.HttpManager.INSTANCE.environment().name());
+        assertEquals("切换为测试环境成功", h.latestToast());
+        h.tap("+");
+        h.tap("抓包日志");
+        assertEquals("com.evrilin.module_httpcapture.activity.HttpCaptureActivity", current());
+        h.need("POST");                                                       // the app's requests are listed
+        h.pick("rv_http_capture", 0);
+        assertEquals("com.evrilin.module_httpcapture.activity.HarDetailActivity", current());
+        h.need("tv_har_overview");
+        h.tap("tv_har_response_body");
+        assertEquals("com.evrilin.module_httpcapture.activity.JsonPreviewActivity", current());
+        String json = ((android.widget.TextView) h.need("tv_json_preview")).getText().toString();
+        assertTrue(json, json.contains("\"success\":"));
+    }
+
+    @Test
+    public void workOrderBrandsAndSalesNumberDialog() {
+        need("com.evrilin.hhenergy.activity.WorkOrderActivity");
+        login();
+        h.tap("iv_home_pile_bill");
+        assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
+        h.tap("Zeekr 工单");                                                  // the current brand: the sales-number dialog
+        h.need("销售单号");
+        h.tap("确定");                                                         // empty number: the fixed web page
+        assertEquals(WEB, current());
+        h.back();
+        h.tap("Zeekr 工单");
+        h.type("et_one", "SO20240001");
+        h.tap("确定");                                                         // a number: its order-form route
+        assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
+        h.back();
+        h.tap("Geo 工单");                                                     // another brand: channel switch and logout
+        assertEquals("com.evrilin.hhloginmodel.activity.HHLoginActivity", current());
+        assertEquals("100000004", com.evrilin.common.config.Channel.INSTANCE.current().getChannelId());
+        assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
+    }
+
+    @Test
+    public void orderListEntryOpensTheOrderTabs() {
+        need("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", "com.evrilin.chargemap.fragment.HHOrderListFragment");
+        login();
+        h.tap("tv_order_list_zeekr");
+        assertEquals("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", current());
+        h.need("fl_container");
+    }
+
+    @Test
+    public void networkDefaultRetriesOnceOnline() {
+        need("com.evrilin.energesdk.activity.NetworkDefaultActivity");
+        login();
+        ConnectivityManager cm = (ConnectivityManager) AppHarness.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        h.launch(new android.content.Intent().setClassName(AppHarness.app(), "com.evrilin.energesdk.activity.NetworkDefaultActivity"));
+        h.tap("btn_network_empty");                                           // still offline: stays
+        assertEquals("com.evrilin.energesdk.activity.NetworkDefaultActivity", current());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        h.advance(1);
+        h.tap("btn_network_empty");                                           // online: the home-pile entrance
+        assertTrue(h.waitFor(() -> !current().endsWith("NetworkDefaultActivity"), 5000));
+    }
+
+    @Test
+    public void pushConnectsAfterLoginAndDeliversEvents() throws Exception {
+        need("com.evrilin.socketio.service.SocketIOClientService");
+        PushServer push = PushServer.current();
+        assertNotNull(push);
+        int before = push.received().size();
+        login();
+        String token = SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").trim();
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token)), 8000));
+        assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 3000));
+        h.advance(31);                                                         // the 30 s heartbeat
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token)), 5000));
+
+        h.launch(com.evrilin.socketio.SocketIOClientActivity.class);           // a screen registered for "bizEvent"
+        assertTrue(h.waitFor(() -> h.need("btn_message").isEnabled(), 5000));
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizRegister ") && s.contains("houseCharge")), 5000));
+        ShadowLog.clear();
+        JSONObject body = new JSONObject();
+        body.put("holderId", "H-1");
+        backend.push("bizEvent", body);                                       // raised by the backend
+        assertTrue(h.waitFor(() -> push.pendingAcks().isEmpty(), 5000));       // received and acknowledged
+        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：bizEvent")), 3000));
+        h.tap("btn_message");
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizEvent ") && s.contains("\"aaa\"")), 5000));
+    }
+}
