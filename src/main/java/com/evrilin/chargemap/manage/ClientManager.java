@@ -1,0 +1,25 @@
+package com.evrilin.chargemap.manage;
+
+import com.evrilin.common.manager.EvriLinApi;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.IBluetoothClient;
+
+/**
+ * The one Bluetooth client of the parking-lock flow, made on first use with the application
+ * context.
+ */
+public class ClientManager {
+
+    private static IBluetoothClient mClient;
+
+    public static IBluetoothClient getClient() {
+        if (mClient == null) {
+            synchronized (ClientManager.class) {
+                if (mClient == null) {
+                    mClient = new BluetoothClient(EvriLinApi.buildSdk().getContext());
+                }
+            }
+        }
+        return mClient;
+    }
+}
