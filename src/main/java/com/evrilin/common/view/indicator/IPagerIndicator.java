@@ -1,0 +1,17 @@
+package com.evrilin.common.view.indicator;
+
+import java.util.List;
+
+/**
+ * The mark under the selected tab of a CommonNavigator: it is told where each tab sits and follows
+ * the pager's scrolling.
+ */
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}

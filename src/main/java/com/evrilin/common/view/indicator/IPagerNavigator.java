@@ -1,0 +1,18 @@
+package com.evrilin.common.view.indicator;
+
+/**
+ * What a MagicIndicator shows: it is told of the pager's scrolling and selection.
+ */
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
+}
