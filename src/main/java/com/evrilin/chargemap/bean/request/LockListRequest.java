@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
 public class LockListRequest {
+
     private String stationId;
 
     public String getStationId() {
@@ -10,6 +11,4 @@ public class LockListRequest {
     public void setStationId(String stationId) {
         this.stationId = stationId;
     }
-
-
 }

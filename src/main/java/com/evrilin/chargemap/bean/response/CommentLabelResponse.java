@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.response;
 
 public class CommentLabelResponse {
+
     private String tagId;
     private String displayName;
     private int remarkTagCount;
@@ -37,6 +38,4 @@ public class CommentLabelResponse {
     public void setSelect(boolean select) {
         this.select = select;
     }
-
-
 }
