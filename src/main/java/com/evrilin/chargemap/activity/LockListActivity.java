@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.evrilin.chargemap.R;
 import com.evrilin.chargemap.manage.ParkingChargeManager;
 import com.evrilin.chargemap.view.ChargeParkingView;
-import com.evrilin.chargemap.activity.Meepo;
+import com.evrilin.library.meepo.Meepo;
 import com.normelio.basework.base.BaseMvpActivity;
 import com.normelio.basework.utils.ParseUtil;
 import com.normelio.basework.utils.TitleBarManager;
