@@ -30,7 +30,7 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
     }
 
-    void setHostContext(Context context) {
+    public void setHostContext(Context context) {
         hostContext = context;
     }
 

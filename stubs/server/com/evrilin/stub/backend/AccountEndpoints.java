@@ -9,6 +9,8 @@ package com.evrilin.stub.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evrilin.stub.device.ParkingLockDevice;
+import com.inuker.bluetooth.library.sim.DeviceRegistry;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -43,6 +45,15 @@ public class AccountEndpoints implements Endpoints {
         JSONArray accountOrders = seed.getJSONArray("accountOrders");
         if (accountOrders != null) seed.getJSONArray("orders").addAll(accountOrders);
         if (seed.getJSONArray("preferences") == null) seed.put("preferences", copy(seed.getJSONArray("preferenceDefaults")));
+
+        // the locks' Bluetooth sides, in range of the app
+        JSONObject allLocks = seed.getJSONObject("parkingLocks");
+        for (String st : allLocks == null ? new java.util.HashSet<String>() : allLocks.keySet()) {
+            JSONArray a = allLocks.getJSONArray(st);
+            for (int i = 0; i < a.size(); i++) {
+                if (a.getJSONObject(i).getString("mac") != null) DeviceRegistry.register(new ParkingLockDevice(a.getJSONObject(i)));
+            }
+        }
 
         // orders
         b.on("evrilin-charge/client/order/list", this::chargeMapOrders);

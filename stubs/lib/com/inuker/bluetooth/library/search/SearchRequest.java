@@ -24,6 +24,9 @@ public class SearchRequest {
             return this;
         }
 
+        /** a classic-device pass of duration ms (the simulated devices answer any pass) */
+        public Builder searchBluetoothClassicDevice(int duration) { return searchBluetoothLeDevice(duration, 1); }
+
         public SearchRequest build() { return new SearchRequest(duration, times); }
     }
 }
