@@ -40,6 +40,9 @@ public class AccountEndpoints implements Endpoints {
     public void register(Backend b) {
         this.b = b;
         JSONObject seed = b.seed;
+        // the account-side methods the app marks @Encrypt
+        StubCrypto.ENCRYPTED.addAll(java.util.Arrays.asList("evrilin-charge/client/order/list", "evrilin-charge/remark/list",
+                "evrilin-charge/user/settle/order/query", "evrilin-charge/V1.1/plugCharger/vehicle/info"));
         // the order store: charge orders other parts create land here too
         if (!(seed.get("orders") instanceof JSONArray)) seed.put("orders", new JSONArray());
         JSONArray accountOrders = seed.getJSONArray("accountOrders");
