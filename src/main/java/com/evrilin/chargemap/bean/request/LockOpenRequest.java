@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
 public class LockOpenRequest {
+
     private String stationId;
     private String outLockId;
     private String source;
@@ -46,6 +47,4 @@ public class LockOpenRequest {
     public void setUserLng(double userLng) {
         this.userLng = userLng;
     }
-
-
 }

@@ -3,6 +3,7 @@ package com.evrilin.chargemap.bean.response;
 import java.util.List;
 
 public class OrderListResponse {
+
     private List<RecordsBean> records;
     private int total;
 
@@ -21,7 +22,6 @@ public class OrderListResponse {
     public void setTotal(int total) {
         this.total = total;
     }
-
 
     public static class RecordsBean {
         private int type;
@@ -233,5 +233,4 @@ public class OrderListResponse {
         }
 
     }
-
 }
