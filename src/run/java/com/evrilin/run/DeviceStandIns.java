@@ -1,0 +1,79 @@
+package com.evrilin.run;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the device gives the app under Robolectric: the media store (stubs' MediaStoreStub provider), and
+ * the bound service the app uses (the socket.io client service) - Robolectric binds no local service by
+ * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
+ * destroyed once the app unbinds and stops it, so the next bind gets a fresh one.
+ */
+final class DeviceStandIns {
+    static final String[] BOUND_SERVICES = {"com.evrilin.socketio.service.SocketIOClientService"};
+
+    private static Application sApp;
+    private static ServiceController<? extends Service>[] sControllers;
+    private static int sUnbound;
+
+    private DeviceStandIns() {
+    }
+
+    /** Prepares (or renews after an unbind) each bound service for the current application. */
+    @SuppressWarnings("unchecked")
+    static void sync(Application app) {
+        if (app != sApp) {
+            sApp = app;
+            sControllers = new ServiceController[BOUND_SERVICES.length];
+            sUnbound = 0;
+            try {
+                Class.forName("com.evrilin.stub.device.MediaStoreStub").getMethod("install", android.content.Context.class).invoke(null, app);
+            } catch (ReflectiveOperationException e) {
+                System.out.println("(media store stand-in: " + e + ")");
+            }
+            for (int i = 0; i < BOUND_SERVICES.length; i++) prepare(i);
+            return;
+        }
+        List<ServiceConnection> unbound = shadowOf(app).getUnboundServiceConnections();
+        if (unbound.size() != sUnbound) {
+            sUnbound = unbound.size();
+            for (int i = 0; i < BOUND_SERVICES.length; i++) {
+                if (sControllers[i] != null) {
+                    try {
+                        sControllers[i].destroy();
+                    } catch (RuntimeException e) {
+                        System.out.println("(destroying " + BOUND_SERVICES[i] + " failed: " + e + ")");
+                    }
+                }
+                prepare(i);
+            }
+        }
+    }
+
+    private static void prepare(int i) {
+        try {
+            Class<? extends Service> cls = Class.forName(BOUND_SERVICES[i]).asSubclass(Service.class);
+            Intent intent = new Intent(sApp, cls);
+            ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create();
+            IBinder binder = c.get().onBind(intent);
+            shadowOf(sApp).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(sApp, cls), binder);
+            sControllers[i] = c;
+        } catch (ClassNotFoundException e) {
+            sControllers[i] = null;
+        } catch (RuntimeException e) {
+            sControllers[i] = null;
+            System.out.println("(binding " + BOUND_SERVICES[i] + " failed: " + e + ")");
+        }
+    }
+}
