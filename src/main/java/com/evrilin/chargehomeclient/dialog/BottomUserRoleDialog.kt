@@ -52,7 +52,7 @@ class BottomUserRoleDialog(context: Context) : BaseDialog(context, R.style.commo
             window.setWindowAnimations(R.style.bottom_anim_style)
         }
 
-        isCancelable = true
+        setCancelable(true)
 
         // Runs after setContentView, because findViewById needs the inflated layout.
         initView()
