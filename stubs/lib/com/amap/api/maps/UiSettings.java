@@ -53,4 +53,24 @@ public final class UiSettings {
     public boolean isScrollGesturesEnabled() {
         return mScrollGestures;
     }
+
+    public boolean isRotateGesturesEnabled() {
+        return mRotateGestures;
+    }
+
+    public boolean isZoomGesturesEnabled() {
+        return mZoomGestures;
+    }
+
+    public boolean isTiltGesturesEnabled() {
+        return mTiltGestures;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return mMyLocationButton;
+    }
+
+    public boolean isGestureScaleByMapCenter() {
+        return mGestureScaleByMapCenter;
+    }
 }

@@ -48,6 +48,10 @@ public class RoundPointNavigator extends View implements IPagerNavigator {
         mSpacing = spacing;
     }
 
+    public void setPointSpacing(int spacing) {
+        setPointSpacing((float) spacing);
+    }
+
     public void setRadius(float radius) {
         mRadius = radius;
     }
