@@ -18,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
  * What the device gives the app under Robolectric: the media store (stubs' MediaStoreStub provider), and
  * the bound service the app uses (the socket.io client service) - Robolectric binds no local service by
  * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
- * destroyed once the app unbinds and stops it, so the next bind gets a fresh one.
+ * destroyed once the app unbinds and stops it, so the next bind gets a fresh one. The window system's
+ * part: a shown SurfaceView's surface is created (its holder callbacks hear surfaceCreated/Changed once). The
+ * permission dialog's part: a permission request an activity makes is answered as a user allowing it.
  */
 final class DeviceStandIns {
     static final String[] BOUND_SERVICES = {"com.evrilin.socketio.service.SocketIOClientService"};
@@ -28,6 +30,40 @@ final class DeviceStandIns {
     private static int sUnbound;
 
     private DeviceStandIns() {
+    }
+
+    private static final java.util.Set<Object> sSurfaceCallbacks = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    private static final java.util.Set<Object> sAnswered = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Creates the surfaces of shown SurfaceViews and answers the top activity's permission request. */
+    static void windowsAndPermissions(android.app.Activity top) {
+        for (android.view.View root : AppHarness.roots()) surfaces(root);
+        if (top == null) return;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(top).getLastRequestedPermission();
+        if (req == null || !sAnswered.add(req)) return;
+        shadowOf(sApp).grantPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        top.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+    }
+
+    private static void surfaces(android.view.View v) {
+        if (!v.isShown()) return;
+        if (v instanceof android.view.SurfaceView) {
+            android.view.SurfaceHolder holder = ((android.view.SurfaceView) v).getHolder();
+            if (holder instanceof org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder) {
+                for (android.view.SurfaceHolder.Callback cb : new java.util.ArrayList<>(
+                        ((org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks())) {
+                    if (sSurfaceCallbacks.add(cb)) {
+                        cb.surfaceCreated(holder);
+                        cb.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                    }
+                }
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) surfaces(g.getChildAt(i));
+        }
     }
 
     /** Prepares (or renews after an unbind) each bound service for the current application. */

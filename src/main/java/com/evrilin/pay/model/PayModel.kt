@@ -32,7 +32,7 @@ class PayModel : BaseModelImpl(), PayContract.Model {
     override fun requestPayData(
         context: Context,
         map: HashMap<String, Any>,
-        requestCallback: EnergyCallback<String?>
+        requestCallback: EnergyCallback<String>
     ) {
         EnergyHttp.provide(PayApi::class.java).getPCAfterPaySign(map).call(context,requestCallback)
     }
