@@ -1,6 +1,7 @@
 package com.evrilin.module.http.interceptor;
 
 import com.evrilin.module.http.config.HttpLogger;
+import com.evrilin.module_httpcapture.common.HttpCaptureStore;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,7 +15,7 @@ import okio.Buffer;
 
 /**
  * Logs each request (method, url, headers, body) and its reply (code, time, body) through
- * HttpLogger.
+ * HttpLogger, and records it for the HTTP capture screens.
  */
 public class CommonOkHttpLogInterceptor implements Interceptor {
 
@@ -44,6 +45,7 @@ public class CommonOkHttpLogInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (IOException e) {
             HttpLogger.e(TAG, "<-- HTTP FAILED: " + request.url() + " " + e);
+            HttpCaptureStore.record(request, null, (System.nanoTime() - start) / 1_000_000L, e.toString());
             throw e;
         }
         long tookMs = (System.nanoTime() - start) / 1_000_000L;
@@ -54,6 +56,7 @@ public class CommonOkHttpLogInterceptor implements Interceptor {
             rsb.append(response.peekBody(MAX_BODY).string());
         }
         HttpLogger.d(TAG, rsb.toString());
+        HttpCaptureStore.record(request, response, tookMs, null);
         return response;
     }
 

@@ -1,7 +1,7 @@
 package com.evrilin.picture.lib.adapter;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class PictureImageGridAdapter extends RecyclerView.Adapter<PictureImageGr
         if (config.imageEngine != null) {
             config.imageEngine.loadImage(context, path, holder.ivPicture);
         } else {
-            holder.ivPicture.setImageURI(Uri.fromFile(new File(path)));
+            holder.ivPicture.setImageBitmap(BitmapFactory.decodeFile(path));
         }
         holder.ivPicture.setContentDescription(new File(path).getName());
         int index = selectData.indexOf(media);
