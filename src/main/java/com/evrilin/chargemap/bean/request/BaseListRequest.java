@@ -1,9 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
-/**
- * A paged request with its condition.
- */
 public class BaseListRequest<T> {
+
     private int current;
     private int size;
     private T condition;
@@ -31,6 +29,4 @@ public class BaseListRequest<T> {
     public void setCondition(T condition) {
         this.condition = condition;
     }
-
-
 }

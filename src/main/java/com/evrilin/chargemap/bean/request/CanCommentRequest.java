@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
 public class CanCommentRequest {
+
     private String stationId;
     private String orderDetailId;
 
@@ -19,6 +20,4 @@ public class CanCommentRequest {
     public void setOrderDetailId(String orderDetailId) {
         this.orderDetailId = orderDetailId;
     }
-
-
 }

@@ -1,9 +1,11 @@
 package com.evrilin.chargemap.bean.response;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.ArrayList;
+import java.io.Serializable;
 
 public class CommentListResponse {
+
     private List<RecordsBean> records;
     private boolean hasNext;
 
@@ -23,8 +25,7 @@ public class CommentListResponse {
         this.hasNext = hasNext;
     }
 
-
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         private String remarkId;
         private String avatarUrl;
         private String nickName;
@@ -154,7 +155,7 @@ public class CommentListResponse {
 
     }
 
-    public static class VideoInfoBean {
+    public static class VideoInfoBean implements Serializable {
         private String videoUrl;
         private String videoCoverUrl;
 
@@ -176,7 +177,7 @@ public class CommentListResponse {
 
     }
 
-    public static class ReplyBean {
+    public static class ReplyBean implements Serializable {
         private String respondent;
         private String reply;
 
@@ -197,5 +198,4 @@ public class CommentListResponse {
         }
 
     }
-
 }

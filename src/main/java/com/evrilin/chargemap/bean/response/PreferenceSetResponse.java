@@ -2,7 +2,11 @@ package com.evrilin.chargemap.bean.response;
 
 import java.util.List;
 
+/**
+ * One charge preference item: a slider (min/max/default/slider value with unit) or a choice list.
+ */
 public class PreferenceSetResponse {
+
     private String dataKey;
     private String dataName;
     private String defaultValue;
@@ -11,6 +15,10 @@ public class PreferenceSetResponse {
     private String maxValue;
     private String sliderValue;
     private List<ListBean> list;
+
+    public boolean listBeanNoEmpty() {
+        return list != null && !list.isEmpty();
+    }
 
     public String getDataKey() {
         return dataKey;
@@ -76,10 +84,6 @@ public class PreferenceSetResponse {
         this.list = list;
     }
 
-    public boolean listBeanNoEmpty() {
-        return list != null && !list.isEmpty();
-    }
-
     public static class ListBean {
         private String dataKey;
         private String dataName;
@@ -135,7 +139,5 @@ public class PreferenceSetResponse {
         public void setType(String type) {
             this.type = type;
         }
-
     }
-
 }
