@@ -294,7 +294,7 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
             /**
              * webView调用js打开文件选择适配
              */
-            fun openFileChooser(
+            override fun openFileChooser(
                 uploadMsg: ValueCallback<Uri>?, acceptType: String?,
                 capture: String?
             ) {
@@ -1169,7 +1169,7 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
     /**
      * 原生调js中appCallBack(jsonObjectCallback)方法
      */
-    protected open fun nativeCallBackJs(callBackMap: Any) {
+    open fun nativeCallBackJs(callBackMap: Any) {
         val callbackJsonStr = JSON.toJSONString(callBackMap)
         HHLog.d(TAG,"nativeCallBackJs: $callbackJsonStr")
         // 转义反斜杠和单引号，保证数据不会破坏JS字符串
