@@ -1,6 +1,6 @@
 package com.evrilin.chargemap.manage;
 
-import com.evrilin.common.manager.EvriLinApi;
+import com.evrilin.library.utils.AppCache;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.IBluetoothClient;
 
@@ -16,7 +16,7 @@ public class ClientManager {
         if (mClient == null) {
             synchronized (ClientManager.class) {
                 if (mClient == null) {
-                    mClient = new BluetoothClient(EvriLinApi.buildSdk().getContext());
+                    mClient = new BluetoothClient(AppCache.getContext());
                 }
             }
         }
