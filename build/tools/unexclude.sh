@@ -10,6 +10,6 @@ for i in $(seq 1 12); do
   bad=$(grep -oE "target/src-main/[^:]+\.(java|kt)" /tmp/unex.log | sed 's#target/src-main/##' | sort -u)
   [ -z "$bad" ] && { echo "green after $i"; break; }
   echo "round $i: $(echo "$bad" | wc -l) files back"
-  echo "$bad" | sed "s/\$/?/g" >> $EX
+  echo "$bad" | tr "\$" "?" >> $EX
 done
 sort -u $EX -o $EX
