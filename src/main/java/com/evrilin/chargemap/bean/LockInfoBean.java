@@ -1,9 +1,7 @@
 package com.evrilin.chargemap.bean;
 
-/**
- * The Bluetooth name and password (6 hex characters) of a parking lock.
- */
 public class LockInfoBean {
+
     private String bluetoothName;
     private String bluetoothPassword;
 
@@ -22,6 +20,4 @@ public class LockInfoBean {
     public void setBluetoothPassword(String bluetoothPassword) {
         this.bluetoothPassword = bluetoothPassword;
     }
-
-
 }

@@ -1,9 +1,10 @@
 package com.evrilin.chargemap.bean.request;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.ArrayList;
 
 public class AddEvaluateRequest {
+
     private String stationId;
     private String orderDetailId;
     private String content;
@@ -58,6 +59,4 @@ public class AddEvaluateRequest {
     public void setRemarkTagList(List<String> remarkTagList) {
         this.remarkTagList = remarkTagList;
     }
-
-
 }

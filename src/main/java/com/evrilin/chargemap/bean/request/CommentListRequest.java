@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
 public class CommentListRequest {
+
     private String stationId;
     private String remarkTagId;
 
@@ -19,6 +20,4 @@ public class CommentListRequest {
     public void setRemarkTagId(String remarkTagId) {
         this.remarkTagId = remarkTagId;
     }
-
-
 }

@@ -3,6 +3,7 @@ package com.evrilin.chargemap.bean.response;
 import java.util.List;
 
 public class LockListResponse {
+
     private List<RecordsBean> records;
     private boolean hasNext;
 
@@ -21,7 +22,6 @@ public class LockListResponse {
     public void setHasNext(boolean hasNext) {
         this.hasNext = hasNext;
     }
-
 
     public static class RecordsBean {
         private String outlockId;
@@ -62,5 +62,4 @@ public class LockListResponse {
         }
 
     }
-
 }

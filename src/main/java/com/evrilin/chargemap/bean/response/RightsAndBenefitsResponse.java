@@ -1,14 +1,17 @@
 package com.evrilin.chargemap.bean.response;
 
-public class RightsAndBenefitsResponse {
+import java.io.Serializable;
+
+public class RightsAndBenefitsResponse implements Serializable {
+
     private String name;
     private String carNo;
     private boolean own;
-    private String amount;
-    private String amountThird;
-    private String totalAmount;
-    private String totalAmountThird;
-    private String totalDeductionAmount;
+    private double amount;
+    private double amountThird;
+    private double totalAmount;
+    private double totalAmountThird;
+    private double totalDeductionAmount;
 
     public String getName() {
         return name;
@@ -34,45 +37,43 @@ public class RightsAndBenefitsResponse {
         this.own = own;
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 
-    public String getAmountThird() {
+    public double getAmountThird() {
         return amountThird;
     }
 
-    public void setAmountThird(String amountThird) {
+    public void setAmountThird(double amountThird) {
         this.amountThird = amountThird;
     }
 
-    public String getTotalAmount() {
+    public double getTotalAmount() {
         return totalAmount;
     }
 
-    public void setTotalAmount(String totalAmount) {
+    public void setTotalAmount(double totalAmount) {
         this.totalAmount = totalAmount;
     }
 
-    public String getTotalAmountThird() {
+    public double getTotalAmountThird() {
         return totalAmountThird;
     }
 
-    public void setTotalAmountThird(String totalAmountThird) {
+    public void setTotalAmountThird(double totalAmountThird) {
         this.totalAmountThird = totalAmountThird;
     }
 
-    public String getTotalDeductionAmount() {
+    public double getTotalDeductionAmount() {
         return totalDeductionAmount;
     }
 
-    public void setTotalDeductionAmount(String totalDeductionAmount) {
+    public void setTotalDeductionAmount(double totalDeductionAmount) {
         this.totalDeductionAmount = totalDeductionAmount;
     }
-
-
 }
