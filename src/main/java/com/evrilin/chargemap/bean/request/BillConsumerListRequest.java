@@ -1,6 +1,7 @@
 package com.evrilin.chargemap.bean.request;
 
 public class BillConsumerListRequest {
+
     private int current;
     private int size;
 
@@ -19,6 +20,4 @@ public class BillConsumerListRequest {
     public void setSize(int size) {
         this.size = size;
     }
-
-
 }
