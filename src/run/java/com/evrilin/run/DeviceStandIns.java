@@ -64,6 +64,17 @@ final class DeviceStandIns {
         }
     }
 
+    /** A start of a hosted service reaches its running instance, as the system would; false if not hosted. */
+    static boolean startCommand(Intent intent) {
+        for (int i = 0; sControllers != null && i < BOUND_SERVICES.length; i++) {
+            if (sControllers[i] != null && BOUND_SERVICES[i].equals(intent.getComponent().getClassName())) {
+                sControllers[i].withIntent(intent).startCommand(0, 1);
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void prepare(int i) {
         try {
             Class<? extends Service> cls = Class.forName(BOUND_SERVICES[i]).asSubclass(Service.class);
