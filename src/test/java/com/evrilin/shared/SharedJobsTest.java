@@ -151,13 +151,17 @@ public class SharedJobsTest {
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
         need(MAIN, "com.evrilin.common.service.EnvUpdateService");
         login();
+        h.advance(1);                                                          // its buttons ignore taps within 0.5 s
         h.tap("+");                                                            // the overlay button
         h.need("tv_dev");
+        h.advance(1);
         h.tap("测试环境");
         assertEquals(1, SharedPreferenceUtils.getInt("key_url", -1));
         assertEquals("RELEASE", com.evrilin.module.http.common.HttpManager.INSTANCE.environment().name());
         assertEquals("切换为测试环境成功", h.latestToast());
+        h.advance(1);
         h.tap("+");
+        h.advance(1);
         h.tap("抓包日志");
         assertEquals("com.evrilin.module_httpcapture.activity.HttpCaptureActivity", current());
         h.need("POST");                                                       // the app's requests are listed
