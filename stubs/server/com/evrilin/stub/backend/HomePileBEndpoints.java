@@ -495,8 +495,9 @@ public class HomePileBEndpoints implements Endpoints {
             }
             return a;
         });
+        // a car is added or removed while the pile stands by (online, no gun plugged)
         b.on(P + "holder/vin/relation/status/check", req -> needPile(req, p ->
-                p.getIntValue("networkStatus") == 1 && !"charging".equals(p.getString("state"))));
+                p.getIntValue("networkStatus") == 1 && HomePileDevice.appStatus(p) == 1));
         b.on(P + "holder/vin/relation/v2/add", req -> needPile(req, p -> {
             String vin = req.param("vinCode");
             if (!isVin(vin)) return Backend.fail("0400", "VIN码格式错误");

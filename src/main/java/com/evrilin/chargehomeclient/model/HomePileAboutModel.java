@@ -5,6 +5,7 @@ import com.evrilin.chargehomeclient.bean.request.HomeUpdateNameRequest;
 import com.evrilin.chargehomeclient.bean.response.HomeFtpUpgradeFileResponse;
 import com.evrilin.chargehomeclient.bean.response.HomePileInfoResponse;
 import com.evrilin.chargehomeclient.bean.response.HomeUpdateVersionResponse;
+import com.evrilin.chargehomeclient.bean.HomeNormalResult;
 import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
 import com.evrilin.chargehomeclient.contract.HomePileAboutContract;
 import com.evrilin.chargehomeclient.http.HomePileApi;
@@ -42,7 +43,18 @@ public class HomePileAboutModel extends HomeBasePileControlModel implements Home
     public void requestBleUpdateNameData(String pileName, HomeEnergyCallback<String> requestCallback) {
         // The result of modifyBleName comes back through this callback, so the callback is set
         // before the command is sent.
-        BluetoothManager.getInstance().setOnBluetoothResultCallback(requestCallback);
+        // The pile's 66 reply arrives as a HomeNormalResult; the presenter reads it as its JSON text.
+        BluetoothManager.getInstance().setOnBluetoothResultCallback(new HomeEnergyCallback<HomeNormalResult>() {
+            @Override
+            public void onSuccessful(HomeNormalResult data) {
+                requestCallback.onSuccessful(new com.google.gson.Gson().toJson(data));
+            }
+
+            @Override
+            public void onFailure(com.evrilin.module.http.config.EnergyFailure failure) {
+                requestCallback.onFailure(failure);
+            }
+        });
         BluetoothManager.getInstance().modifyBleName(pileName);
     }
 
