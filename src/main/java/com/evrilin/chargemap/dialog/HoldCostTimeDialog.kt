@@ -45,7 +45,7 @@ class HoldCostTimeDialog(
         }
         // The cast requires callers to pass an ArrayList. Any other List implementation throws
         // ClassCastException here.
-        mAdapter.data = list as ArrayList<ParkingChargeOrderDetailBean.HoldTime>
+        mAdapter.setList(list as ArrayList<ParkingChargeOrderDetailBean.HoldTime>)
     }
 
     override fun getImplLayoutId(): Int {
