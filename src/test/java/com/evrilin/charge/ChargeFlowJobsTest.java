@@ -1,0 +1,217 @@
+package com.evrilin.charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import android.widget.TextView;
+
+import com.evrilin.run.AppHarness;
+import com.evrilin.stub.backend.Backend;
+import com.evrilin.stub.backend.ChargeEndpoints;
+import com.evrilin.stub.backend.FoundationEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The charge flow's jobs from the app's start path against the stand-ins: scan a pile's QR picture → charge
+ * confirm; start → wait dialog → charging screen with live values; stop → bill → order detail; pay (unpaid
+ * answer, and an order with nothing left to pay); prepaid amounts; hold-fee order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChargeFlowJobsTest {
+    private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
+    private static final String MAP = "com.evrilin.chargemap.activity.HomeMapActivity";
+    private static final String SCAN = "com.evrilin.scan.ui.ScanActivity";
+    private static final String CONFIRM = "com.evrilin.chargemap.activity.ChargeConfirmActivityV2";
+    private static final String CHARGING = "com.evrilin.charge.activity.ChargingActivity";
+    private static final String DETAIL = "com.evrilin.chargemap.activity.OrderDetailActivity";
+    private static final String PAID = "com.evrilin.chargemap.activity.OrderPaySuccessActivity";
+    private static final String PREPAID = "com.evrilin.chargemap.activity.PrepaidActivity";
+    private static final String HOLD_FEE = "com.evrilin.chargemap.activity.ParkingChargeOrderDetailActivityV2";
+    private static final String LOCKS = "com.evrilin.chargemap.activity.LockListActivity";
+
+    private final Backend backend = AppHarness.startStubs();
+    private final AppHarness h = new AppHarness();
+
+    @Before
+    public void inBuild() {
+        for (String c : new String[]{MAIN, MAP, SCAN, CONFIRM, CHARGING, DETAIL, PREPAID, HOLD_FEE}) {
+            try {
+                Class.forName(c);
+            } catch (ClassNotFoundException e) {
+                assumeTrue(c + " is not in the build yet", false);
+            }
+        }
+        ChargeEndpoints.reset();
+    }
+
+    private String current() {
+        return h.current().getClass().getName();
+    }
+
+    private boolean until(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            h.settle(300);
+            if (condition.getAsBoolean()) return true;
+            h.advance(1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private boolean on(String activity, int seconds) {
+        return until(() -> activity.equals(current()), seconds);
+    }
+
+    private String text(String id) {
+        return ((TextView) h.need(id)).getText().toString();
+    }
+
+    private static void camera(String picture) {
+        System.setProperty("camera.picture", new File(System.getProperty("stubs.dir", "stubs"), "data/camera/" + picture).getPath());
+    }
+
+    /** Starts the app and logs in with an SMS code, as the user does. */
+    private void login() {
+        String phone = "13900000005";
+        h.launchLauncher();
+        h.tap("退出登录");
+        h.type("login_input_phone", phone);
+        h.tap("login_send_code");
+        assertTrue(h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
+        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
+        h.tap("login_sure");
+        assertTrue(h.waitFor(() -> MAIN.equals(current()), 5000));
+    }
+
+    /** Main → charging map → scan: the camera sees the given picture. */
+    private void scan(String picture) {
+        camera(picture);
+        if (!MAP.equals(current())) {
+            h.tap("iv_charge_map_zeekr");
+            assertTrue(on(MAP, 5));
+        }
+        h.tap("iv_map_nav_scancode");
+        assertTrue(on(SCAN, 5));
+        if (h.find("去允许") != null) h.tap("去允许");
+    }
+
+    /** Scans ST1001's first pile and picks its first connector: the confirm page with the station's data. */
+    private void confirmAtPile() {
+        scan("pile-ST1001-P01.png");
+        assertTrue(on(CONFIRM, 10));
+        assertTrue(until(() -> h.find("rv_scan_result") != null, 5));
+        h.need("1号枪");
+        h.need("2号枪");
+        h.tap("1号枪");
+        assertTrue(until(() -> "西湖文化广场充电站".equals(text("tv_station_name")), 5));
+    }
+
+    @Test
+    public void scanToCharge() {
+        login();
+        confirmAtPile();
+        assertEquals("A01", text("tv_parking_info"));
+        assertEquals("120kW", text("tv_power"));
+        assertEquals(1, backend.requests("evrilin-charge/charging/get/pileInfo/scan/v3").size());
+
+        h.back();
+        scan("unknown.png");                                    // not a pile: the scan screen's error panel
+        assertTrue(until(() -> h.find("未识别的二维码，请扫描充电桩上的二维码") != null, 10));
+        assertEquals(SCAN, current());
+
+        h.tap("rl_back");                                       // back to scanning; a lock's code → the lock list
+        camera("lock-ST1002-01.png");
+        assertTrue(on(LOCKS, 10));
+    }
+
+    @Test
+    public void startChargingStopAndBill() {
+        login();
+        confirmAtPile();
+        ((android.widget.CheckBox) h.need("cb_agreement")).setChecked(true);
+        h.tap("tv_start_charge");                               // the wait dialog, then the charging screen
+        assertTrue(on(CHARGING, 15));
+        String id = ChargeEndpoints.latestOrderId();
+        assertTrue(until(() -> !text("tv_voltage").isEmpty() && !"0.0".equals(text("tv_voltage")), 10));
+        String energy = text("tv_charge");
+        h.settle(3500);
+        assertTrue(until(() -> !energy.equals(text("tv_charge")), 10));   // live values move on
+        assertNotEquals("", text("tv_total_price"));
+
+        h.tap("charging_stop_btn");                             // stop → confirm → bill → order detail
+        h.tap("alert_positive");
+        assertTrue(on(DETAIL, 40));
+        assertEquals(50, ChargeEndpoints.order(id).get("status"));
+        String amount = (String) ChargeEndpoints.order(id).get("userTotalPrice");
+        assertTrue(until(() -> h.find("立即支付 ¥" + amount) != null, 10));
+
+        h.tap("btn_order_detail_pay");                          // pay: WeChat is not installed, Alipay answers unpaid
+        assertTrue(until(() -> h.find("¥  " + amount) != null, 5));
+        h.tap("微信支付");
+        h.tap("btn_start");
+        assertTrue(until(() -> "未安装微信应用".equals(h.latestToast()), 5));
+        h.tap("支付宝");
+        h.tap("btn_start");
+        h.settle(3000);
+        assertEquals(DETAIL, current());
+        assertEquals(50, ChargeEndpoints.order(id).get("status"));
+        assertFalse(backend.requests("evrilin-charge/payment/after/pay/v4/sign").isEmpty());
+    }
+
+    @Test
+    public void payIsUnpaidAndAnOrderWithNothingLeftIsPaid() {
+        login();
+        h.open("hh_energy://page/chargeMap/orderDetailPage?orderDetailId=OD9002&orderBaseId=OB9002");
+        assertTrue(on(DETAIL, 10));
+        h.tap("btn_order_detail_pay");                           // nothing left after the prepayment: paid
+        assertTrue(until(() -> "支付成功".equals(h.latestToast()) || PAID.equals(current()), 15));
+        assertEquals(51, ChargeEndpoints.order("OD9002").get("status"));
+    }
+
+    @Test
+    public void prepaidAmountChoiceOpensThePayDialog() {
+        login();
+        scan("pile-ST1003-P01.png");
+        assertTrue(on(CONFIRM, 10));
+        assertTrue(until(() -> h.find("rv_scan_result") != null, 5));
+        h.tap("1号枪");
+        assertTrue(until(() -> "黄龙体育中心充电站".equals(text("tv_station_name")), 5));
+        ((android.widget.CheckBox) h.need("cb_agreement")).setChecked(true);
+        h.tap("tv_start_charge");                               // a prepaid pile: the amount page
+        assertTrue(on(PREPAID, 10));
+        assertTrue(until(() -> "50".equals(text("tv_prepaid_money")), 5));
+        h.tap("自定义");                                          // custom amount below the minimum is refused
+        h.type("et_input", "5");
+        h.tap("alert_positive");
+        assertEquals("输入金额不得小于10 元，请重新输入", h.latestToast());
+        h.type("et_input", "80");
+        h.tap("alert_positive");
+        assertEquals("80", text("tv_prepaid_money"));
+        ((android.widget.CheckBox) h.need("cb_agreement")).setChecked(true);
+        h.tap("btn_start");                                     // the pay dialog with the chosen amount
+        assertTrue(until(() -> h.find("¥  80") != null, 5));
+    }
+
+    @Test
+    public void holdFeeOrderDetailPlanAndPay() {
+        login();
+        h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF20269001");
+        assertTrue(on(HOLD_FEE, 10));
+        assertTrue(until(() -> h.find("武林广场超级充电站") != null, 5));
+        h.pick("rv_deduction", 0);                              // a coupon: the plan is calculated again
+        assertTrue(until(() -> !backend.requests("evrilin-base-front/norder/calculate/plan").isEmpty(), 5));
+        h.tap("tv_operation");                                  // pay → the parking-charge pay dialog
+        assertTrue(until(() -> h.find("¥  7.50") != null, 5));
+    }
+}
