@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The start: runs the app under Robolectric from the manifest's launcher, with the stand-ins of stubs/ on loopback,
  * then an optional step script (-Dsteps=file), printing the current activity and its view tree after each step.
- * Steps, one a line ('#' starts a comment):
+ * Steps, one a line ('#' starts a comment; {backend} stands for the stand-in backend's base URL):
  *   tap KEY            tap the view whose id name or text is KEY
  *   type KEY TEXT      type TEXT into the field KEY
  *   pick KEY N         pick item N (from 0) of the list KEY
@@ -58,7 +58,7 @@ public class LaunchApp {
         if (!steps.isEmpty()) {
             List<String> lines = Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
             for (String raw : lines) {
-                String line = raw.trim();
+                String line = raw.trim().replace("{backend}", AppHarness.backend().baseUrl());
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
