@@ -182,12 +182,12 @@ public class SharedJobsTest {
         assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
         h.tap("Zeekr 工单");                                                  // the current brand: the sales-number dialog
         h.need("销售单号");
-        h.tap("确定");                                                         // empty number: the fixed web page
+        h.tap("btn_confirm_sure");                                             // empty number: the fixed web page
         assertEquals(WEB, current());
         h.back();
         h.tap("Zeekr 工单");
-        h.type("et_one", "SO20240001");
-        h.tap("确定");                                                         // a number: its order-form route
+        h.type("et_text_one", "SO20240001");
+        h.tap("btn_confirm_sure");                                             // a number: its order-form route
         assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
         h.back();
         h.tap("Geo 工单");                                                     // another brand: channel switch and logout
