@@ -334,7 +334,7 @@ public class HomeChargeFragment extends BaseFragment {
                         } else {
                             mBtnChargeStop.setVisibility(View.GONE);
                         }
-                        mTvChargeTime.setText(DataUtils.getStrTime(mHomeChargeStateResponse.getChargeDuration()));
+                        mTvChargeTime.setText(DataUtils.getStrTime((long) mHomeChargeStateResponse.getChargeDuration()));
                         mTvChargingElectricity.setText(mHomeChargeStateResponse.getChargeElectricCount() + "");
                         HHLog.d("run: getChargeAccountId" + mHomeChargeStateResponse.getChargeAccountId());
                         if (mHomePileInfoResponse != null) {

@@ -1,6 +1,7 @@
 package com.normelio.basework.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,6 +57,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSavedInstanceState = savedInstanceState;
+        initIntentData(getIntent());
         ActivityHelper.getInstance().add(this);
         resolveView();
         initStatusBar();
@@ -83,6 +85,12 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     public void initStatusBar() {
+    }
+
+    /**
+     * Reads the starting intent before the screen is built.
+     */
+    public void initIntentData(Intent intent) {
     }
 
     @SuppressWarnings("unchecked")

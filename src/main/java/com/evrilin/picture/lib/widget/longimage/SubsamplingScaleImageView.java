@@ -34,6 +34,25 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
         setImage(imageSource, null);
     }
 
+    private boolean mQuickScaleEnabled = true, mZoomEnabled = true, mPanEnabled = true;
+    private int mMinimumScaleType;
+
+    public void setQuickScaleEnabled(boolean enabled) {
+        mQuickScaleEnabled = enabled;
+    }
+
+    public void setZoomEnabled(boolean enabled) {
+        mZoomEnabled = enabled;
+    }
+
+    public void setPanEnabled(boolean enabled) {
+        mPanEnabled = enabled;
+    }
+
+    public void setMinimumScaleType(int scaleType) {
+        mMinimumScaleType = scaleType;
+    }
+
     public ImageViewState getState() {
         return mState;
     }
