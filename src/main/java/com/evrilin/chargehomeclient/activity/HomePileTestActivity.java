@@ -826,6 +826,8 @@ public class HomePileTestActivity extends BaseMvpActivity<HomePileTestPresenter>
                     int length = 0;
                     long fl = f.length();
                     BluetoothManager.getInstance().setUpdateFileLength(fl);
+                    // The pile's "10" replies cut each next chunk from updateData.
+                    BluetoothManager.getInstance().updateData = java.nio.file.Files.readAllBytes(f.toPath());
                     while ((length = fis.read(buff)) != -1) {
                         HHLog.d("startUpdateFile: " + AESUtils.bytes2HexString(buff) + " ..." + fl + " len: " + len + " length： " + length);
                         // A short read is copied into an exactly sized array, so no stale bytes
