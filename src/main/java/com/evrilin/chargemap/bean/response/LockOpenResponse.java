@@ -1,12 +1,18 @@
 package com.evrilin.chargemap.bean.response;
 
-/**
- * The unlock command sent; posted back to ask for its result.
- */
 public class LockOpenResponse {
+
+    private String requestId;
     private String stationId;
     private String outLockId;
-    private String requestId;
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
 
     public String getStationId() {
         return stationId;
@@ -23,14 +29,4 @@ public class LockOpenResponse {
     public void setOutLockId(String outLockId) {
         this.outLockId = outLockId;
     }
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-
 }
