@@ -21,6 +21,7 @@ import com.evrilin.stub.backend.FoundationEndpoints;
 import com.evrilin.stub.backend.StubCrypto;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,15 @@ public class ApiEncryptionTest {
         DataCaller<JSONObject> echo(@Param("keyword") String keyword);
     }
 
-    private final Backend backend = AppHarness.startStubs();
-    private final StubCrypto crypto = FoundationEndpoints.current.crypto;
+    private static Backend backend;
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();         // before the app starts, so it talks to the stand-ins
+    }
+
+
+    private StubCrypto crypto;
 
     @After
     public void restore() {
@@ -53,7 +61,9 @@ public class ApiEncryptionTest {
         SecretKeyManager.getInstance().setOpen(true);
     }
 
-    private void initKeys() {
+    private void initKeys() throws Exception {
+        crypto = FoundationEndpoints.current.crypto;
+        String issued = crypto.issueKeys();
         backend.on(PROBE, req -> {
             JSONObject o = new JSONObject();
             o.put("keyword", req.param("keyword"));
@@ -61,7 +71,7 @@ public class ApiEncryptionTest {
         });
         StubCrypto.ENCRYPTED.add(PROBE);
         SecretKeyManager.init(new SecretKeyManager.Config() {
-            String saved;
+            String saved = issued;                 // restored at init, so init starts no refresh of its own
 
             @Override public String getRefreshUrl() {
                 return backend.baseUrl() + "evrilin-user/secretKey/refresh";
@@ -94,11 +104,10 @@ public class ApiEncryptionTest {
     public void handshakeGivesTheServersKeysAndBodiesTravelEncrypted() throws Exception {
         initKeys();
         SecretKeyManager keys = SecretKeyManager.getInstance();
+        assertEquals("充电站", echo("充电站"));
         assertEquals(crypto.reqKey, keys.getEncryptKey());
         assertEquals(crypto.resKey, keys.getDecryptKey());
         assertEquals("同一密文", AESUtil.aesDecrypt(StubCrypto.aesEncrypt("同一密文", crypto.reqKey), keys.getEncryptKey()));
-
-        assertEquals("充电站", echo("充电站"));
         Backend.Req seen = backend.requests(PROBE).get(backend.requests(PROBE).size() - 1);
         assertTrue(seen.body.contains("充电站"));
         assertFalse(new String(seen.rawBody, StandardCharsets.UTF_8).contains("keyword"));
