@@ -166,4 +166,9 @@ public abstract class BasePopupView extends FrameLayout {
         }
         doAfterDismiss();
     }
+
+    /** Dismisses the popup and lets go of its window for good. */
+    public void destroy() {
+        dismiss();
+    }
 }
