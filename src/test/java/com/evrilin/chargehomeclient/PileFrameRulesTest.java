@@ -1,0 +1,74 @@
+package com.evrilin.chargehomeclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evrilin.chargehomeclient.bean.protocol.PileBluetoothProtocolManager;
+import com.evrilin.chargehomeclient.bean.response.HomeChargeStateResponse;
+import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
+import com.evrilin.chargehomeclient.manager.BluetoothManager;
+import com.evrilin.chargehomeclient.utils.AESUtils;
+import com.evrilin.stub.device.HomePileDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Bluetooth frame rules: 68 | SN | LEN | AES(PKCS7(body)) | CS built by the app is opened by the pile with
+ * the pile's key (holder code + "0001"); a pile reply is opened by the app, and a 0A status maps as the app
+ * reads it (02 charging → 3, voltage/current in tenths, energy in thousandths).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PileFrameRulesTest {
+    private static final String CODE = "EV2023000101";
+
+    private HomePileDevice pile() {
+        JSONObject p = new JSONObject();
+        p.put("holderCode", CODE);
+        p.put("bluetoothAddress", "C8:47:8C:10:00:99");
+        return new HomePileDevice(p);
+    }
+
+    @Test
+    public void appFrameOpensAtThePileAndChecksums() throws Exception {
+        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
+        m.setKey(CODE + "0001");
+        AESUtils.setKey(CODE + "0001");
+        String hex = m.queryChargeStatus();
+        assertTrue(hex.startsWith("68"));
+        assertEquals("01", hex.substring(4, 6));                    // LEN counts the plain body (09): one byte
+        assertEquals("09", pile().openFrame(AESUtils.Hex2Bytes(hex)));
+        String auth = m.requestChargeAuth("10001");
+        assertEquals("790531303030310".substring(0, 14), pile().openFrame(AESUtils.Hex2Bytes(auth)));
+        byte[] bad = AESUtils.Hex2Bytes(hex);
+        bad[bad.length - 1] ^= 1;                                   // a wrong checksum is not taken
+        assertEquals(null, pile().openFrame(bad));
+    }
+
+    @Test
+    public void pileStatusReplyParsesAsTheAppReadsIt() throws Exception {
+        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
+        m.setKey(CODE + "0001");
+        AESUtils.setKey(CODE + "0001");
+        // a connect sets the current device (HomeBluetoothActivity.connectDevice)
+        com.evrilin.chargehomeclient.common.ConstantManager.CURRENT_DEVICE = new com.evrilin.chargehomeclient.bean.request.HomePileListSyncRequest();
+        // 02 charging, 220.0 V, 32.0 A, 12345 Wh, 600 s, 2 unused, single phase
+        byte[] reply = pile().frame("0A02" + "9808" + "4001" + "39300000" + "58020000" + "0000" + "01");
+        String body = m.parseProtocol2Body(reply);
+        assertTrue(body, body.startsWith("0A029808400139300000580200000000"));
+        final HomeChargeStateResponse[] got = new HomeChargeStateResponse[1];
+        BluetoothManager.getInstance().parseCmdProtocol(body, new HomeEnergyCallback<Object>() {
+            @Override
+            public void onSuccessful(Object data) {
+                got[0] = (HomeChargeStateResponse) data;
+            }
+        });
+        assertEquals(3, got[0].getChargeStatus());
+        assertEquals("220.0", got[0].getElectricVoltage());
+        assertEquals("32.0", got[0].getElectricCurrent());
+        assertEquals("12.3", got[0].getChargeElectricCount());
+        assertEquals(600, got[0].getChargeDuration());
+    }
+}
