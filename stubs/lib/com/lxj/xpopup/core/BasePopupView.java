@@ -166,4 +166,13 @@ public abstract class BasePopupView extends FrameLayout {
         }
         doAfterDismiss();
     }
+
+    /** Dismisses the popup and lets go of its window. */
+    public void destroy() {
+        dismiss();
+        onDestroy();
+    }
+
+    protected void onDestroy() {
+    }
 }

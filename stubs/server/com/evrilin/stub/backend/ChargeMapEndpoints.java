@@ -295,6 +295,11 @@ public class ChargeMapEndpoints implements Endpoints {
         JSONObject q = req.json();
         double swLat = d(q, "bottomLeftCornerLat"), swLng = d(q, "bottomLeftCornerLng");
         double neLat = d(q, "upperRightCornerLat"), neLng = d(q, "upperRightCornerLng");
+        // the map sends the centre and the north-east corner only: the region is mirrored about the centre
+        if (Double.isNaN(swLat) && !Double.isNaN(neLat) && !Double.isNaN(d(q, "lat"))) {
+            swLat = 2 * d(q, "lat") - neLat;
+            swLng = 2 * d(q, "lng") - neLng;
+        }
         Map<String, List<String>> cond = conditions(q.get("searchConditionList"));
         JSONArray out = new JSONArray();
         for (Object o : stations()) {
