@@ -167,8 +167,12 @@ public abstract class BasePopupView extends FrameLayout {
         doAfterDismiss();
     }
 
-    /** Dismisses the popup and lets go of its window for good. */
+    /** Dismisses the popup and lets go of its window. */
     public void destroy() {
         dismiss();
+        onDestroy();
+    }
+
+    protected void onDestroy() {
     }
 }
