@@ -150,6 +150,14 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** Dismisses the popup and lets it be shown again from scratch (its layout inflated anew). */
+    public void destroy() {
+        dismiss();
+        removeAllViews();
+        contentView = null;
+        created = false;
+    }
+
     public void dismiss() {
         if (!showing) {
             return;

@@ -1,6 +1,6 @@
 package com.evrilin.chargemap.bean.response;
 
-public class PrepaidPreResponse {
+public class PrepaidPreResponse implements java.io.Serializable {
     private String orderBaseId;
     private String orderDetailId;
     private boolean canCharge;
