@@ -156,6 +156,7 @@ public abstract class BasePopupView extends FrameLayout {
         removeAllViews();
         contentView = null;
         created = false;
+        onDestroy();
     }
 
     public void dismiss() {
@@ -175,11 +176,6 @@ public abstract class BasePopupView extends FrameLayout {
         doAfterDismiss();
     }
 
-    /** Dismisses the popup and lets go of its window. */
-    public void destroy() {
-        dismiss();
-        onDestroy();
-    }
 
     protected void onDestroy() {
     }
