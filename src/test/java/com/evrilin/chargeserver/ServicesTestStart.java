@@ -18,14 +18,19 @@ import java.util.Map;
  * Until the app's own start (EnergyApplication → EnergyManager.init) is in the build, the tests of
  * these screens set up the pieces of it they read; with the real start present this does nothing.
  */
-final class ServicesTestStart {
+public final class ServicesTestStart {
+    private static Application sStarted;
+
     private ServicesTestStart() {
     }
 
-    static void ensureStarted(Application app) {
-        if (AppCache.context != null) {
+    public static void ensureStarted(Application app) {
+        // taps of an earlier test (its clock started where this one's does) must not count as a double tap here
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.evrilin.common.utils.ButtonUtils.class, "lastClickTime", 0L);
+        if (app.getClass().getName().equals("com.evrilin.hhenergy.EnergyApplication") || sStarted == app) {
             return;
         }
+        sStarted = app;
         AppCache.context = app;
         LifecycleX.global().init(app);
         Channel.INSTANCE.init("Zeekr");
@@ -33,6 +38,7 @@ final class ServicesTestStart {
         com.evrilin.socketio.utils.SharedPreferenceUtils.init(app, "energysdk");
         SharedPreferenceUtils.put("user_token", "Bearer services-test");
         SharedPreferenceUtils.put("key_login_status", true);
+        EvriLinApi.buildSdk().setConfigManager(new com.evrilin.common.manager.ConfigManager.Builder().build());
         EvriLinApi.buildSdk().init(app);
         HttpManager.INSTANCE.init(3);
         try {

@@ -20,8 +20,6 @@ import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evrilin.library.lifecyclex.LifecycleX;
-import com.evrilin.library.utils.AppCache;
 import com.evrilin.run.AppHarness;
 import com.evrilin.station.end.HHStationFunctionActivity;
 import com.evrilin.station.guide.HHGuideActivity;
@@ -61,13 +59,7 @@ public class StationJobsTest {
     public void setUp() {
         backend = AppHarness.startStubs();
         app = AppHarness.app();
-        if (AppCache.context == null) {
-            // the start path (EnergyApplication) is not in the build yet: the parts of it these screens read
-            AppCache.context = app;
-            LifecycleX.global().init(app);
-            com.evrilin.common.utils.SharedPreferenceUtils.init(app, "energysdk");
-            com.evrilin.common.manager.EvriLinApi.buildSdk().init(app);
-        }
+        com.evrilin.chargeserver.ServicesTestStart.ensureStarted(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(adapter()).setEnabled(true);
