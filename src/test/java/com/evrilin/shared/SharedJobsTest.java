@@ -151,13 +151,17 @@ public class SharedJobsTest {
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
         need(MAIN, "com.evrilin.common.service.EnvUpdateService");
         login();
+        h.advance(1);                                                          // its buttons ignore taps within 0.5 s
         h.tap("+");                                                            // the overlay button
         h.need("tv_dev");
+        h.advance(1);
         h.tap("测试环境");
         assertEquals(1, SharedPreferenceUtils.getInt("key_url", -1));
         assertEquals("RELEASE", com.evrilin.module.http.common.HttpManager.INSTANCE.environment().name());
         assertEquals("切换为测试环境成功", h.latestToast());
+        h.advance(1);
         h.tap("+");
+        h.advance(1);
         h.tap("抓包日志");
         assertEquals("com.evrilin.module_httpcapture.activity.HttpCaptureActivity", current());
         h.need("POST");                                                       // the app's requests are listed
@@ -178,12 +182,12 @@ public class SharedJobsTest {
         assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
         h.tap("Zeekr 工单");                                                  // the current brand: the sales-number dialog
         h.need("销售单号");
-        h.tap("确定");                                                         // empty number: the fixed web page
+        h.tap("btn_confirm_sure");                                             // empty number: the fixed web page
         assertEquals(WEB, current());
         h.back();
         h.tap("Zeekr 工单");
-        h.type("et_one", "SO20240001");
-        h.tap("确定");                                                         // a number: its order-form route
+        h.type("et_text_one", "SO20240001");
+        h.tap("btn_confirm_sure");                                             // a number: its order-form route
         assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
         h.back();
         h.tap("Geo 工单");                                                     // another brand: channel switch and logout
