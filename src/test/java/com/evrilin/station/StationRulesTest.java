@@ -85,6 +85,28 @@ public class StationRulesTest {
     }
 
     @Test
+    public void aSharpMoveOfTheAccelerometerIsOneShake() throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.hardware.SensorManager sm = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
+        int[] shakes = {0};
+        com.evrilin.station.shake.HHShakeManager.Companion.getInstance().init(app, () -> {
+            shakes[0]++;
+            return kotlin.Unit.INSTANCE;
+        });
+        float[][] samples = {{0f, 0f, 9.8f}, {60f, 0f, 9.8f}, {60f, 0f, 9.8f}, {0f, 1f, 9.8f}};
+        for (float[] values : samples) {
+            org.robolectric.Shadows.shadowOf(sm).sendSensorEventToListeners(
+                    org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, values).build());
+            Thread.sleep(150);
+        }
+        // 60 m/s² in 150 ms is a shake; holding still is not, nor a second sharp move within the same second
+        assertEquals(1, shakes[0]);
+        com.evrilin.station.shake.HHShakeManager.Companion.getInstance().destroy();
+    }
+
+    @Test
     public void cityIsSupportedByItsFirstFourDigitsAndServiceTypeOne() {
         ChargeServerInitResponse r = new ChargeServerInitResponse();
         r.serviceCityList = new ArrayList<>();
