@@ -54,9 +54,22 @@ public class ServicesEndpoints implements Endpoints {
         b.on(mc + "reserve/pay/result", this::payResult);
         b.on(mc + "reserve/order/msgtips", req -> messages());
         b.on(mc + "reserve/order/message/confirm", this::confirmMessage);
-        b.on("evrilin-base-front/banner/get", this::banners);
-        b.on("evrilin-base-front/popup/get", this::popups);
-        b.on("evrilin-base-front/popup/close", req -> true);
+        // The CMS banner and popup service is one for all screens: its seed lists per cmsResourceCode
+        // ("chargeMapBanners", "chargeMapPopups") get the charge service's codes; the handlers that
+        // read them are the charging map part's, or these when that part is absent.
+        cmsList("chargeMapBanners").put("0102020001", banners());
+        cmsList("chargeMapPopups").put("0102010001", popups());
+        try {
+            Class.forName(Backend.class.getPackage().getName() + ".ChargeMapEndpoints");
+        } catch (ClassNotFoundException e) {
+            b.on("evrilin-base-front/banner/get", req -> withBase(cmsList("chargeMapBanners").getJSONArray(req.param("cmsResourceCode"))));
+            b.on("evrilin-base-front/popup/get", req -> {
+                JSONObject o = new JSONObject(true);
+                o.put("popuplist", withBase(cmsList("chargeMapPopups").getJSONArray(req.param("cmsResourceCode"))));
+                return o;
+            });
+            b.on("evrilin-base-front/popup/close", req -> true);
+        }
         b.on("evrilin-base-front/agreement/list/v2", this::agreements);
         b.onPrefix("services/img/", this::image);
 
@@ -348,32 +361,40 @@ public class ServicesEndpoints implements Endpoints {
         return "ok";
     }
 
-    private Object banners(Backend.Req req) {
+    private JSONObject cmsList(String key) {
+        JSONObject o = b.seed.getJSONObject(key);
+        if (o == null) {
+            o = new JSONObject(true);
+            b.seed.put(key, o);
+        }
+        return o;
+    }
+
+    private Object withBase(JSONArray a) {
+        return a == null ? new JSONArray() : JSON.parse(a.toJSONString().replace("{base}", b.baseUrl()));
+    }
+
+    private JSONArray banners() {
         JSONArray out = new JSONArray();
-        if (!"0102020001".equals(req.param("cmsResourceCode"))) return out;
         for (Object o : cs().getJSONArray("banners")) {
             JSONObject s = (JSONObject) o;
             JSONObject banner = new JSONObject(true);
             banner.put("bannerCode", s.getString("bannerCode"));
-            banner.put("imgUrl", b.baseUrl() + "services/img/banner-" + s.getString("color") + ".png");
-            banner.put("jumpUrl", b.baseUrl() + s.getString("jumpUrl"));
+            banner.put("imgUrl", "{base}services/img/banner-" + s.getString("color") + ".png");
+            banner.put("jumpUrl", "{base}" + s.getString("jumpUrl"));
             out.add(banner);
         }
         return out;
     }
 
-    private Object popups(Backend.Req req) {
-        JSONObject o = new JSONObject(true);
+    private JSONArray popups() {
         JSONArray list = new JSONArray();
-        if ("0102010001".equals(req.param("cmsResourceCode"))) {
-            for (Object p : cs().getJSONArray("popups")) {
-                JSONObject s = (JSONObject) ((JSONObject) p).clone();
-                s.put("imgUrl", b.baseUrl() + "services/img/popup-" + s.getString("color") + ".png");
-                list.add(s);
-            }
+        for (Object p : cs().getJSONArray("popups")) {
+            JSONObject s = (JSONObject) ((JSONObject) p).clone();
+            s.put("imgUrl", "{base}services/img/popup-" + s.getString("color") + ".png");
+            list.add(s);
         }
-        o.put("popuplist", list);
-        return o;
+        return list;
     }
 
     private Object agreements(Backend.Req req) {
