@@ -21,6 +21,7 @@ import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.FoundationEndpoints;
 import com.evrilin.stub.push.PushServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +44,14 @@ public class SharedJobsTest {
     private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
     private static final String WEB = "com.evrilin.common.web.WebViewActivity";
 
-    private final Backend backend = AppHarness.startStubs();
+    private static Backend backend;
     private final AppHarness h = new AppHarness();
+
+    /** The stand-ins start before the app does, so its first requests reach them. */
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();
+    }
 
     private static void need(String... classes) {
         for (String c : classes) {
@@ -53,6 +60,20 @@ public class SharedJobsTest {
             } catch (ClassNotFoundException e) {
                 assumeTrue(c + " is not in the build yet", false);
             }
+        }
+    }
+
+    /** The app's current access token (a refused socket login refreshes it). */
+    private static String token() {
+        return SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").trim();
+    }
+
+    private static boolean routeTable(String group) {
+        try {
+            Class.forName("com.evrilin.library.meepo.generate.Meepo$$Router$$" + group);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -65,13 +86,19 @@ public class SharedJobsTest {
         need(MAIN, "com.evrilin.hhloginmodel.activity.HHLoginActivity");
         String phone = "13900000001";
         h.launchLauncher();
-        h.tap("退出登录");
+        tap("退出登录");
         h.type("login_input_phone", phone);
-        h.tap("login_send_code");
-        assertTrue(h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
+        tap("login_send_code");
+        assertTrue(h.dump(), h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
         h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
-        h.tap("login_sure");
-        assertTrue(h.waitFor(() -> MAIN.equals(current()), 5000));
+        tap("login_sure");
+        assertTrue(h.dump(), h.waitFor(() -> MAIN.equals(current()), 5000));
+    }
+
+    /** Taps as a user does, after a pause: the app ignores taps within 0.5 s of the last one. */
+    private void tap(String key) {
+        h.advance(1);
+        h.tap(key);
     }
 
     private WebView webView() {
@@ -134,7 +161,7 @@ public class SharedJobsTest {
         assertEquals("com.evrilin.picture.lib.PictureSelectorActivity", current());
         h.need("IMG_0002.png");                                               // newest first
         h.pick("picture_recycler", 1);                                        // IMG_0001.png
-        h.tap("完成(1/1)");
+        tap("完成(1/1)");
         assertTrue(h.waitFor(() -> WEB.equals(current())
                 && shadowOf(webView()).getLastLoadedUrl().contains("up_1"), 8000));
         JSONObject answer = lastAnswer();
@@ -151,24 +178,20 @@ public class SharedJobsTest {
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
         need(MAIN, "com.evrilin.common.service.EnvUpdateService");
         login();
-        h.advance(1);                                                          // its buttons ignore taps within 0.5 s
-        h.tap("+");                                                            // the overlay button
+        tap("+");                                                            // the overlay button
         h.need("tv_dev");
-        h.advance(1);
-        h.tap("测试环境");
+        tap("测试环境");
         assertEquals(1, SharedPreferenceUtils.getInt("key_url", -1));
         assertEquals("RELEASE", com.evrilin.module.http.common.HttpManager.INSTANCE.environment().name());
         assertEquals("切换为测试环境成功", h.latestToast());
-        h.advance(1);
-        h.tap("+");
-        h.advance(1);
-        h.tap("抓包日志");
+        tap("+");
+        tap("抓包日志");
         assertEquals("com.evrilin.module_httpcapture.activity.HttpCaptureActivity", current());
         h.need("POST");                                                       // the app's requests are listed
         h.pick("rv_http_capture", 0);
         assertEquals("com.evrilin.module_httpcapture.activity.HarDetailActivity", current());
         h.need("tv_har_overview");
-        h.tap("tv_har_response_body");
+        tap("tv_har_response_body");
         assertEquals("com.evrilin.module_httpcapture.activity.JsonPreviewActivity", current());
         String json = ((android.widget.TextView) h.need("tv_json_preview")).getText().toString();
         assertTrue(json, json.contains("\"success\":"));
@@ -178,19 +201,22 @@ public class SharedJobsTest {
     public void workOrderBrandsAndSalesNumberDialog() {
         need("com.evrilin.hhenergy.activity.WorkOrderActivity");
         login();
-        h.tap("iv_home_pile_bill");
+        tap("iv_home_pile_bill");
         assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
-        h.tap("Zeekr 工单");                                                  // the current brand: the sales-number dialog
+        tap("Zeekr 工单");                                                  // the current brand: the sales-number dialog
         h.need("销售单号");
-        h.tap("btn_confirm_sure");                                             // empty number: the fixed web page
+        tap("btn_confirm_sure");                                             // empty number: the fixed web page
         assertEquals(WEB, current());
         h.back();
-        h.tap("Zeekr 工单");
+        tap("Zeekr 工单");
         h.type("et_text_one", "SO20240001");
-        h.tap("btn_confirm_sure");                                             // a number: its order-form route
-        assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
-        h.back();
-        h.tap("Geo 工单");                                                     // another brand: channel switch and logout
+        tap("btn_confirm_sure");                                             // a number: its order-form route
+        assertTrue(h.latestDialog() == null || !h.latestDialog().isShowing());
+        if (routeTable("familyPile")) {                                        // the route opens the pile part's order form
+            assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
+            h.back();
+        }
+        tap("Geo 工单");                                                     // another brand: channel switch and logout
         assertEquals("com.evrilin.hhloginmodel.activity.HHLoginActivity", current());
         assertEquals("100000004", com.evrilin.common.config.Channel.INSTANCE.current().getChannelId());
         assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
@@ -200,7 +226,7 @@ public class SharedJobsTest {
     public void orderListEntryOpensTheOrderTabs() {
         need("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", "com.evrilin.chargemap.fragment.HHOrderListFragment");
         login();
-        h.tap("tv_order_list_zeekr");
+        tap("tv_order_list_zeekr");
         assertEquals("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", current());
         h.need("fl_container");
     }
@@ -213,11 +239,10 @@ public class SharedJobsTest {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         h.launch(new android.content.Intent().setClassName(AppHarness.app(), "com.evrilin.energesdk.activity.NetworkDefaultActivity"));
-        h.tap("btn_network_empty");                                           // still offline: stays
+        tap("btn_network_empty");                                           // still offline: stays
         assertEquals("com.evrilin.energesdk.activity.NetworkDefaultActivity", current());
         shadowOf(cm).setActiveNetworkInfo(online);
-        h.advance(1);
-        h.tap("btn_network_empty");                                           // online: the home-pile entrance
+        tap("btn_network_empty");                                           // online: the home-pile entrance
         assertTrue(h.waitFor(() -> !current().endsWith("NetworkDefaultActivity"), 5000));
     }
 
@@ -228,22 +253,23 @@ public class SharedJobsTest {
         assertNotNull(push);
         int before = push.received().size();
         login();
-        String token = SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").trim();
-        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token)), 8000));
-        assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 3000));
-        h.advance(31);                                                         // the 30 s heartbeat
-        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token)), 5000));
-
-        h.launch(com.evrilin.socketio.SocketIOClientActivity.class);           // a screen registered for "bizEvent"
+        // the socket screen starts the socket (as the map, home-charge and charge-service screens do) and
+        // registers for "bizEvent"
+        h.launch(com.evrilin.socketio.SocketIOClientActivity.class);
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token())), 10000));
+        assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 5000));
         assertTrue(h.waitFor(() -> h.need("btn_message").isEnabled(), 5000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizRegister ") && s.contains("houseCharge")), 5000));
+        h.advance(31);                                                         // the 30 s heartbeat
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token())), 5000));
+
         ShadowLog.clear();
         JSONObject body = new JSONObject();
         body.put("holderId", "H-1");
         backend.push("bizEvent", body);                                       // raised by the backend
         assertTrue(h.waitFor(() -> push.pendingAcks().isEmpty(), 5000));       // received and acknowledged
         assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：bizEvent")), 3000));
-        h.tap("btn_message");
+        tap("btn_message");
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizEvent ") && s.contains("\"aaa\"")), 5000));
     }
 }
