@@ -62,7 +62,7 @@ public class ApiEncryptionTest {
     }
 
     private void initKeys() throws Exception {
-        crypto = FoundationEndpoints.current.crypto;
+        crypto = FoundationEndpoints.of(backend).crypto;
         String issued = crypto.issueKeys();
         backend.on(PROBE, req -> {
             JSONObject o = new JSONObject();

@@ -85,7 +85,7 @@ public class StartAndLoginTest {
 
         h.type("login_input_phone", phone);                      // 11 digits: the code is sent, the countdown runs
         h.tap("login_send_code");
-        assertTrue(h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
+        assertTrue(h.waitFor(() -> FoundationEndpoints.of(backend).smsCodes.containsKey(phone), 5000));
         TextView sendCode = (TextView) h.need("login_send_code");
         assertTrue(h.waitFor(() -> sendCode.getText().toString().startsWith("验证码已发送"), 3000));
         String before = sendCode.getText().toString();
@@ -98,7 +98,7 @@ public class StartAndLoginTest {
         assertEquals(LOGIN, current());
 
         h.advance(1);
-        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
+        h.type("edt_login_sms", FoundationEndpoints.of(backend).smsCodes.get(phone));
         h.tap("login_sure");                                     // right code: logged in, back on the main screen
         assertTrue(h.waitFor(() -> MAIN.equals(current()), 5000));
         assertTrue(SharedPreferenceUtils.getString("user_token", "").startsWith("bearer "));

@@ -15,8 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 public final class FoundationEndpoints implements Endpoints {
-    /** The one instance registered last (tests read the codes it issued). */
+    /** The instance registered last; with more than one Backend in a run, use of(backend). */
     public static volatile FoundationEndpoints current;
+    private static final Map<Backend, FoundationEndpoints> BY_BACKEND = new ConcurrentHashMap<>();
 
     public final StubCrypto crypto = new StubCrypto();
     /** phone -> code issued and not yet used */
@@ -31,6 +32,7 @@ public final class FoundationEndpoints implements Endpoints {
     public void register(Backend b) {
         backend = b;
         current = this;
+        BY_BACKEND.put(b, this);
         b.codec = crypto;
         b.on("evrilin-housecharge-front/houseCharge/oauth/sendSms", this::sendSms);
         b.on("evrilin-housecharge-front/houseCharge/oauth/login", this::login);
@@ -196,6 +198,11 @@ public final class FoundationEndpoints implements Endpoints {
         o.put("scope", "all");
         o.put("userId", userId);
         return o;
+    }
+
+    /** The foundation endpoints (issued codes, crypto state) of the given backend. */
+    public static FoundationEndpoints of(Backend b) {
+        return BY_BACKEND.get(b);
     }
 
     /** The user id of an access token ("bearer xxx" or "xxx"), or null. */

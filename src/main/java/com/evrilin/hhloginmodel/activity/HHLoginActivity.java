@@ -343,7 +343,12 @@ public class HHLoginActivity extends BaseMvpActivity implements View.OnClickList
         mIntentFilter.addAction("action_env_finish_app");
         mEnvReceiver = new EnvReceiver();
         // Registered in initData and unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(mEnvReceiver, mIntentFilter);
+        // From API 33 a receiver states whether it is exported; targetSdk 34 on API 34+ throws otherwise.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mEnvReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mEnvReceiver, mIntentFilter);
+        }
     }
 
     public class EnvReceiver extends BroadcastReceiver {
