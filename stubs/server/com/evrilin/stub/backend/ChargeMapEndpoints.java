@@ -56,11 +56,7 @@ public class ChargeMapEndpoints implements Endpoints {
             o.put("showRightButton", false);
             return o;
         });
-        b.on(BASE_FRONT + "banner/get", req -> {
-            JSONObject all = b.seed.getJSONObject("chargeMapBanners");
-            JSONArray list = all == null ? null : all.getJSONArray(req.param("cmsResourceCode"));
-            return list == null ? new JSONArray() : withBase(list);
-        });
+        b.on(BASE_FRONT + "banner/get", req -> banners(b, req.param("cmsResourceCode")));
         b.on(BASE_FRONT + "popup/get", req -> {
             JSONObject all = b.seed.getJSONObject("chargeMapPopups");
             JSONArray list = all == null ? null : all.getJSONArray(req.param("cmsResourceCode"));
@@ -84,6 +80,13 @@ public class ChargeMapEndpoints implements Endpoints {
             o.put("activityAddress", b.baseUrl() + "h5/activity/" + req.param("activityInfoId"));
             return o;
         });
+    }
+
+    /** The map's banners for a resource code (the services part's banner endpoint hands other codes here). */
+    static Object banners(Backend b, String code) {
+        JSONObject all = b.seed.getJSONObject("chargeMapBanners");
+        JSONArray list = all == null || code == null ? null : all.getJSONArray(code);
+        return list == null ? new JSONArray() : JSON.parse(list.toJSONString().replace("{base}", b.baseUrl()));
     }
 
     // ---------------------------------------------------------------- seed helpers
@@ -295,11 +298,6 @@ public class ChargeMapEndpoints implements Endpoints {
         JSONObject q = req.json();
         double swLat = d(q, "bottomLeftCornerLat"), swLng = d(q, "bottomLeftCornerLng");
         double neLat = d(q, "upperRightCornerLat"), neLng = d(q, "upperRightCornerLng");
-        // the map sends the centre and the north-east corner only: the region is mirrored about the centre
-        if (Double.isNaN(swLat) && !Double.isNaN(neLat) && !Double.isNaN(d(q, "lat"))) {
-            swLat = 2 * d(q, "lat") - neLat;
-            swLng = 2 * d(q, "lng") - neLng;
-        }
         Map<String, List<String>> cond = conditions(q.get("searchConditionList"));
         JSONArray out = new JSONArray();
         for (Object o : stations()) {

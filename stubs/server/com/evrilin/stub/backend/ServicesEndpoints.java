@@ -350,7 +350,7 @@ public class ServicesEndpoints implements Endpoints {
 
     private Object banners(Backend.Req req) {
         JSONArray out = new JSONArray();
-        if (!"0102020001".equals(req.param("cmsResourceCode"))) return out;
+        if (!"0102020001".equals(req.param("cmsResourceCode"))) return ChargeMapEndpoints.banners(b, req.param("cmsResourceCode"));
         for (Object o : cs().getJSONArray("banners")) {
             JSONObject s = (JSONObject) o;
             JSONObject banner = new JSONObject(true);
