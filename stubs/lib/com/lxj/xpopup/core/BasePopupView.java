@@ -150,6 +150,15 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** Dismisses the popup and lets it be shown again from scratch (its layout inflated anew). */
+    public void destroy() {
+        dismiss();
+        removeAllViews();
+        contentView = null;
+        created = false;
+        onDestroy();
+    }
+
     public void dismiss() {
         if (!showing) {
             return;
@@ -167,11 +176,6 @@ public abstract class BasePopupView extends FrameLayout {
         doAfterDismiss();
     }
 
-    /** Dismisses the popup and lets go of its window. */
-    public void destroy() {
-        dismiss();
-        onDestroy();
-    }
 
     protected void onDestroy() {
     }
