@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home-pile entrance (action/familyPile/init, then showHomePileEntrance as the route calls it): with no
+ * main → 家充桩 (the entrance route, showHomePileEntrance): with no
  * bound pile the bind screen; an empty code and a wrong key get the server's message; the right key binds
  * the pile (the home screen's list load is not yet checked here).
  */
@@ -27,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 public class HomePileEntranceTest {
     private final Backend backend = AppHarness.startStubs();
     private final AppHarness h = new AppHarness();
-
-    @Before
-    public void start() {
-        HomePileSteps.appStart();
-    }
 
     @After
     public void reset() {
@@ -48,8 +43,15 @@ public class HomePileEntranceTest {
 
     @Test
     public void noPileBindsThenHome() {
-        HomePileSteps.enter(h);
-        assertEquals("HomePileBindActivity", HomePileSteps.current(h));
+        h.launchLauncher();                                        // log in as the user does, then main → 家充桩
+        h.tap("退出登录");
+        h.type("login_input_phone", "13800000000");
+        h.tap("login_send_code");
+        h.type("edt_login_sms", com.evrilin.stub.backend.FoundationEndpoints.current.smsCodes.get("13800000000"));
+        h.tap("login_sure");
+        h.waitFor(() -> "MainActivity".equals(HomePileSteps.current(h)), 5000);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "HomePileBindActivity".equals(HomePileSteps.current(h)), 8000));
 
         h.tap("btn_bind_pile");                                    // empty code: the server message
         assertTrue(h.waitFor(() -> "桩编码不能为空".equals(dialogTitle()), 5000));

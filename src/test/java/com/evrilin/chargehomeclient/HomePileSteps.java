@@ -80,7 +80,8 @@ final class HomePileSteps {
 
     /** builds the activity the app context started (the harness follows activity-started ones) */
     static void followAppStart(AppHarness h) {
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 80; i++) {
+            if (h.current() != null) return;                 // the harness followed it already
             Intent next = Shadows.shadowOf(AppHarness.app()).getNextStartedActivity();
             if (next != null) {
                 h.launch(next);
