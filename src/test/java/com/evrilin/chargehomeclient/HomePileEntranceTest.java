@@ -47,6 +47,7 @@ public class HomePileEntranceTest {
         h.tap("退出登录");
         h.type("login_input_phone", "13800000000");
         h.tap("login_send_code");
+        h.waitFor(() -> com.evrilin.stub.backend.FoundationEndpoints.current.smsCodes.containsKey("13800000000"), 5000);
         h.type("edt_login_sms", com.evrilin.stub.backend.FoundationEndpoints.current.smsCodes.get("13800000000"));
         h.tap("login_sure");
         h.waitFor(() -> "MainActivity".equals(HomePileSteps.current(h)), 5000);

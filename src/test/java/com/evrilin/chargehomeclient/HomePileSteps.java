@@ -19,55 +19,9 @@ final class HomePileSteps {
     private HomePileSteps() {
     }
 
-    /**
-     * What the app's start (EnergyManager.init → preInitService, not in the build yet) runs before the home pile
-     * opens, in its order, then the route's action/familyPile/init.
-     */
+    /** The stand-ins; the app's own start (EnergyApplication → EnergyManager.init → action/familyPile/init) runs as Robolectric creates the app. */
     static void appStart() {
         AppHarness.startStubs();
-        String flavor = TextUtils.equals(com.evrilin.energesdk.BuildConfig.FLAVOR, "official")
-                ? Channel.ZEEKR.getChannelName() : com.evrilin.energesdk.BuildConfig.FLAVOR;
-        Channel.INSTANCE.init(flavor);
-        SharedPreferenceUtils.init(AppHarness.app(), "energysdk", 0);
-        com.evrilin.socketio.utils.SharedPreferenceUtils.init(AppHarness.app(), "energysdk");
-        EvriLinApi.buildSdk().init(AppHarness.app());
-        // EnergyManager.setRefreshTokenConfig, with the host login agent's token (the stored one)
-        com.evrilin.module.http.refreshtoken.RefreshTokenManager.getInstance().setRefreshConfig(
-                new com.evrilin.module.http.refreshtoken.RefreshTokenManager.Config() {
-                    @Override
-                    public String getRefreshUrl() {
-                        return com.evrilin.module.http.common.HttpManager.INSTANCE.getAppHost() + "evrilin-user/oauth/refresh";
-                    }
-
-                    @Override
-                    public java.util.Map<String, String> getHeaders() {
-                        return new java.util.HashMap<>();
-                    }
-
-                    @Override
-                    public boolean getChannel() {
-                        return false;
-                    }
-
-                    @Override
-                    public String getRefreshToken() {
-                        return SharedPreferenceUtils.getString("user_refresh_token", "");
-                    }
-
-                    @Override
-                    public String getToken() {
-                        return SharedPreferenceUtils.getString("user_token", "");
-                    }
-
-                    @Override
-                    public void onRefreshed(String data) {
-                    }
-
-                    @Override
-                    public void onGoLogin() {
-                    }
-                });
-        HomePileManagerFunction.init(AppHarness.app(), null);
     }
 
     /** action/familyPile/showHomePileEntrance as the route hands it over, then the screen it starts. */
