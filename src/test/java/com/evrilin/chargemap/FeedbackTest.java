@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evrilin.chargemap.activity.FeedbackActivity;
 import com.evrilin.run.AppHarness;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
 
     @Test
     public void tagsTextSubmitted() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrilin.library.meepo.core.Params;
 import com.evrilin.run.AppHarness;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
 
     @Test
     public void tabsAndDetail() {
@@ -39,15 +45,13 @@ public class OrderListTest {
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
         assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
 
-        // an unpaid order opens the order detail route with its ids (the router comes with the start path)
-        if (AccountSteps.startPathInBuild()) {
-            rv = AccountSteps.list(h, "rv_order_list");
-            AccountSteps.inRow(rv, 0, "rl_order_list").performClick();
-            Intent started = shadowOf(a).getNextStartedActivity();
-            assertEquals("com.evrilin.chargemap.activity.OrderDetailActivity", started.getComponent().getClassName());
-            Params params = started.getParcelableExtra("meepo_entry_params");
-            assertEquals("OD20002", params.getString("orderDetailId"));
-        }
+        // an unpaid order opens the order detail route with its ids
+        rv = AccountSteps.list(h, "rv_order_list");
+        AccountSteps.inRow(rv, 0, "rl_order_list").performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.evrilin.chargemap.activity.OrderDetailActivity", started.getComponent().getClassName());
+        Params params = started.getParcelableExtra("meepo_entry_params");
+        assertEquals("OD20002", params.getString("orderDetailId"));
 
         // hold-fee and goods tabs
         h.tap("占位订单");

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.evrilin.chargemap.activity.PreferenceSetActivity;
 import com.evrilin.run.AppHarness;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Charge preferences as the route plan opens them: load, change the charge type, save, reset to the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest {
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
 
     private static String value(String key) {
         JSONArray prefs = AppHarness.backend().seed.getJSONArray("preferences");

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evrilin.chargemap.activity.RightsAndBenefitsActivity;
 import com.evrilin.run.AppHarness;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Rights and benefits: a tab and a page per right from the stand-in, with its amounts. */
 @RunWith(RobolectricTestRunner.class)
 public class RightsTest {
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
 
     @Test
     public void rightsFromTheStandIn() {
