@@ -1,6 +1,5 @@
 package com.evrilin.chargehomeclient;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,22 +12,25 @@ import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.HomePileEndpoints;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Ignore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * main → 家充桩 (the entrance route, showHomePileEntrance): with no
- * bound pile the bind screen; an empty code and a wrong key get the server's message; the right key binds
- * the pile (the home screen's list load is not yet checked here).
+ * main → 家充桩 (showHomePileEntrance): with no bound pile the bind screen, where an empty code and a wrong key
+ * get the server's message and the right key binds the pile and opens the home screen showing it; with the
+ * entrance flag off, the advertising page, or without one the offline landing.
  */
-@Ignore("open: passes alone, fails in the full run (the login in its set-up does not finish there)")
 @RunWith(RobolectricTestRunner.class)
 public class HomePileEntranceTest {
-    private final Backend backend = AppHarness.startStubs();
+    private static Backend backend;
     private final AppHarness h = new AppHarness();
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();
+    }
 
     @After
     public void reset() {
@@ -43,33 +45,57 @@ public class HomePileEntranceTest {
         return d == null || !d.isShowing() ? "" : ((TextView) d.findViewById(com.evrilin.common.R.id.confirm_title)).getText().toString();
     }
 
+    private String text(String id) {
+        return h.find(id) instanceof TextView ? ((TextView) h.find(id)).getText().toString() : "";
+    }
+
+    private void bindWith(String code, String key) {
+        h.type("et_bind_account", code);
+        h.type("et_bind_pwd", key);
+        h.advance(1);
+        h.tap("btn_bind_pile");
+    }
+
     @Test
     public void noPileBindsThenHome() {
-        h.launchLauncher();                                        // log in as the user does, then main → 家充桩
-        h.tap("退出登录");
-        h.type("login_input_phone", "13800000000");
-        h.tap("login_send_code");
-        h.waitFor(() -> com.evrilin.stub.backend.FoundationEndpoints.current.smsCodes.containsKey("13800000000"), 5000);
-        h.type("edt_login_sms", com.evrilin.stub.backend.FoundationEndpoints.current.smsCodes.get("13800000000"));
-        h.tap("login_sure");
-        h.waitFor(() -> "MainActivity".equals(HomePileSteps.current(h)), 5000);
+        h.login("13800000000");
+        h.advance(1);
         h.tap("家充桩");
         assertTrue(h.dump(), h.waitFor(() -> "HomePileBindActivity".equals(HomePileSteps.current(h)), 8000));
 
-        h.tap("btn_bind_pile");                                    // empty code: the server message
+        h.tap("btn_bind_pile");                                    // empty code: the server's message
         assertTrue(h.waitFor(() -> "桩编码不能为空".equals(dialogTitle()), 5000));
-        h.latestDialog().dismiss();
-        h.type("et_bind_account", "EV2023000101");
-        h.type("et_bind_pwd", "000000");                           // wrong key: the server's message
-        h.tap("btn_bind_pile");
+        h.advance(1);
+        h.tap("btn_confirm_cancel");
+        bindWith("EV2023000101", "000000");                       // wrong key: the server's message
         assertTrue(h.waitFor(() -> "绑定密钥错误".equals(dialogTitle()), 5000));
-        h.latestDialog().dismiss();
         assertFalse(HomePileEndpoints.pile(backend, "HP20001").getBooleanValue("bound"));
+        h.advance(1);
+        h.tap("btn_confirm_cancel");
 
-        h.type("et_bind_account", "EV2023000101");
-        h.type("et_bind_pwd", "600101");
-        h.tap("btn_bind_pile");                                    // bound: the home screen loads the list
+        bindWith("EV2023000101", "600101");                       // bound: the home screen shows the pile
         assertTrue(h.waitFor(() -> "绑定成功".equals(h.latestToast()), 5000));
         assertTrue(HomePileEndpoints.pile(backend, "HP20001").getBooleanValue("bound"));
+        assertTrue(h.dump(), h.waitFor(() -> "HomeChargeActivity".equals(HomePileSteps.current(h)), 5000));
+        h.advance(2);
+        assertTrue(h.dump(), h.waitFor(() -> "等待中".equals(text("tv_charge_wait")) && "开始充电".equals(text("btn_charge_stop")), 5000));
+    }
+
+    @Test
+    public void flagOffShowsAdvertOrOfflineLanding() {
+        JSONObject e = HomePileEndpoints.store(backend).getJSONObject("entrance");
+        e.put("houseChargeFlag", false);
+        h.login("13800000000");
+        h.advance(1);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "WebViewActivity".equals(HomePileSteps.current(h)), 8000));
+        assertTrue(h.dump(), h.dump().contains(backend.baseUrl() + "h5/homepile/advert.html"));
+        h.back();
+        assertTrue(h.waitFor(() -> "MainActivity".equals(HomePileSteps.current(h)), 5000));
+
+        e.put("advertisingPage", null);                            // no advertising page: the offline landing
+        h.advance(1);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "HomeNetworkDefaultActivity".equals(HomePileSteps.current(h)), 8000));
     }
 }

@@ -21,6 +21,7 @@ import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.model.BleGattService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +39,15 @@ import java.util.List;
 public class PileBluetoothTest {
     private static final String MAC = "C8:47:8C:10:00:01";
 
+    private static Backend backend;
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();
+    }
+
     @Test
     public void connectAuthAndChargeOverBluetooth() {
-        Backend backend = AppHarness.startStubs();
-        HomePileSteps.appStart();
         JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", true);
         AppHarness h = new AppHarness();

@@ -3,74 +3,77 @@ package com.evrilin.chargehomeclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.evrilin.chargehomeclient.bean.HomeNormalResult;
-import com.evrilin.chargehomeclient.bean.request.HomePileControlRequest;
-import com.evrilin.chargehomeclient.bean.response.HomeChargeStateResponse;
-import com.evrilin.chargehomeclient.http.HomeChargeHttpUtils;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.HomePileEndpoints;
 
-import org.junit.Ignore;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Charge control over HTTP, the path the home screen takes when Bluetooth is off (manage/holder/control 1/2,
- * holder/getStatus): start, charging with live values, stop; a pile fault comes back as status 5 with its reason.
+ * Charge control on the home screen with the phone's Bluetooth off, over the network (manage/holder/control
+ * 1/2, holder/getStatus every 5 s): main → 家充桩 with a bound pile opens the home screen; 开始充电, live
+ * values while charging, 停止充电 confirmed, back to waiting; a pile fault shows as the code maps it.
  */
-@Ignore("open: passes alone, fails in the full run (the login in its set-up does not finish there)")
 @RunWith(RobolectricTestRunner.class)
 public class PileHttpControlTest {
+    private static Backend backend;
+    private final AppHarness h = new AppHarness();
+
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();
+    }
+
+    @After
+    public void reset() {
+        JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
+        pile.put("fault", false);
+        pile.put("bound", false);
+        pile.put("state", "idle");
+    }
+
+    private String text(String id) {
+        return h.find(id) instanceof TextView ? ((TextView) h.find(id)).getText().toString() : "";
+    }
 
     @Test
-    public void startStatusStopAndFaultOverHttp() {
-        Backend backend = AppHarness.startStubs();
-        HomePileSteps.appStart();
-        AppHarness h = new AppHarness();
+    public void startLiveValuesStopAndFaultOverNetwork() {
         JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", true);
-        try {
-            HomeChargeHttpUtils http = new HomeChargeHttpUtils();
-            HomeNormalResult[] started = new HomeNormalResult[1];
-            HomeNormalResult[] stopped = new HomeNormalResult[1];
-            HomeChargeStateResponse[] state = new HomeChargeStateResponse[1];
-            http.setStartChargeImpl(r -> started[0] = r);
-            http.setStopChargeImpl(r -> stopped[0] = r);
-            http.setTimerStateImpl(r -> state[0] = r);
+        h.login("13800000000");
+        h.advance(1);
+        h.tap("家充桩");                                            // a pile is bound: straight to the home screen
+        assertTrue(h.dump(), h.waitFor(() -> "HomeChargeActivity".equals(HomePileSteps.current(h)), 8000));
+        assertTrue(h.dump(), h.waitFor(() -> "开始充电".equals(text("btn_charge_stop")), 5000));
+        if (h.find("去升级") != null) h.tap("取消");                   // the version notice
 
-            HomePileControlRequest start = new HomePileControlRequest();
-            start.setHolderId("HP20001");
-            start.setCommandState(1);
-            http.startCharge(start);
-            assertTrue(h.waitFor(() -> started[0] != null, 5000));
-            assertTrue(started[0].msg, started[0].data);
+        h.advance(1);
+        h.tap("开始充电");
+        h.advance(60);                                              // polling every 5 s shows the session
+        assertEquals(h.dump(), "充电中", text("tv_charge_wait"));
+        assertEquals("220.0", text("tv_charge_voltage"));
+        assertEquals("32.0", text("tv_charge_electric"));
+        assertTrue(text("tv_charging_time"), text("tv_charging_time").startsWith("00:01:"));
+        assertTrue(Double.parseDouble(text("tv_charging_electricity")) > 0);
 
-            h.advance(30);
-            http.queryChargeState("HP20001");
-            assertTrue(h.waitFor(() -> state[0] != null, 5000));
-            assertEquals(3, state[0].getChargeStatus());
-            assertEquals("220.0", state[0].getElectricVoltage());
-            assertTrue(state[0].getChargeDuration() >= 29);
+        h.tap("停止充电");                                            // confirm, then back to waiting
+        h.advance(1);
+        h.tap("btn_confirm_sure");
+        h.advance(6);
+        assertEquals(h.dump(), "等待中", text("tv_charge_wait"));
+        assertEquals("idle", pile.getString("state"));
 
-            HomePileControlRequest stop = new HomePileControlRequest();
-            stop.setHolderId("HP20001");
-            stop.setCommandState(2);
-            http.stopCharge(stop);
-            assertTrue(h.waitFor(() -> stopped[0] != null, 5000));
-            assertTrue(stopped[0].data);
-
-            pile.put("fault", true);                                     // the pile reports a fault
-            state[0] = null;
-            http.queryChargeState("HP20001");
-            assertTrue(h.waitFor(() -> state[0] != null, 5000));
-            assertEquals(5, state[0].getChargeStatus());
-            assertEquals("急停故障", state[0].getFaultTypeDesc());
-        } finally {
-            pile.put("fault", false);
-            pile.put("bound", false);
-        }
+        pile.put("fault", true);                                    // the pile reports a fault
+        h.advance(6);
+        assertEquals(h.dump(), "故障", text("tv_charge_wait"));
+        assertEquals("急停故障", text("tv_charge_bottom_tips"));
+        assertEquals("联系客服", text("btn_charge_stop"));
     }
 }
