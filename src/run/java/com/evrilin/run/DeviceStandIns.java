@@ -67,6 +67,55 @@ final class DeviceStandIns {
         }
     }
 
+    /**
+     * The radios: Bluetooth on or off, the network up or down, as the system reports a change (the adapter's
+     * ACTION_STATE_CHANGED, the connectivity broadcast). Simulated Bluetooth devices (stubs' BleRadio) are in
+     * range of the platform scanner while Bluetooth is on.
+     */
+    static void bluetooth(boolean on) {
+        android.bluetooth.BluetoothAdapter a = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        if (a.isEnabled() == on) return;
+        if (on) a.enable(); else a.disable();
+        sApp.sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_PREVIOUS_STATE, on ? android.bluetooth.BluetoothAdapter.STATE_OFF : android.bluetooth.BluetoothAdapter.STATE_ON)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, on ? android.bluetooth.BluetoothAdapter.STATE_ON : android.bluetooth.BluetoothAdapter.STATE_OFF));
+        radio();
+    }
+
+    private static android.net.NetworkInfo sNetwork;
+
+    static void network(boolean up) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) sApp.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo now = cm.getActiveNetworkInfo();
+        if ((now != null) == up) return;
+        if (!up) sNetwork = now;
+        shadowOf(cm).setActiveNetworkInfo(up ? sNetwork : null);
+        sApp.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, !up));
+    }
+
+    /** A system request the device answers as a user allowing it (turn Bluetooth on); false if not one. */
+    static boolean systemRequest(Intent intent) {
+        if (android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+            bluetooth(true);
+            return true;
+        }
+        return false;
+    }
+
+    private static java.lang.reflect.Method sRadio;
+
+    private static void radio() {
+        try {
+            if (sRadio == null) sRadio = Class.forName("com.evrilin.stub.device.BleRadio").getMethod("install", android.content.Context.class);
+            sRadio.invoke(null, sApp);
+        } catch (ClassNotFoundException ignored) {
+            // no simulated Bluetooth devices
+        } catch (ReflectiveOperationException e) {
+            System.out.println("(Bluetooth radio stand-in: " + e + ")");
+        }
+    }
+
     /** Prepares (or renews after an unbind) each bound service for the current application. */
     @SuppressWarnings("unchecked")
     static void sync(Application app) {
@@ -82,8 +131,10 @@ final class DeviceStandIns {
                 System.out.println("(media store stand-in: " + e + ")");
             }
             for (int i = 0; i < BOUND_SERVICES.length; i++) prepare(i);
+            radio();
             return;
         }
+        radio();
         List<ServiceConnection> unbound = shadowOf(app).getUnboundServiceConnections();
         if (unbound.size() != sUnbound) {
             sUnbound = unbound.size();

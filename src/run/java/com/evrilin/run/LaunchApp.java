@@ -28,6 +28,7 @@ import java.util.List;
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
  *   shot FILE.png      save a PNG of the screen
+ *   device RADIO on|off switch the phone's bluetooth or network on or off
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +90,11 @@ public class LaunchApp {
                 break;
             }
             case "back": h.back(); break;
+            case "device": {
+                String[] kv = rest.split("\\s+");
+                h.device(kv[0], "on".equals(kv[1]));
+                break;
+            }
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;

@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.evrilin.chargehomeclient.bean.HomeNormalResult;
-import com.evrilin.chargehomeclient.bean.protocol.PileBluetoothProtocolManager;
-import com.evrilin.chargehomeclient.bean.request.HomePileListSyncRequest;
-import com.evrilin.chargehomeclient.bean.response.HomeChargeStateResponse;
-import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
 import com.evrilin.chargehomeclient.common.ConstantManager;
 import com.evrilin.chargehomeclient.manager.BluetoothManager;
-import com.evrilin.chargehomeclient.manager.ClientManager;
-import com.evrilin.chargehomeclient.utils.AESUtils;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.HomePileEndpoints;
-import com.inuker.bluetooth.library.model.BleGattCharacter;
-import com.inuker.bluetooth.library.model.BleGattProfile;
-import com.inuker.bluetooth.library.model.BleGattService;
+import com.evrilin.stub.device.HomePileDevice;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,104 +25,99 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Bluetooth link as the connect screen drives it (HomeBluetoothActivity.connectDevice): connect to the pile
- * stand-in, MTU 185, key, read/write characteristics by ff01/ff02, auth (79 → 7A) and network (7f → 80);
- * then charge control over Bluetooth: start (07 → 08 AA), status (09 → 0A) charging with values that advance,
- * stop; and the same session seen over HTTP (holder/getStatus).
+ * The Bluetooth link from the home screen: the connect screen lists the bound pile, a tap asks to turn Bluetooth
+ * on (allowed) and, once the scan finds it, connects (MTU, key, auth 79, network 7f); the search screen lists
+ * it; back home, charging starts over Bluetooth (07), the 09 status poll shows live values, and it stops;
+ * Bluetooth switched off drops the link and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PileBluetoothTest {
     private static final String MAC = "C8:47:8C:10:00:01";
-
     private static Backend backend;
+    private final AppHarness h = new AppHarness();
 
     @BeforeClass
     public static void stubs() {
         backend = AppHarness.startStubs();
     }
 
+    @After
+    public void reset() {
+        JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
+        HomePileDevice.stopCharge(pile);
+        pile.put("bound", false);
+        com.evrilin.chargehomeclient.manager.ClientManager.getClient().disconnect(MAC);
+        BluetoothManager.getInstance().setBluetoothConnected(false);
+        BluetoothManager.getInstance().setClickConnected(false);
+        ConstantManager.CURRENT_DEVICE = null;
+    }
+
+    private String text(String id) {
+        return h.find(id) instanceof TextView ? ((TextView) h.find(id)).getText().toString() : "";
+    }
+
+    private List<String> sent(HomePileDevice d) {
+        synchronized (d) {
+            return new ArrayList<>(d.received);
+        }
+    }
+
+    private boolean sentCommand(HomePileDevice d, String cmd) {
+        for (String body : sent(d)) if (body.toUpperCase().startsWith(cmd)) return true;
+        return false;
+    }
+
     @Test
-    public void connectAuthAndChargeOverBluetooth() {
+    public void connectSearchChargeAndBluetoothOff() {
         JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", true);
-        AppHarness h = new AppHarness();
-        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();   // the phone's Bluetooth is on
-
-        final BleGattProfile[] profile = new BleGattProfile[1];
-        final Integer[] mtu = new Integer[1];
-        ClientManager.getClient().connect(MAC, new com.inuker.bluetooth.library.connect.options.BleConnectOptions.Builder()
-                .setConnectRetry(3).setConnectTimeout(20000).build(), (code, p) -> {
-            if (code == 0) profile[0] = p;
-        });
-        h.advance(1);
-        assertNotNull("no connection", profile[0]);
-        ClientManager.getClient().requestMtu(MAC, 185, (code, data) -> mtu[0] = data);
-        h.settle(200);
-        assertEquals(Integer.valueOf(185), mtu[0]);
-
-        // connectDevice: current device, key, characteristics by ff01/ff02
-        ConstantManager.CURRENT_DEVICE = new HomePileListSyncRequest();
-        BluetoothManager bm = BluetoothManager.getInstance();
-        bm.setCurrentMac(MAC);
-        bm.setCurrentPileId("HP20001");
-        PileBluetoothProtocolManager.getInstance().setKey(pile.getString("holderCode") + "0001");
-        AESUtils.setKey(pile.getString("holderCode") + "0001");
-        for (BleGattService s : profile[0].getServices()) {
-            for (BleGattCharacter c : s.getCharacters()) {
-                if (c.getUuid().toString().contains("ff01")) {
-                    bm.setReadServiceUUID(s.getUUID());
-                    bm.setReadCharacterUUID(c.getUuid());
-                } else if (c.getUuid().toString().contains("ff02")) {
-                    bm.setWriteServiceUUID(s.getUUID());
-                    bm.setWriteCharacterUUID(c.getUuid());
-                }
-            }
+        HomePileDevice device = HomePileEndpoints.device(MAC);
+        synchronized (device) {
+            device.received.clear();
         }
-        bm.setNotify(false);
-        bm.setBluetoothConnected(true);
+        h.login("13800000000");
+        h.advance(1);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "开始充电".equals(text("btn_charge_stop")), 8000));
+        if (h.find("去升级") != null) h.tap("取消");
 
-        List<Object> results = new ArrayList<>();
-        bm.setOnBluetoothResultCallback(new HomeEnergyCallback<Object>() {
-            @Override
-            public void onSuccessful(Object data) {
-                results.add(data);
-            }
-        });
-        bm.requestChargeAuth("10001");                                   // 79 → 7A AA
-        h.settle(300);
-        assertTrue(((HomeNormalResult) results.get(results.size() - 1)).data);
-        bm.queryPileNetwork();                                           // 7f → 80 AA: online
-        h.settle(300);
-        assertEquals(1, bm.getCurPileNetwork());
+        h.tap("btn_index_charge_bluetooth");                        // the connect screen lists the bound pile
+        assertTrue(h.dump(), h.waitFor(() -> "HomeBluetoothActivity".equals(HomePileSteps.current(h)), 5000));
+        assertEquals(MAC, text("tv_bluetooth_code"));
+        h.pick("rv_bluetooth", 0);                                  // Bluetooth is off: the request is allowed
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        h.advance(3);                                               // the scan finds the pile
+        h.tap("ll_bluetooth");
+        h.advance(6);
+        assertEquals(h.dump(), "断开", text("tv_bluetooth_connect_state"));
+        assertTrue(sent(device).toString(), sentCommand(device, "79") && sentCommand(device, "7F"));
 
-        bm.switchCharge(true);                                           // 07 01 → 08 AA
-        h.settle(300);
-        HomeNormalResult started = (HomeNormalResult) results.get(results.size() - 1);
-        assertTrue(started.msg, started.data);
+        h.tap("蓝牙搜索");                                            // the search screen lists it
+        h.advance(1);
+        h.tap("tv_bluetooth_search_start_search");
+        h.advance(2);
+        assertNotNull(h.dump(), h.find("EV家充桩01"));
+        h.back();
+        h.back();
+        h.advance(2);
 
-        h.advance(60);                                                   // a minute of charging
-        bm.queryPileStatus();                                            // 09 → 0A 02
-        h.settle(300);
-        HomeChargeStateResponse s1 = (HomeChargeStateResponse) results.get(results.size() - 1);
-        assertEquals(3, s1.getChargeStatus());
-        assertEquals("220.0", s1.getElectricVoltage());
-        assertEquals("32.0", s1.getElectricCurrent());
-        assertEquals(60, s1.getChargeDuration(), 2);
-        h.advance(600);
-        bm.queryPileStatus();
-        h.settle(300);
-        HomeChargeStateResponse s2 = (HomeChargeStateResponse) results.get(results.size() - 1);
-        assertTrue(s2.getChargeDuration() > s1.getChargeDuration());
-        assertTrue(Double.parseDouble(s2.getChargeElectricCount()) > Double.parseDouble(s1.getChargeElectricCount()));
-        assertEquals(3, HomePileEndpoints.pile(backend, "HP20001").getIntValue("networkStatus") == 1
-                ? com.evrilin.stub.device.HomePileDevice.appStatus(pile) : -1);
+        h.tap("开始充电");                                            // over Bluetooth: 07, then the 09 poll
+        h.advance(30);
+        assertEquals(h.dump(), "充电中", text("tv_charge_wait"));
+        assertEquals("220.0", text("tv_charge_voltage"));
+        assertEquals("32.0", text("tv_charge_electric"));
+        assertTrue(sentCommand(device, "0701") && sentCommand(device, "09"));
+        h.tap("停止充电");
+        h.advance(1);
+        h.tap("btn_confirm_sure");
+        h.advance(6);
+        assertEquals(h.dump(), "等待中", text("tv_charge_wait"));
+        assertTrue(sentCommand(device, "0702"));
 
-        bm.switchCharge(false);                                          // 07 02 → 08 AA, back to waiting
-        h.settle(300);
-        bm.queryPileStatus();
-        h.settle(300);
-        assertEquals(2, ((HomeChargeStateResponse) results.get(results.size() - 1)).getChargeStatus());
-        ClientManager.getClient().disconnect(MAC);
-        pile.put("bound", false);
+        h.device("bluetooth", false);                              // the link drops; the screen says so
+        assertEquals("蓝牙连接断开", h.latestToast());
+        assertTrue(!BluetoothManager.getInstance().isBluetoothConnected("HP20001"));
+        h.advance(6);
+        assertEquals(h.dump(), "等待中", text("tv_charge_wait"));
     }
 }

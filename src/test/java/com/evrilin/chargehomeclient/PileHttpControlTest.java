@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Charge control on the home screen with the phone's Bluetooth off, over the network (manage/holder/control
- * 1/2, holder/getStatus every 5 s): main → 家充桩 with a bound pile opens the home screen; 开始充电, live
+ * 1/2; status by holder/getStatus every 5 s or pushed to the socket): main → 家充桩 with a bound pile opens the home screen; 开始充电, live
  * values while charging, 停止充电 confirmed, back to waiting; a pile fault shows as the code maps it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class PileHttpControlTest {
         assertEquals("220.0", text("tv_charge_voltage"));
         assertEquals("32.0", text("tv_charge_electric"));
         assertTrue(text("tv_charging_time"), text("tv_charging_time").startsWith("00:01:"));
-        assertTrue(Double.parseDouble(text("tv_charging_electricity")) > 0);
+        assertEquals("7.0", text("tv_charge_power"));
 
         h.tap("停止充电");                                            // confirm, then back to waiting
         h.advance(1);
@@ -71,6 +71,7 @@ public class PileHttpControlTest {
         assertEquals("idle", pile.getString("state"));
 
         pile.put("fault", true);                                    // the pile reports a fault
+        HomePileEndpoints.pushStatus(backend, pile);
         h.advance(6);
         assertEquals(h.dump(), "故障", text("tv_charge_wait"));
         assertEquals("急停故障", text("tv_charge_bottom_tips"));

@@ -102,6 +102,11 @@ public class HomePileEndpoints implements Endpoints {
         return o;
     }
 
+    /** pushes the pile's status to the app's socket, as the server does when a pile reports a change */
+    public static void pushStatus(Backend b, JSONObject p) {
+        b.push("getHolderStatus", status(p));
+    }
+
     private Object needPile(Backend.Req req, java.util.function.Function<JSONObject, Object> f) {
         JSONObject p = pile(b, req.param("holderId"));
         if (p == null || !p.getBooleanValue("bound")) return Backend.fail("0404", "电桩不存在");
@@ -111,6 +116,8 @@ public class HomePileEndpoints implements Endpoints {
     @Override
     public void register(Backend b) {
         this.b = b;
+        // the pile's status goes to the app's socket ("getHolderStatus") as it changes
+        HomePileDevice.statusListener = p -> pushStatus(b, p);
         for (int i = 0; i < piles(b).size(); i++) {
             DeviceRegistry.register(new HomePileDevice(piles(b).getJSONObject(i)));
         }

@@ -520,7 +520,8 @@ public class HomeBluetoothActivity extends BaseMvpActivity<HomePileBleConnectAut
             public void run() {
 
                 HHLog.d("searchDevice()=搜索蓝牙 " + isSearching + " ==== " + ConstantManager.CURRENT_DEVICE);
-                if (isSearching) {
+                // The screen may have closed within the delay (onDestroy drops the callback).
+                if (isSearching || scanCallback == null) {
                     return;
                 }
 

@@ -87,13 +87,15 @@ public class HomeChargeBleUtils implements HomeChargeBleContract.IPresenter {
     public void queryChargeState(String holderId) {
         // The listener is read when the reply arrives, not when the query is sent. Calling
         // clearCallback before the reply suppresses it.
-        bleModel.queryChargeStatus(holderId, new HomeEnergyCallback<HomeChargeStateResponse>() {
+        // Raw: the shared Bluetooth callback also gets replies to other commands sent meanwhile
+        // (a version reply); only a status is passed on.
+        bleModel.queryChargeStatus(holderId, new HomeEnergyCallback() {
             @Override
-            public void onSuccessful(HomeChargeStateResponse data) {
+            public void onSuccessful(Object data) {
                 // A success that carries null data is dropped. So the listener receives null only
                 // when the request failed.
-                if (chargeStateImpl!=null && data != null) {
-                    chargeStateImpl.onChargeState(data);
+                if (chargeStateImpl!=null && data instanceof HomeChargeStateResponse) {
+                    chargeStateImpl.onChargeState((HomeChargeStateResponse) data);
                 }
             }
 
