@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomePileEntranceTest {
     private static Backend backend;
     private final AppHarness h = new AppHarness();
+    private final Runnable restore = HomePileSteps.keep(HomePileEndpoints.store(AppHarness.startStubs()));
 
     @BeforeClass
     public static void stubs() {
@@ -34,10 +35,7 @@ public class HomePileEntranceTest {
 
     @After
     public void reset() {
-        for (Object o : HomePileEndpoints.piles(backend)) ((JSONObject) o).put("bound", false);
-        JSONObject e = HomePileEndpoints.store(backend).getJSONObject("entrance");
-        e.put("houseChargeFlag", true);
-        e.put("advertisingPage", "h5/homepile/advert.html");
+        restore.run();
     }
 
     private String dialogTitle() {

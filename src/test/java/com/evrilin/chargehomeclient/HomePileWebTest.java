@@ -30,6 +30,7 @@ import java.nio.file.Files;
 public class HomePileWebTest {
     private static Backend backend;
     private final AppHarness h = new AppHarness();
+    private final Runnable restore = HomePileSteps.keep(HomePileEndpoints.pile(AppHarness.startStubs(), "HP20001"));
 
     @BeforeClass
     public static void stubs() {
@@ -38,7 +39,7 @@ public class HomePileWebTest {
 
     @After
     public void reset() {
-        HomePileEndpoints.pile(backend, "HP20001").put("bound", false);
+        restore.run();
     }
 
     private static WebView web(android.view.View v) {

@@ -1,6 +1,7 @@
 package com.evrilin.chargehomeclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,13 +29,15 @@ import java.util.List;
  * The Bluetooth link from the home screen: the connect screen lists the bound pile, a tap asks to turn Bluetooth
  * on (allowed) and, once the scan finds it, connects (MTU, key, auth 79, network 7f); the search screen lists
  * it; back home, charging starts over Bluetooth (07), the 09 status poll shows live values, and it stops;
- * Bluetooth switched off drops the link and the screen says so.
+ * offline, card authentication is switched over Bluetooth and pushed (holder/setting/sync) when the network is
+ * back; Bluetooth switched off drops the link and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PileBluetoothTest {
     private static final String MAC = "C8:47:8C:10:00:01";
     private static Backend backend;
     private final AppHarness h = new AppHarness();
+    private final Runnable restore = HomePileSteps.keep(HomePileEndpoints.pile(AppHarness.startStubs(), "HP20001"));
 
     @BeforeClass
     public static void stubs() {
@@ -43,10 +46,12 @@ public class PileBluetoothTest {
 
     @After
     public void reset() {
-        JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
-        HomePileDevice.stopCharge(pile);
-        pile.put("bound", false);
         com.evrilin.chargehomeclient.manager.ClientManager.getClient().disconnect(MAC);
+        restore.run();
+        HomePileDevice device = HomePileEndpoints.device(MAC);
+        synchronized (device) {
+            device.received.clear();
+        }
         BluetoothManager.getInstance().setBluetoothConnected(false);
         BluetoothManager.getInstance().setClickConnected(false);
         ConstantManager.CURRENT_DEVICE = null;
@@ -113,6 +118,20 @@ public class PileBluetoothTest {
         h.advance(6);
         assertEquals(h.dump(), "等待中", text("tv_charge_wait"));
         assertTrue(sentCommand(device, "0702"));
+
+        h.device("network", false);                                // offline: card auth switched off over Bluetooth (05)
+        h.tap("我的电桩");
+        h.advance(2);
+        h.tap("view_switch_device");
+        h.advance(1);
+        h.tap("btn_confirm_sure");
+        h.advance(2);
+        assertTrue(sentCommand(device, "0502"));
+        assertFalse(pile.getBooleanValue("authenticationOpen"));
+        h.device("network", true);                                 // back online: the changed setting is pushed
+        assertTrue(h.waitFor(() -> pile.getBooleanValue("settingSynced"), 5000));
+        h.back();
+        h.advance(1);
 
         h.device("bluetooth", false);                              // the link drops; the screen says so
         assertEquals("蓝牙连接断开", h.latestToast());

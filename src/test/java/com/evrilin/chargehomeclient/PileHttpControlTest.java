@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PileHttpControlTest {
     private static Backend backend;
     private final AppHarness h = new AppHarness();
+    private final Runnable restore = HomePileSteps.keep(HomePileEndpoints.pile(AppHarness.startStubs(), "HP20001"));
 
     @BeforeClass
     public static void stubs() {
@@ -33,10 +34,7 @@ public class PileHttpControlTest {
 
     @After
     public void reset() {
-        JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
-        pile.put("fault", false);
-        pile.put("bound", false);
-        pile.put("state", "idle");
+        restore.run();
     }
 
     private String text(String id) {

@@ -105,7 +105,21 @@ public class HomePileEndpoints implements Endpoints {
     /** pushes the pile's status to the app's socket, as the server does when a pile reports a change */
     public static void pushStatus(Backend b, JSONObject p) {
         b.push("getHolderStatus", status(p));
+        // while charging the pile reports every 10 s of the app's clock, and each report is pushed
+        if (!"charging".equals(p.getString("state"))) return;
+        try {
+            long now = android.os.SystemClock.uptimeMillis(), next = p.getLongValue("nextReport");
+            if (now < next && next <= now + REPORT_MS) return;
+            p.put("nextReport", now + REPORT_MS);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                if ("charging".equals(p.getString("state"))) pushStatus(b, p);
+            }, REPORT_MS);
+        } catch (Throwable t) {
+            // not under the app's clock: changes are still pushed
+        }
     }
+
+    private static final long REPORT_MS = 10000;
 
     private Object needPile(Backend.Req req, java.util.function.Function<JSONObject, Object> f) {
         JSONObject p = pile(b, req.param("holderId"));
