@@ -31,6 +31,12 @@ final class AccountSteps {
         return h.current();
     }
 
+    /** Taps as a user does, a second after the last step (the app drops taps within half a second). */
+    static void tap(AppHarness h, String key) {
+        h.advance(1);
+        h.tap(key);
+    }
+
     /** Lays a list out tall enough to bind every row and returns it. */
     static RecyclerView list(AppHarness h, String id) {
         RecyclerView rv = (RecyclerView) h.need(id);

@@ -2,10 +2,8 @@ package com.evrilin.chargemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +46,13 @@ public class OrderListTest {
         // an unpaid order opens the order detail route with its ids
         rv = AccountSteps.list(h, "rv_order_list");
         AccountSteps.inRow(rv, 0, "rl_order_list").performClick();
-        Intent started = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.evrilin.chargemap.activity.OrderDetailActivity", started.getComponent().getClassName());
-        Params params = started.getParcelableExtra("meepo_entry_params");
+        h.settle();
+        Activity detail = h.current();
+        assertEquals("OrderDetailActivity", detail.getClass().getSimpleName());
+        Params params = detail.getIntent().getParcelableExtra("meepo_entry_params");
         assertEquals("OD20002", params.getString("orderDetailId"));
+        h.back();
+        assertEquals("OrderListActivity", h.current().getClass().getSimpleName());
 
         // hold-fee and goods tabs
         h.tap("占位订单");

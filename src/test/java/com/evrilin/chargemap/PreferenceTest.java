@@ -47,6 +47,7 @@ public class PreferenceTest {
 
         // 快充, saved
         AccountSteps.inRow(types, 1, "battery_item_tv").performClick();
+        h.advance(1);                          // the app drops a tap within half a second of the last
         h.tap("btn_confirm");
         assertEquals("1", value("resourceType"));
         assertEquals("20", AppHarness.backend().seed.getJSONArray("preferences").getJSONObject(4).getString("sliderValue"));

@@ -63,7 +63,7 @@ public class AddEvaluateActivity extends BaseMvpActivity {
         mTitleBarRightText = mTitleBar.getRightTextView();
         mTitleBar.setTitleText("评价");
         mTitleBarRightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        mTitleBarRightText.setText("发布");
+        mTitleBar.setRightText("发布");
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleBarRightText.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(this, 25);
         layoutParams.width = DensityUtils.dp2px(this, 55);

@@ -29,7 +29,9 @@ import com.evrilin.chargemap.bean.request.BaseListRequest;
 import com.evrilin.chargemap.bean.request.CommentListRequest;
 import com.evrilin.chargemap.bean.response.CommentLabelResponse;
 import com.evrilin.chargemap.bean.response.CommentListResponse;
+import com.evrilin.chargemap.bean.response.CommentRadarResponse;
 import com.evrilin.chargemap.http.CommentHttpUtils;
+import com.evrilin.chargemap.utils.CommentUtils;
 import com.evrilin.chargemap.utils.ChannelUtils;
 import com.evrilin.chargemap.utils.TrackerUtils;
 import com.evrilin.chargemap.view.charting.charts.RadarChart;
@@ -232,6 +234,18 @@ public class CommentRefreshView extends LinearLayout implements View.OnClickList
     public void getData(String stationId) {
         mStationId = stationId;
         loadCommentLabel();
+        mCommentHttpUtils.setCommentRadarImpl(new CommentHttpUtils.CommentRadarImpl() {
+            @Override
+            public void onSuccess(CommentRadarResponse commentRadarResponse) {
+                CommentUtils.initRadarChart(mViewRadarChart, commentRadarResponse);
+                if (commentRadarResponse != null) mTvTotalScore.setText(commentRadarResponse.getTotalScore());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+        });
+        mCommentHttpUtils.getRadarData(stationId);
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.evrilin.chargemap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.evrilin.run.AppHarness;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A station's parking locks: a lock lowered over HTTP (request, then the result polled), a lock the
+ * network cannot reach lowered over Bluetooth after the user agrees, and a user too far away refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingLockTest {
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
+    private static boolean lowered(int i) {
+        JSONArray locks = AppHarness.backend().seed.getJSONObject("parkingLocks").getJSONArray("ST1002");
+        return locks.getJSONObject(i).getBooleanValue("lowered");
+    }
+
+    private static void tapLock(AppHarness h, int row) {
+        RecyclerView rv = AccountSteps.list(h, "rv_charge_parking");
+        AccountSteps.inRow(rv, row, "tv_lock").performClick();
+        h.settle();
+    }
+
+    @Test
+    public void httpBluetoothAndTooFar() {
+        System.setProperty("amap.location", "30.2722,120.1641");
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppHarness h = AccountSteps.loggedIn();
+        h.open("hh_energy://page/chargeMap/lockList?stationId=ST1002&lat=30.272&lng=120.164&fromType=3");
+        assertEquals("LockListActivity", h.current().getClass().getSimpleName());
+        RecyclerView rv = AccountSteps.list(h, "rv_charge_parking");
+        assertTrue(rv.getAdapter().getItemCount() >= 3);
+
+        // over HTTP: the request, then the result polled until the lock is down
+        tapLock(h, 0);
+        assertEquals("降锁中", ((TextView) h.need("tv_lock_status")).getText().toString());
+        h.advance(6);
+        h.settle();
+        assertTrue(lowered(0));
+        assertEquals("降锁成功", ((TextView) h.need("tv_lock_status")).getText().toString());
+        assertTrue(AppHarness.backend().requests("parkinglock/unlock/result").size() >= 2);
+        h.tap("iv_close");
+
+        // the network cannot reach the second lock: Bluetooth, once the user agrees
+        tapLock(h, 1);
+        h.tap("确定");
+        h.advance(3);
+        h.settle();
+        assertTrue(lowered(1));
+        assertEquals("降锁成功", ((TextView) h.need("tv_lock_status")).getText().toString());
+        h.tap("iv_close");
+
+        // too far from the station
+        System.setProperty("amap.location", "30.3500,120.3000");
+        tapLock(h, 2 - 2);
+        assertEquals("距离场站过远，请行驶至站点附近后再次降锁", h.latestToast());
+    }
+}
