@@ -22,7 +22,7 @@ import java.util.List;
  * Steps, one a line ('#' starts a comment; {backend} stands for the stand-in backend's base URL):
  *   tap KEY            tap the view whose id name or text is KEY
  *   type KEY TEXT      type TEXT into the field KEY
- *   pick KEY N         pick item N (from 0) of the list KEY
+ *   pick KEY N         pick item N (from 0) of the list KEY (or child N of the view group KEY)
  *   back               press back
  *   wait N             advance the app's clocks N seconds
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrilin.library.meepo.core.Params;
 import com.evrilin.run.AppHarness;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Order lists from the charge map's order route: the charging tab shows the first page of the
+ * Order lists from the main screen's entry and the charge map's order route: the charging tab shows the first page of the
  * stand-in's order store, the hold-fee and goods tabs show theirs, and an order opens its detail route.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,19 +30,22 @@ public class OrderListTest {
 
 
     @Test
-    public void tabsAndDetail() {
+    public void tabsPagingAndDetail() {
         AppHarness h = AccountSteps.loggedIn();
-        Activity a = AccountSteps.open(h, "hh_energy://page/chargeMap/orderListPage", com.evrilin.chargemap.activity.OrderListActivity.class);
-        assertEquals("OrderListActivity", a.getClass().getSimpleName());
+        // the main screen's order list entry
+        AccountSteps.tap(h, "tv_order_list_zeekr");
+        assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
         h.advance(2);
         h.settle();
 
-        // charging orders: the first page of 10, newest first
+        // charging orders: the first page of 10, newest first; pulled up, the next page follows
         RecyclerView rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("武林广场超级充电站", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_station_name")).getText().toString());
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
         assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
+        ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
+        assertTrue(h.waitFor(() -> AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount() > 10, 5000));
 
         // an unpaid order opens the order detail route with its ids
         rv = AccountSteps.list(h, "rv_order_list");
@@ -52,17 +56,25 @@ public class OrderListTest {
         Params params = detail.getIntent().getParcelableExtra("meepo_entry_params");
         assertEquals("OD20002", params.getString("orderDetailId"));
         h.back();
-        assertEquals("OrderListActivity", h.current().getClass().getSimpleName());
+        assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
 
         // hold-fee and goods tabs
-        h.tap("占位订单");
+        AccountSteps.tap(h, "占位订单");
         rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
-        h.tap("商品订单");
+        AccountSteps.tap(h, "商品订单");
         rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("充电会员月卡", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_station_name")).getText().toString());
         assertTrue(AppHarness.backend().requests("norder/goodsOrder/page").size() > 0);
+
+        // the map's order route opens the same lists
+        h.back();
+        h.open("hh_energy://page/chargeMap/orderListPage");
+        assertEquals("OrderListActivity", h.current().getClass().getSimpleName());
+        h.advance(2);
+        h.settle();
+        assertEquals(10, AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount());
     }
 }
