@@ -45,6 +45,7 @@ public class SharedJobsTest {
     private static final String WEB = "com.evrilin.common.web.WebViewActivity";
 
     private static Backend backend;
+    private static int sLogins;
     private final AppHarness h = new AppHarness();
 
     /** The stand-ins start before the app does, so its first requests reach them. */
@@ -84,7 +85,7 @@ public class SharedJobsTest {
     /** Starts the app and logs in with an SMS code, as the user does. */
     private void login() {
         need(MAIN, "com.evrilin.hhloginmodel.activity.HHLoginActivity");
-        String phone = "13900000001";
+        String phone = "1390000000" + (sLogins++ % 10);                       // a fresh number per login
         h.launchLauncher();
         tap("退出登录");
         h.type("login_input_phone", phone);
@@ -216,10 +217,12 @@ public class SharedJobsTest {
             assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
             h.back();
         }
+        String channel = com.evrilin.common.config.Channel.INSTANCE.current().getChannelName();
         tap("Geo 工单");                                                     // another brand: channel switch and logout
         assertEquals("com.evrilin.hhloginmodel.activity.HHLoginActivity", current());
         assertEquals("100000004", com.evrilin.common.config.Channel.INSTANCE.current().getChannelId());
         assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
+        com.evrilin.common.config.Channel.INSTANCE.init(channel);             // the channel outlives the app here
     }
 
     @Test
