@@ -29,6 +29,8 @@ final class DeviceStandIns {
     private static Application sApp;
     private static ServiceController<? extends Service>[] sControllers;
     private static int sUnbound;
+    /** The latest clock reading seen (per JVM): a device's clock runs on across app starts. */
+    private static long sLastClock;
 
     private DeviceStandIns() {
     }
@@ -70,7 +72,12 @@ final class DeviceStandIns {
     /** Prepares (or renews after an unbind) each bound service for the current application. */
     @SuppressWarnings("unchecked")
     static void sync(Application app) {
+        sLastClock = Math.max(sLastClock, android.os.SystemClock.elapsedRealtime());
         if (app != sApp) {
+            // each test gets a new app, and Robolectric starts its clock afresh; a device's clock runs on
+            // (the app keeps times in statics, e.g. the last tap's time)
+            long behind = sLastClock + 1000 - android.os.SystemClock.elapsedRealtime();
+            if (sApp != null && behind > 0) org.robolectric.shadows.ShadowLooper.idleMainLooper(behind, java.util.concurrent.TimeUnit.MILLISECONDS);
             sApp = app;
             sControllers = new ServiceController[BOUND_SERVICES.length];
             sUnbound = 0;

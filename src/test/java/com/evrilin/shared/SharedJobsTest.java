@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -18,11 +17,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.evrilin.common.utils.SharedPreferenceUtils;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
-import com.evrilin.stub.backend.FoundationEndpoints;
 import com.evrilin.stub.push.PushServer;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +37,6 @@ import java.nio.file.Files;
  * The shared screens' jobs, from the app's own start path against the stand-ins: web page and JS bridge,
  * photo pick and upload, env overlay and HTTP capture, work order, order list, network default, push.
  */
-@Ignore("open: passes alone, fails in the full run (the login in its set-up does not finish there)")
 @RunWith(RobolectricTestRunner.class)
 public class SharedJobsTest {
     private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
@@ -56,46 +52,18 @@ public class SharedJobsTest {
         backend = AppHarness.startStubs();
     }
 
-    private static void need(String... classes) {
-        for (String c : classes) {
-            try {
-                Class.forName(c);
-            } catch (ClassNotFoundException e) {
-                assumeTrue(c + " is not in the build yet", false);
-            }
-        }
-    }
-
     /** The app's current access token (a refused socket login refreshes it). */
     private static String token() {
         return SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").trim();
-    }
-
-    private static boolean routeTable(String group) {
-        try {
-            Class.forName("com.evrilin.library.meepo.generate.Meepo$$Router$$" + group);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private String current() {
         return h.current().getClass().getName();
     }
 
-    /** Starts the app and logs in with an SMS code, as the user does. */
+    /** Starts the app and logs in with an SMS code, as the user does; a fresh number per login. */
     private void login() {
-        need(MAIN, "com.evrilin.hhloginmodel.activity.HHLoginActivity");
-        String phone = "1390000000" + (sLogins++ % 10);                       // a fresh number per login
-        h.launchLauncher();
-        tap("退出登录");
-        h.type("login_input_phone", phone);
-        tap("login_send_code");
-        assertTrue(h.dump(), h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
-        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
-        tap("login_sure");
-        assertTrue(h.dump(), h.waitFor(() -> MAIN.equals(current()), 5000));
+        h.login("1390000000" + (sLogins++ % 10));
     }
 
     /** Taps as a user does, after a pause: the app ignores taps within 0.5 s of the last one. */
@@ -126,7 +94,6 @@ public class SharedJobsTest {
 
     @Test
     public void webPageFromALinkAnswersTheBridge() throws Exception {
-        need(WEB);
         login();
         String page = backend.baseUrl() + "h5/demo";
         h.open("hh_energy://page/common/webView?url=" + Uri.encode(page) + "&title=" + Uri.encode("演示"));
@@ -157,7 +124,6 @@ public class SharedJobsTest {
 
     @Test
     public void photoPickedFromTheMediaStoreIsUploaded() throws Exception {
-        need(WEB, "com.evrilin.common.utils.UploadFileUtil");
         login();
         h.open(backend.baseUrl() + "h5/upload");
         h.js("{\"name\":\"uploadFile\",\"data\":{\"type\":\"photo\",\"limitCount\":1},\"callbackId\":\"up_1\"}");
@@ -179,7 +145,6 @@ public class SharedJobsTest {
 
     @Test
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
-        need(MAIN, "com.evrilin.common.service.EnvUpdateService");
         login();
         tap("+");                                                            // the overlay button
         h.need("tv_dev");
@@ -202,7 +167,6 @@ public class SharedJobsTest {
 
     @Test
     public void workOrderBrandsAndSalesNumberDialog() {
-        need("com.evrilin.hhenergy.activity.WorkOrderActivity");
         login();
         tap("iv_home_pile_bill");
         assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
@@ -215,10 +179,8 @@ public class SharedJobsTest {
         h.type("et_text_one", "SO20240001");
         tap("btn_confirm_sure");                                             // a number: its order-form route
         assertTrue(h.latestDialog() == null || !h.latestDialog().isShowing());
-        if (routeTable("familyPile")) {                                        // the route opens the pile part's order form
-            assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
-            h.back();
-        }
+        assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));   // the pile part's order form
+        h.back();
         String channel = com.evrilin.common.config.Channel.INSTANCE.current().getChannelName();
         tap("Geo 工单");                                                     // another brand: channel switch and logout
         assertEquals("com.evrilin.hhloginmodel.activity.HHLoginActivity", current());
@@ -229,7 +191,6 @@ public class SharedJobsTest {
 
     @Test
     public void orderListEntryOpensTheOrderTabs() {
-        need("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", "com.evrilin.chargemap.fragment.HHOrderListFragment");
         login();
         tap("tv_order_list_zeekr");
         assertEquals("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", current());
@@ -238,7 +199,6 @@ public class SharedJobsTest {
 
     @Test
     public void networkDefaultRetriesOnceOnline() {
-        need("com.evrilin.energesdk.activity.NetworkDefaultActivity");
         login();
         ConnectivityManager cm = (ConnectivityManager) AppHarness.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -253,7 +213,6 @@ public class SharedJobsTest {
 
     @Test
     public void pushConnectsAfterLoginAndDeliversEvents() throws Exception {
-        need("com.evrilin.socketio.service.SocketIOClientService");
         PushServer push = PushServer.current();
         assertNotNull(push);
         int before = push.received().size();
