@@ -28,6 +28,7 @@ import java.util.List;
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
  *   shot FILE.png      save a PNG of the screen
+ *   seed PATH JSON     set a server-side setting in the stand-in's seed (AppHarness.seed); applied before the app starts
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +44,14 @@ public class LaunchApp {
     }
 
     @BeforeClass
-    public static void stubs() {
+    public static void stubs() throws Exception {
         AppHarness.startStubs();
+        String steps = System.getProperty("steps", "");
+        if (steps.isEmpty()) return;
+        for (String raw : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+            String[] p = raw.trim().split("\\s+", 3);
+            if (p[0].equals("seed")) AppHarness.seed(p[1], p[2]);
+        }
     }
 
     @Test
@@ -92,6 +99,7 @@ public class LaunchApp {
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
+            case "seed": System.out.println("(set before the start)"); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -22,14 +22,13 @@ import com.evrilin.chargeserver.ui.ChargeServerMainActivity;
 import com.evrilin.chargeserver.ui.ZeekrPointsDiscountActivity;
 import com.evrilin.common.view.picker.WheelView;
 import com.evrilin.common.web.NativeCallbackStack;
-import com.evrilin.library.meepo.Meepo;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
@@ -43,26 +42,28 @@ import java.util.HashMap;
  * "0049" refreshes), pay and result (pay way → unpaid → the result polling), a changeOrderStatus
  * push reloading home.
  */
-@Ignore("open: passes on its branch, fails in the full run now that the app starts through its Application")
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChargeServerJobsTest {
-    private static final String HOME = "hh_energy://page/chargeServer/chargeServerHome";
+    private static Backend backend;
     private final AppHarness h = new AppHarness();
-    private Backend backend;
     private Application app;
     private long leadMinutes;
 
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();         // before the app starts, so it talks to the stand-ins
+    }
+
     @Before
     public void setUp() {
-        backend = AppHarness.startStubs();
         app = AppHarness.app();
-        ServicesTestStart.ensureStarted(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         leadMinutes = backend.seed.getJSONObject("chargeServer").getLongValue("leadMinutes");
+        h.login("13800000000");
         backend.log.clear();
     }
 
@@ -71,9 +72,9 @@ public class ChargeServerJobsTest {
         backend.seed.getJSONObject("chargeServer").put("leadMinutes", leadMinutes);
     }
 
-    /** The charge-service entry, as the main screen's button opens it (EnergyManager.openEvriLinChargeServer). */
+    /** Main screen → 充电服务: the charge-service home, its pickup time shown. */
     private Activity openHome() {
-        Meepo.navigate(app, HOME);
+        tap("iv_charge_server");
         assertTrue(h.waitFor(() -> h.current() instanceof ChargeServerMainActivity, 3000));
         Activity home = h.current();
         assertTrue(h.waitFor(() -> text(home, R.id.tv_time).length() > 0, 8000));
