@@ -2,7 +2,6 @@ package com.evrilin.chargemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.evrilin.chargemap.bean.response.ChargeStationListResponse;
-import com.evrilin.common.utils.SharedPreferenceUtils;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 
 import org.junit.Before;
-import org.junit.Ignore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,33 +30,26 @@ import java.util.List;
  * The charging map's jobs from the main screen, against the stand-in backend and the AMap stand-in (location
  * from its setting: central Hangzhou, where the seed stations are).
  */
-@Ignore("open: fails in the full run (the map home job)")
 @RunWith(RobolectricTestRunner.class)
 public class ChargeMapJobsTest {
     private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
     private static final String HOME_MAP = "com.evrilin.chargemap.activity.HomeMapActivity";
 
-    private final Backend backend = AppHarness.startStubs();
     private final AppHarness h = new AppHarness();
 
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();               // before the app starts, so it talks to the stand-ins
+    }
+
     @Before
-    public void startPathAndMapInBuild() {
-        boolean built;
-        try {
-            Class.forName(MAIN);
-            Class.forName(HOME_MAP);
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        assumeTrue("the start path or the map is not in the build yet", built);
+    public void grantLocation() {
         shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     private void openMap() {
-        h.launchLauncher();
-        SharedPreferenceUtils.put("key_login_status", true);
-        SharedPreferenceUtils.put("user_token", "bearer test");
+        h.login("13800000000");
+        h.advance(1);
         h.tap("充电地图");
         assertTrue(h.waitFor(() -> h.current().getClass().getName().equals(HOME_MAP), 5000));
         h.settle(3000);
@@ -100,7 +91,7 @@ public class ChargeMapJobsTest {
         assertTrue(until(() -> stationMarkers().size() >= 4));
         // the map sends no full region (only its north-east corner): every seed station is a marker
         List<String> ids = stationMarkers();
-        assertEquals(backend.seed.getJSONArray("stations").size(), new java.util.HashSet<>(ids).size());
+        assertEquals(AppHarness.backend().seed.getJSONArray("stations").size(), new java.util.HashSet<>(ids).size());
         assertTrue(ids.toString(), ids.contains("ST1001") && ids.contains("ST2002"));
         assertEquals("您有1笔充电订单待支付", ((TextView) h.need("tv_message_center")).getText().toString());
         RecyclerView.Adapter<?> banners = ((androidx.viewpager2.widget.ViewPager2) h.need("vp_activity_banner")).getAdapter();
