@@ -73,6 +73,7 @@ public final class AMap {
 
     public void invalidate() {
         mView.postInvalidate();
+        mView.markersChanged();
     }
 
     // ---- camera ----

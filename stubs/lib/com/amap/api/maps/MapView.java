@@ -11,6 +11,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.AMapGestureListener;
@@ -111,6 +112,39 @@ public class MapView extends FrameLayout {
             Point pt = pr.toScreenLocation(new LatLng(me.getLatitude(), me.getLongitude()));
             mPaint.setColor(Color.rgb(0x1E, 0x88, 0xE5));
             canvas.drawCircle(pt.x, pt.y, 10, mPaint);
+        }
+    }
+
+    private boolean mSyncPosted;
+    private final List<View> mMarkerViews = new ArrayList<>();
+
+    /** Marks the marker views for renewal on the main looper (once for many changes). */
+    void markersChanged() {
+        if (mSyncPosted) return;
+        mSyncPosted = true;
+        post(this::syncMarkerViews);
+    }
+
+    /**
+     * One clear view over each shown, clickable marker whose image has text: it reads as that text
+     * (its content description) and a click on it is a tap on the marker, as on the real map.
+     */
+    private void syncMarkerViews() {
+        mSyncPosted = false;
+        for (View v : mMarkerViews) removeView(v);
+        mMarkerViews.clear();
+        for (Marker m : mMap.getMapScreenMarkers()) {
+            BitmapDescriptor d = m.getIcon();
+            if (!m.isVisible() || !m.isClickable() || d == null || d.getText().isEmpty()) continue;
+            int[] r = bounds(m);
+            View v = new View(getContext());
+            v.setContentDescription(d.getText());
+            v.setOnClickListener(x -> mMap.clickMarker(m));
+            LayoutParams lp = new LayoutParams(Math.max(1, r[2] - r[0]), Math.max(1, r[3] - r[1]));
+            lp.leftMargin = r[0];
+            lp.topMargin = r[1];
+            addView(v, lp);
+            mMarkerViews.add(v);
         }
     }
 

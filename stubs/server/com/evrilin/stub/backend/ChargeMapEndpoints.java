@@ -293,18 +293,38 @@ public class ChargeMapEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- map, cards, lists
 
-    /** Stations in the visible region (the request's corners), filtered. */
+    /**
+     * The region asked for: {swLat, swLng, neLat, neLng}, or null for no region. The map sends its north-east
+     * corner and its centre (lat, lng); the south-west corner, when not sent, mirrors the north-east one
+     * through the centre (the visible region is an upright rectangle around the centre).
+     */
+    static double[] region(JSONObject q) {
+        double neLat = d(q, "upperRightCornerLat"), neLng = d(q, "upperRightCornerLng");
+        if (Double.isNaN(neLat) || Double.isNaN(neLng)) return null;
+        double swLat = d(q, "bottomLeftCornerLat"), swLng = d(q, "bottomLeftCornerLng");
+        if (Double.isNaN(swLat) || Double.isNaN(swLng)) {
+            double lat = d(q, "lat"), lng = d(q, "lng");
+            if (Double.isNaN(lat) || Double.isNaN(lng)) return null;
+            swLat = 2 * lat - neLat;
+            swLng = 2 * lng - neLng;
+        }
+        return new double[]{swLat, swLng, neLat, neLng};
+    }
+
+    static boolean inRegion(JSONObject s, double[] r) {
+        double lat = s.getDoubleValue("lat"), lng = s.getDoubleValue("lng");
+        return r == null || (lat >= r[0] && lat <= r[2] && lng >= r[1] && lng <= r[3]);
+    }
+
+    /** Stations in the visible region, filtered. */
     Object mapList(Backend.Req req) {
         JSONObject q = req.json();
-        double swLat = d(q, "bottomLeftCornerLat"), swLng = d(q, "bottomLeftCornerLng");
-        double neLat = d(q, "upperRightCornerLat"), neLng = d(q, "upperRightCornerLng");
+        double[] r = region(q);
         Map<String, List<String>> cond = conditions(q.get("searchConditionList"));
         JSONArray out = new JSONArray();
         for (Object o : stations()) {
             JSONObject s = (JSONObject) o;
-            double lat = s.getDoubleValue("lat"), lng = s.getDoubleValue("lng");
-            if (!Double.isNaN(swLat) && !Double.isNaN(neLat) && (lat < swLat || lat > neLat || lng < swLng || lng > neLng)) continue;
-            if (!passes(s, cond)) continue;
+            if (!inRegion(s, r) || !passes(s, cond)) continue;
             out.add(listItem(s));
         }
         return out;
@@ -394,7 +414,7 @@ public class ChargeMapEndpoints implements Endpoints {
         return out;
     }
 
-    /** A page of stations for the list and the search: keyword, filter and sort from the condition. */
+    /** A page of stations for the list (the visible region) and the search (a keyword): filter and sort from the condition. */
     Object recommend(Backend.Req req) {
         JSONObject q = req.json();
         JSONObject c = q.getJSONObject("condition");
@@ -408,9 +428,12 @@ public class ChargeMapEndpoints implements Endpoints {
         for (Object o : stations()) {
             JSONObject s = (JSONObject) o;
             if (keyword != null && !keyword.trim().isEmpty()) {
+                // a search by keyword looks at every station
                 String k = keyword.trim();
                 if (!s.getString("stationName").contains(k) && !s.getString("address").contains(k)
                         && !s.getString("operatorName").contains(k)) continue;
+            } else if (!inRegion(s, region(c))) {
+                continue;
             }
             if (!passes(s, cond)) continue;
             hits.add(s);

@@ -5,9 +5,20 @@ import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
     private final Bitmap mBitmap;
+    /** The texts shown in the image (of the view it was drawn from), or "". */
+    private final String mText;
 
     BitmapDescriptor(Bitmap bitmap) {
+        this(bitmap, "");
+    }
+
+    BitmapDescriptor(Bitmap bitmap, String text) {
         mBitmap = bitmap;
+        mText = text;
+    }
+
+    public String getText() {
+        return mText;
     }
 
     public Bitmap getBitmap() {

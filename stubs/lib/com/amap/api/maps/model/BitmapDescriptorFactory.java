@@ -28,7 +28,19 @@ public final class BitmapDescriptorFactory {
         } catch (RuntimeException ignored) {
             // a blank marker image
         }
-        return new BitmapDescriptor(bitmap);
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return new BitmapDescriptor(bitmap, text.toString().trim());
+    }
+
+    /** The shown texts of a view tree, in order. */
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) out.append(((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
     }
 
     public static BitmapDescriptor fromAsset(String name) {
