@@ -1,13 +1,8 @@
 package com.evrilin.chargehomeclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -18,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evrilin.chargehomeclient.activity.HomePileSettingActivity;
-import com.evrilin.chargehomeclient.bean.response.HomePileInfoResponse;
 import com.evrilin.chargehomeclient.manager.BluetoothManager;
 import com.evrilin.chargehomeclient.manager.ClientManager;
 import com.evrilin.chargehomeclient.utils.AESUtils;
@@ -31,17 +25,14 @@ import com.evrilin.stub.device.HomePileDevice;
 import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattService;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Scanner;
 
 /**
  * The home pile's management screens (work package B) from the settings page the home screen opens, with the
@@ -50,17 +41,23 @@ import java.util.Scanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePileBJobsTest {
+    private static final String PHONE = "13800138000";
     private Backend b;
     private AppHarness h;
+    /** the piles as seeded, put back after each test (the Bluetooth pile stand-ins hold the same objects) */
+    private final java.util.Map<JSONObject, String> saved = new java.util.HashMap<>();
+
+    @BeforeClass
+    public static void stubs() {
+        AppHarness.startStubs();
+    }
 
     @Before
     public void setUp() throws Exception {
-        b = AppHarness.startStubs();
-        HomePileBTestApp.init();
+        b = AppHarness.backend();
+        for (Object o : HomePileEndpoints.piles(b)) saved.put((JSONObject) o, ((JSONObject) o).toJSONString());
         org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        org.robolectric.Shadows.shadowOf(AppHarness.app()).grantPermissions("android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION");
-        // a fresh Bluetooth client and link state for this test's application
+        // a fresh Bluetooth client and link state (statics outlive the test's application)
         Field f = ClientManager.class.getDeclaredField("mClient");
         f.setAccessible(true);
         f.set(null, null);
@@ -69,15 +66,24 @@ public class HomePileBJobsTest {
         BluetoothManager.getInstance().setSelfCheckMode(false);
         BluetoothManager.getInstance().setOnBluetoothResultCallback(null);
         BluetoothManager.getInstance().clearCallback();
+        // the user owns HP20001 (online, gun plugged in); HP20002 is shared with them
         JSONObject p = pile("HP20001");
         p.put("bound", true);
         p.put("owner", true);
-        p.put("ownerMobile", "13800138000");
-        p.put("plugged", true);
-        p.put("networkStatus", 1);
-        // what the home screen's network receiver reports
-        com.evrilin.chargehomeclient.common.ConstantManager.NETWORK_CONNECTED = true;
+        p.put("ownerMobile", PHONE);
+        JSONObject shared = pile("HP20002");
+        shared.put("bound", true);
+        shared.put("owner", false);
         h = new AppHarness();
+    }
+
+    @After
+    public void restore() {
+        h.closeAll();
+        for (java.util.Map.Entry<JSONObject, String> e : saved.entrySet()) {
+            e.getKey().clear();
+            e.getKey().putAll(JSON.parseObject(e.getValue()));
+        }
     }
 
     private JSONObject pile(String id) {
@@ -88,22 +94,22 @@ public class HomePileBJobsTest {
         return HomePileEndpoints.device(pile(id).getString("bluetoothAddress"));
     }
 
-    /** what the home screen holds: the user's piles as the backend lists them */
-    private ArrayList<HomePileInfoResponse> piles() throws Exception {
-        String body = new Scanner(new URL(b.baseUrl() + "evrilin-housecharge-front/holder/user/all").openStream(), "UTF-8")
-                .useDelimiter("\\A").next();
-        JSONArray data = JSON.parseObject(body).getJSONArray("data");
-        return new ArrayList<>(data.toJavaList(HomePileInfoResponse.class));
+    /** main → 家充桩: the home screen with the user's piles */
+    private void home() {
+        h.login(PHONE);
+        h.advance(1);
+        h.tap("iv_home_pile");                          // 家充桩
+        await("home screen", () -> h.current() instanceof com.evrilin.chargehomeclient.activity.HomeChargeActivity
+                && h.find("ll_item_charge") != null);
     }
 
-    /** the home screen's settings button: HomePileSettingActivity with the pile list and the chosen pile */
-    private Activity openSettings(int position) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("PILE_LIST", (Serializable) piles());
-        bundle.putInt("PILE_POSITION", position);
-        Activity a = h.launch(new Intent(AppHarness.app(), HomePileSettingActivity.class).putExtras(bundle));
-        h.settle(1500);
-        return a;
+    /** main → 家充桩 → 我的电桩: the settings page of the piles */
+    private void openSettings() {
+        home();
+        h.advance(1);
+        h.tap(AppHarness.app().getString(R.string.home_pile_title));
+        await("settings", () -> h.current() instanceof HomePileSettingActivity && h.find("view_switch_device") != null);
+        h.settle(500);
     }
 
     /** the pile's Bluetooth link as the connect page sets it up (key, characteristics, current pile) */
@@ -175,11 +181,9 @@ public class HomePileBJobsTest {
     @Test
     public void pileSettings() throws Exception {
         JSONObject p = pile("HP20001");
-        p.put("authenticationOpen", true);
         JSONObject shared = pile("HP20002");
-        shared.put("bound", true);
-        shared.put("owner", false);
-        openSettings(0);
+        p.put("authenticationOpen", true);
+        openSettings();
         assertTrue(checked("view_switch_device"));
 
         // card auth off over HTTP, after the confirm dialog
@@ -206,9 +210,8 @@ public class HomePileBJobsTest {
         await("auth on over Bluetooth", () -> device("HP20001").received.contains("0501")
                 && p.getBooleanValue("authenticationOpen") && checked("view_switch_device"));
 
-        // delete the shared pile
-        h.back();
-        openSettings(1);
+        // delete the shared pile (its page in the pile pager)
+        h.advance(1);
         h.tap("rl_del_control");
         h.tap("btn_confirm_sure");
         await("shared pile deleted", () -> !shared.getBooleanValue("bound"));
@@ -216,7 +219,7 @@ public class HomePileBJobsTest {
 
     @Test
     public void chargeHistory() throws Exception {
-        openSettings(0);
+        openSettings();
         h.tap("充电记录");
         awaitText("tv_charge_total", "共1次 24.5度");
         h.tap("月");
@@ -231,7 +234,7 @@ public class HomePileBJobsTest {
     public void sharedAccountsAndOwnerChange() throws Exception {
         JSONObject p = pile("HP20001");
         JSONArray shares = p.getJSONArray("shareAccounts");
-        openSettings(0);
+        openSettings();
         h.tap("ll_amount_manager");
         await("shared account list", () -> h.find("家人") != null);
 
@@ -282,13 +285,13 @@ public class HomePileBJobsTest {
         await("owner changed", () -> "13600136000".equals(p.getString("ownerMobile")));
     }
 
-    @Ignore("open: fails in the full run")
+
 
     @Test
     public void rfidCards() throws Exception {
         JSONObject p = pile("HP20001");
         JSONArray cards = p.getJSONArray("cards");
-        openSettings(0);
+        openSettings();
         h.tap("充电卡管理");
         await("card list and swipe log", () -> h.find("家用卡1") != null && items("rv_card_swipe_history") == 2);
 
@@ -317,12 +320,12 @@ public class HomePileBJobsTest {
         await("card deleted", () -> !cards.contains(first));
     }
 
-    @Ignore("open: fails in the full run")
+
 
     @Test
     public void carVin() throws Exception {
         pile("HP20001").put("plugged", false);   // the pile stands by
-        openSettings(0);
+        openSettings();
         h.tap("ll_car_identify");
         await("VIN list", () -> h.find("我的车") != null);
         h.back();
@@ -362,7 +365,7 @@ public class HomePileBJobsTest {
 
     @Test
     public void selfCheckAndUpgrade() throws Exception {
-        openSettings(0);
+        openSettings();
         h.tap("电桩自检");
         // over the network: items advance on the pile's clock
         h.tap("tv_start_test");
@@ -412,7 +415,7 @@ public class HomePileBJobsTest {
     @Test
     public void pileAbout() throws Exception {
         JSONObject p = pile("HP20001");
-        openSettings(0);
+        openSettings();
         h.tap("关于电桩");
         await("pile info", () -> h.find("EV2023000101") != null && h.find("V030_V3.6") != null);
 
