@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evrilin.chargehomeclient.bean.protocol.PileBluetoothProtocolManager;
+import com.evrilin.chargehomeclient.bean.response.HomeCardSwipeHistoryResponse;
+import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
+import com.evrilin.chargehomeclient.manager.BluetoothManager;
 import com.evrilin.chargehomeclient.utils.AESUtils;
 import com.evrilin.chargehomeclient.utils.StringUtils;
 
@@ -12,7 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the pile-management jobs rest on: the firmware chunk frame (0F) and the shared-account phone check. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rules the pile-management jobs rest on: the firmware chunk frame (0F), the swipe-log reply (72) and the
+ * shared-account phone check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePileBRulesTest {
 
@@ -25,6 +34,31 @@ public class HomePileBRulesTest {
         assertTrue(frame.toUpperCase().startsWith("68"));
         // 0F | total 1000 (u32 LE) | offset 144 (u32 LE) | 3 bytes | data, then the PKCS7 padding the parser keeps
         assertEquals("0FE80300009000000003010203030303", PileBluetoothProtocolManager.getInstance().parseProtocol2Body(frame).toUpperCase());
+    }
+
+    /** a 72 record: ss mm HH dd as decimal digits, the month byte (week << 5 | month), yy, then the card's UID */
+    private static String swipe(long millis, String uid) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        int wm = ((c.get(java.util.Calendar.DAY_OF_WEEK) - 1) << 5) | (c.get(java.util.Calendar.MONTH) + 1);
+        return new java.text.SimpleDateFormat("ssmmHHdd", java.util.Locale.ROOT).format(c.getTime())
+                + String.format(java.util.Locale.ROOT, "%02X%02d", wm, c.get(java.util.Calendar.YEAR) % 100) + uid;
+    }
+
+    @Test
+    public void swipeLogListsTheSwipesOfTheLast180Days() {
+        long day = 24L * 60 * 60 * 1000, now = System.currentTimeMillis();
+        List<Object> out = new ArrayList<>();
+        BluetoothManager.getInstance().parseCmdProtocol("72" + swipe(now - 10 * day, "A1B2C3D4") + swipe(now - 200 * day, "0F1E2D3C"),
+                new HomeEnergyCallback<Object>() {
+                    @Override
+                    public void onSuccessful(Object data) {
+                        out.add(data);
+                    }
+                });
+        List<?> log = (List<?>) out.get(0);
+        assertEquals(1, log.size());
+        assertEquals("充电卡_C3D4", ((HomeCardSwipeHistoryResponse) log.get(0)).getCardName());
     }
 
     @Test

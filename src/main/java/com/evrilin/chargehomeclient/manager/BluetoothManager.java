@@ -1518,9 +1518,9 @@ public class BluetoothManager {
                             try {
                                 date1 = sdf1.parse(date);
                                 String date2 = mSimpleDateFormat.format(date1);
-                                // Only records whose time plus this fixed offset is not earlier
-                                // than now are listed. A record that fails to parse is skipped.
-                                long date1Long = date1.getTime() + (-1627869184);
+                                // Only records of the last 180 days are listed. A record that
+                                // fails to parse is skipped.
+                                long date1Long = date1.getTime() + 180L * 24 * 60 * 60 * 1000;
                                 hcData.setTime(date2);
                                 hcData.setCardName(cardName);
                                 if (date1Long >= Calendar.getInstance().getTime().getTime()) {
