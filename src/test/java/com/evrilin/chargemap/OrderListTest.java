@@ -36,25 +36,26 @@ public class OrderListTest {
         AccountSteps.tap(h, "tv_order_list_zeekr");
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
         h.advance(2);
-        h.settle();
+        assertTrue(h.waitFor(() -> AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount() == 10, 10000));
 
-        // charging orders: the first page of 10, newest first; pulled up, the next page follows
+        // charging orders: the first page of 10, newest first (the charge stand-in's order of two hours ago,
+        // then the account seed's); pulled up, the next page follows
         RecyclerView rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals("武林广场超级充电站", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_station_name")).getText().toString());
-        assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
-        assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
+        assertEquals("武林广场超级充电站", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_station_name")).getText().toString());
+        assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
+        assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
         ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
         assertTrue(h.waitFor(() -> AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount() > 10, 5000));
 
-        // an unpaid order opens the order detail route with its ids
+        // the newest order opens the order detail route with its ids
         rv = AccountSteps.list(h, "rv_order_list");
         AccountSteps.inRow(rv, 0, "rl_order_list").performClick();
         h.settle();
         Activity detail = h.current();
         assertEquals("OrderDetailActivity", detail.getClass().getSimpleName());
         Params params = detail.getIntent().getParcelableExtra("meepo_entry_params");
-        assertEquals("OD20002", params.getString("orderDetailId"));
+        assertEquals("OD9002", params.getString("orderDetailId"));
         h.back();
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
 

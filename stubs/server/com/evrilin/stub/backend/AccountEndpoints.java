@@ -263,6 +263,7 @@ public class AccountEndpoints implements Endpoints {
             if (r.getString("userTotalPrice") == null) r.put("userTotalPrice", r.getString("payAmount"));
             list.add(r);
         }
+        list.addAll(ChargeEndpoints.orders());   // the charges started through the charge stand-in
         list.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.getString("createTime"))).reversed());
         return list;
     }

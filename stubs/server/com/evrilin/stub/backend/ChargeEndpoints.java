@@ -60,6 +60,23 @@ public final class ChargeEndpoints implements Endpoints {
         if (backend != null) loadSeedOrders(backend);
     }
 
+    /** The store's charge orders as an order list row shows them (the account side's lists read these). */
+    public static synchronized List<JSONObject> orders() {
+        long now = System.currentTimeMillis();
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        List<JSONObject> out = new java.util.ArrayList<>();
+        for (Order o : ORDERS.values()) {
+            refresh(o, now);
+            JSONObject r = bill(o);
+            r.put("createTime", f.format(new java.util.Date(o.startAt)));
+            r.put("startTime", f.format(new java.util.Date(o.startAt)));
+            r.put("beginTime", f.format(new java.util.Date(o.startAt)));
+            if (o.status >= STOPPED) r.put("endTime", f.format(new java.util.Date(o.stoppedAt)));
+            out.add(r);
+        }
+        return out;
+    }
+
     /** The order a test or the runner looks at, or null. */
     public static synchronized Map<String, Object> order(String orderDetailId) {
         Order o = ORDERS.get(orderDetailId);
