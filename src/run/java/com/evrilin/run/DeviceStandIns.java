@@ -83,6 +83,8 @@ final class DeviceStandIns {
             sUnbound = 0;
             // the user has allowed the app to draw over other apps (the env overlay)
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            // the phone's Bluetooth is on
+            android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
             try {
                 Class.forName("com.evrilin.stub.device.MediaStoreStub").getMethod("install", android.content.Context.class).invoke(null, app);
             } catch (ReflectiveOperationException e) {

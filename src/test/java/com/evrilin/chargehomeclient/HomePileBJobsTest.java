@@ -151,14 +151,14 @@ public class HomePileBJobsTest {
         return ((TextView) v).getText().toString();
     }
 
-    /** waits (a few seconds of real time) until the condition holds, then asserts it */
+    /** waits until the condition holds, letting real time (the stand-ins) and the app's clock (its timers) run */
     private void await(String what, java.util.function.BooleanSupplier c) {
-        assertTrue(what + "\n" + h.dump(), h.waitFor(c, 6000));
+        for (int i = 0; i < 30 && !h.waitFor(c, 300); i++) h.advance(1);
+        assertTrue(what + "\n" + h.dump(), c.getAsBoolean());
     }
 
     private void awaitText(String key, String expected) {
-        h.waitFor(() -> h.find(key) instanceof TextView && expected.equals(((TextView) h.find(key)).getText().toString()), 6000);
-        assertEquals(expected, text(key));
+        await(key + " = " + expected, () -> h.find(key) instanceof TextView && expected.equals(((TextView) h.find(key)).getText().toString()));
     }
 
     private boolean checked(String key) {
