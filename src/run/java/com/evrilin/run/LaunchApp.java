@@ -27,6 +27,7 @@ import java.util.List;
  *   wait N             advance the app's clocks N seconds
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
+ *   network off|on     turn the device's network off or back on
  *   shot FILE.png      save a PNG of the screen
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,7 @@ public class LaunchApp {
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
+            case "network": h.network(!"off".equals(rest)); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -198,42 +197,47 @@ public class SharedJobsTest {
     }
 
     @Test
-    public void networkDefaultRetriesOnceOnline() {
+    public void networkOffShowsTheOfflineScreenThenTheEntranceOnceOnline() {
         login();
-        ConnectivityManager cm = (ConnectivityManager) AppHarness.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        h.launch(new android.content.Intent().setClassName(AppHarness.app(), "com.evrilin.energesdk.activity.NetworkDefaultActivity"));
+        h.network(false);
+        tap("充电服务");                                                     // a route that needs the network: stopped
+        assertEquals("未连接到网络", h.latestToast());
+        assertTrue(current().endsWith("MainActivity"));
+        tap("家充桩");                                                       // the home-pile entrance offline
+        assertEquals("com.evrilin.chargehomeclient.activity.HomeNetworkDefaultActivity", current());
         tap("btn_network_empty");                                           // still offline: stays
-        assertEquals("com.evrilin.energesdk.activity.NetworkDefaultActivity", current());
-        shadowOf(cm).setActiveNetworkInfo(online);
-        tap("btn_network_empty");                                           // online: the home-pile entrance
-        assertTrue(h.waitFor(() -> !current().endsWith("NetworkDefaultActivity"), 5000));
+        assertTrue(current().endsWith("HomeNetworkDefaultActivity"));
+        h.back();
+        h.network(true);
+        tap("家充桩");                                                       // online: the entrance opens the pile screens
+        assertTrue(h.dump(), h.waitFor(() -> current().startsWith("com.evrilin.chargehomeclient.activity.HomePile")
+                || current().endsWith("HomeChargeActivity"), 8000));
     }
 
     @Test
-    public void pushConnectsAfterLoginAndDeliversEvents() throws Exception {
+    public void pushConnectsAfterLoginAndDeliversEvents() {
         PushServer push = PushServer.current();
         assertNotNull(push);
         int before = push.received().size();
         login();
-        // the socket screen starts the socket (as the map, home-charge and charge-service screens do) and
-        // registers for "bizEvent"
-        h.launch(com.evrilin.socketio.SocketIOClientActivity.class);
+        // main → 家充桩 → bind a pile → the home pile screen, which starts the socket and registers for
+        // "getHolderStatus" (as the map and charge-service screens start it for their events)
+        tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> current().endsWith("HomePileBindActivity"), 8000));
+        h.type("et_bind_account", "EV2023000101");
+        h.type("et_bind_pwd", "600101");
+        ShadowLog.clear();
+        tap("btn_bind_pile");
+        assertTrue(h.dump(), h.waitFor(() -> current().endsWith("HomeChargeActivity"), 8000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token())), 10000));
         assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 5000));
-        assertTrue(h.waitFor(() -> h.need("btn_message").isEnabled(), 5000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizRegister ") && s.contains("houseCharge")), 5000));
+        // the screen asks for its pile's state; the stand-in's answer reaches the screen and is acknowledged
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("getHolderStatus ") && s.contains("HP20001")), 8000));
+        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：getHolderStatus")), 5000));
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("ackEvent ")) && push.pendingAcks().isEmpty(), 5000));
         h.advance(31);                                                         // the 30 s heartbeat
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token())), 5000));
-
-        ShadowLog.clear();
-        JSONObject body = new JSONObject();
-        body.put("holderId", "H-1");
-        backend.push("bizEvent", body);                                       // raised by the backend
-        assertTrue(h.waitFor(() -> push.pendingAcks().isEmpty(), 5000));       // received and acknowledged
-        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：bizEvent")), 3000));
-        tap("btn_message");
-        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizEvent ") && s.contains("\"aaa\"")), 5000));
+        com.evrilin.stub.backend.HomePileEndpoints.pile(backend, "HP20001").put("bound", false);
     }
 }

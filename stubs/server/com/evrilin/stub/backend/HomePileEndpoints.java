@@ -79,7 +79,8 @@ public class HomePileEndpoints implements Endpoints {
         return o;
     }
 
-    private static JSONObject status(JSONObject p) {
+    /** the pile's state as the app's HomeChargeStateResponse (also what the push server answers getHolderStatus with) */
+    public static JSONObject status(JSONObject p) {
         JSONObject o = new JSONObject(true);
         o.put("holderId", p.getString("holderId"));
         int st = HomePileDevice.appStatus(p);

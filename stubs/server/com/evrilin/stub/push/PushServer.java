@@ -1,7 +1,8 @@
 // Stand-in for the push server (socket.io) the app's socketio module connects to: a served
 // socket.io server (netty-socketio, Engine.IO 4) on loopback. It answers "login" with a sessionId,
-// takes "heartBeat", "ackEvent", "bizRegister" and the other client events, and sends the events
-// the backend stand-in raises (Backend.push) to every logged-in client.
+// takes "heartBeat", "ackEvent", "bizRegister" and the other client events, answers "getHolderStatus"
+// with the home pile's state the backend stand-in holds, and sends the events the backend stand-in
+// raises (Backend.push) to every logged-in client.
 package com.evrilin.stub.push;
 
 import com.alibaba.fastjson.JSON;
@@ -39,6 +40,7 @@ public class PushServer {
     private final Map<String, String> pendingAcks = new ConcurrentHashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong serverIds = new AtomicLong();
+    private volatile com.evrilin.stub.backend.Backend backend;
 
     private PushServer(int port) {
         this.port = port;
@@ -81,6 +83,7 @@ public class PushServer {
      */
     public static PushServer start(com.evrilin.stub.backend.Backend backend) {
         PushServer ps = start(Integer.getInteger("push.port", 0));
+        ps.backend = backend;
         backend.pushSink = ps::push;
         System.setProperty("evrilin.socket", ps.hostPort());
         return ps;
@@ -131,28 +134,33 @@ public class PushServer {
     public int push(String event, Object body) {
         int n = 0;
         for (Map.Entry<String, SocketIOClient> e : sessions.entrySet()) {
-            String serverId = String.valueOf(serverIds.incrementAndGet());
-            JSONObject login = sessionInfo.getOrDefault(e.getKey(), new JSONObject());
-            JSONObject msg = new JSONObject(true);
-            msg.put("body", body);
-            msg.put("ack", true);
-            msg.put("source", login.getString("source"));
-            msg.put("version", "v1.0");
-            msg.put("endpoint", "server");
-            msg.put("channelId", login.getString("channelId"));
-            msg.put("messageType", 2);
-            msg.put("connectId", e.getKey());
-            msg.put("serverId", serverId);
-            pendingAcks.put(serverId, event);
-            e.getValue().sendEvent(event, msg.toJSONString());
+            send(e.getKey(), e.getValue(), event, body);
             n++;
         }
         return n;
     }
 
+    private void send(String sessionId, SocketIOClient client, String event, Object body) {
+        String serverId = String.valueOf(serverIds.incrementAndGet());
+        JSONObject login = sessionInfo.getOrDefault(sessionId, new JSONObject());
+        JSONObject msg = new JSONObject(true);
+        msg.put("body", body);
+        msg.put("ack", true);
+        msg.put("source", login.getString("source"));
+        msg.put("version", "v1.0");
+        msg.put("endpoint", "server");
+        msg.put("channelId", login.getString("channelId"));
+        msg.put("messageType", 2);
+        msg.put("connectId", sessionId);
+        msg.put("serverId", serverId);
+        pendingAcks.put(serverId, event);
+        client.sendEvent(event, msg.toJSONString());
+    }
+
     private void onClientEvent(SocketIOClient client, String event, Object data) {
         String text = data == null ? "" : String.valueOf(data);
         received.add(event + " " + text);
+        System.out.println("[stub push] " + event + " " + text);
         JSONObject msg = parse(text);
         switch (event) {
             case "login": {
@@ -194,6 +202,17 @@ public class PushServer {
                     pendingAcks.remove(msg.getString("ackId"));
                 }
                 break;
+            case "getHolderStatus": {
+                // the asking client gets the pile's state as the backend stand-in holds it
+                String sessionId = client.get("sessionId");
+                JSONObject body = msg.getJSONObject("body");
+                JSONObject pile = backend == null || body == null ? null
+                        : com.evrilin.stub.backend.HomePileEndpoints.pile(backend, body.getString("holderId"));
+                if (sessionId != null && pile != null) {
+                    send(sessionId, client, event, com.evrilin.stub.backend.HomePileEndpoints.status(pile));
+                }
+                break;
+            }
             case "logout": {
                 String sessionId = client.get("sessionId");
                 if (sessionId != null) {
