@@ -27,7 +27,6 @@ import java.util.List;
  *   wait N             advance the app's clocks N seconds
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
- *   network off|on     turn the device's network off or back on
  *   shot FILE.png      save a PNG of the screen
  *   seed PATH JSON     set a server-side setting in the stand-in's seed (AppHarness.seed); applied before the app starts
  *   device RADIO on|off switch the phone's bluetooth or network on or off
@@ -106,7 +105,6 @@ public class LaunchApp {
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
-            case "network": h.network(!"off".equals(rest)); break;
             case "seed": System.out.println("(set before the start)"); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);

@@ -199,7 +199,7 @@ public class SharedJobsTest {
     @Test
     public void networkOffShowsTheOfflineScreenThenTheEntranceOnceOnline() {
         login();
-        h.network(false);
+        h.device("network", false);
         tap("充电服务");                                                     // a route that needs the network: stopped
         assertEquals("未连接到网络", h.latestToast());
         assertTrue(current().endsWith("MainActivity"));
@@ -208,7 +208,7 @@ public class SharedJobsTest {
         tap("btn_network_empty");                                           // still offline: stays
         assertTrue(current().endsWith("HomeNetworkDefaultActivity"));
         h.back();
-        h.network(true);
+        h.device("network", true);
         tap("家充桩");                                                       // online: the entrance opens the pile screens
         assertTrue(h.dump(), h.waitFor(() -> current().startsWith("com.evrilin.chargehomeclient.activity.HomePile")
                 || current().endsWith("HomeChargeActivity"), 8000));
