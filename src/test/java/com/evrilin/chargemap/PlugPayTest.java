@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Plug & charge: the vehicle and its switch, another vehicle chosen from the car list; pay settings:
- * a deduction switch, the custom deduction order dragged and saved.
+ * a deduction switch, the custom deduction order dragged and saved; the Alipay authorisation answers not authorised.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlugPayTest {
@@ -76,5 +76,14 @@ public class PlugPayTest {
         drag.clearView(order, order.findViewHolderForAdapterPosition(1));
         h.settle();
         assertEquals(2, plug().getJSONObject("paySetting").getJSONArray("settingTypeVoList").getJSONObject(0).getIntValue("settingType"));
+
+        // Alipay deduction: the authorisation page, back, the result queried: not authorised
+        AccountSteps.tap(h, "未开通");
+        assertEquals("H5OpenAuthActivity", h.current().getClass().getSimpleName());
+        h.back();
+        h.advance(1);
+        assertEquals("PlugPayConfigActivity", h.current().getClass().getSimpleName());
+        assertEquals("未授权", h.latestToast());
+        assertEquals("ALIPAY", AppHarness.backend().requests("payAuth/oneStepPayAuthQuery").get(0).param("payChannel"));
     }
 }

@@ -3,14 +3,12 @@ package com.evrilin.chargemap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evrilin.chargemap.activity.PreferenceSetActivity;
 import com.evrilin.run.AppHarness;
 
 import org.junit.BeforeClass;
@@ -18,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Charge preferences as the route plan opens them: load, change the charge type, save, reset to the defaults. */
+/** Charge preferences from the main screen's route plan: load, change the charge type, save, reset to the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest {
     @BeforeClass
@@ -39,7 +37,10 @@ public class PreferenceTest {
     @Test
     public void loadChangeSaveReset() {
         AppHarness h = AccountSteps.loggedIn();
-        h.launch(new Intent(AppHarness.app(), PreferenceSetActivity.class));
+        AccountSteps.tap(h, "tv_test");               // the main screen's route plan entry
+        assertEquals("RoutePlanActivityV2", h.current().getClass().getSimpleName());
+        AccountSteps.tap(h, "ll_preference");
+        assertEquals("PreferenceSetActivity", h.current().getClass().getSimpleName());
         assertEquals("充电类型", ((TextView) h.need("tv_preference_type_title")).getText().toString());
         assertEquals("500km", ((TextView) h.need("tv_current_max_distance")).getText().toString());
         RecyclerView types = AccountSteps.list(h, "rv_preference_type");
@@ -52,11 +53,11 @@ public class PreferenceTest {
         assertEquals("1", value("resourceType"));
         assertEquals("20", AppHarness.backend().seed.getJSONArray("preferences").getJSONObject(4).getString("sliderValue"));
 
-        // back to the defaults (a second tap within half a second is dropped, as a user's would be)
-        h.launch(new Intent(AppHarness.app(), PreferenceSetActivity.class));
+        // saved, the page closes; opened again, back to the defaults
+        assertEquals("RoutePlanActivityV2", h.current().getClass().getSimpleName());
+        AccountSteps.tap(h, "ll_preference");
         assertEquals("1", value("resourceType"));
-        h.advance(1);
-        h.tap("tv_title_bar_right_text");
+        AccountSteps.tap(h, "恢复默认");
         assertEquals("0", value("resourceType"));
         assertTrue(AppHarness.backend().requests("user/features/tsp/reset").size() > 0);
     }
