@@ -3,8 +3,6 @@ package com.evrilin.charge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.widget.TextView;
 
@@ -13,7 +11,7 @@ import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.ChargeEndpoints;
 
 import org.junit.Before;
-import org.junit.Ignore;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,6 @@ import java.util.function.BooleanSupplier;
  * confirm; start → wait dialog → charging screen with live values; stop → bill → order detail; pay (unpaid
  * answer, and an order with nothing left to pay); prepaid amounts; hold-fee order.
  */
-@Ignore("not passing yet in the integrated build: the map's scan button does not reach ScanActivity (no can-charge request), and requests fail on an empty AES key when the saved login skips the key refresh")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeFlowJobsTest {
@@ -40,20 +37,19 @@ public class ChargeFlowJobsTest {
     private static final String PAID = "com.evrilin.chargemap.activity.OrderPaySuccessActivity";
     private static final String PREPAID = "com.evrilin.chargemap.activity.PrepaidActivity";
     private static final String HOLD_FEE = "com.evrilin.chargemap.activity.ParkingChargeOrderDetailActivityV2";
+    private static final String WEB = "com.evrilin.common.web.WebViewActivity";
     private static final String LOCKS = "com.evrilin.chargemap.activity.LockListActivity";
 
-    private final Backend backend = AppHarness.startStubs();
+    private static Backend backend;
     private final AppHarness h = new AppHarness();
 
+    @BeforeClass
+    public static void stubs() {
+        backend = AppHarness.startStubs();              // before the app starts, so it talks to the stand-ins
+    }
+
     @Before
-    public void inBuild() {
-        for (String c : new String[]{MAIN, MAP, SCAN, CONFIRM, CHARGING, DETAIL, PREPAID, HOLD_FEE}) {
-            try {
-                Class.forName(c);
-            } catch (ClassNotFoundException e) {
-                assumeTrue(c + " is not in the build yet", false);
-            }
-        }
+    public void resetOrders() {
         ChargeEndpoints.reset();
     }
 
@@ -74,6 +70,11 @@ public class ChargeFlowJobsTest {
         return until(() -> activity.equals(current()), seconds);
     }
 
+    /** Fails with the screen shown when the condition does not come true in time. */
+    private void assertTrue(boolean ok) {
+        if (!ok) throw new AssertionError("not reached; shown:\n" + h.dump());
+    }
+
     private String text(String id) {
         return ((TextView) h.need(id)).getText().toString();
     }
@@ -82,24 +83,21 @@ public class ChargeFlowJobsTest {
         System.setProperty("camera.picture", new File(System.getProperty("stubs.dir", "stubs"), "data/camera/" + picture).getPath());
     }
 
-    /** Starts the app as a user who logged in before (the saved login the app reads at start). */
     private void login() {
-        h.launchLauncher();
-        com.evrilin.common.utils.SharedPreferenceUtils.put("key_login_status", true);
-        com.evrilin.common.utils.SharedPreferenceUtils.put("user_token", "bearer charge-test");
-        h.settle(500);
+        h.login("13800000000");
     }
 
     /** Main → charging map → scan: the camera sees the given picture. */
     private void scan(String picture) {
         camera(picture);
         if (!MAP.equals(current())) {
+            h.advance(1);
             h.tap("iv_charge_map_zeekr");
             assertTrue(on(MAP, 5));
         }
         h.advance(1);                                           // a click right after another is dropped as too fast
         h.tap("iv_map_nav_scancode");
-        assertTrue(h.dump() + backend.requests("evrilin-charge/client/order/can/charge/v2").size(), on(SCAN, 5));
+        assertTrue(on(SCAN, 5));
         if (h.find("去允许") != null) h.tap("去允许");
     }
 
@@ -128,8 +126,8 @@ public class ChargeFlowJobsTest {
         assertTrue(until(() -> h.find("未识别的二维码，请扫描充电桩上的二维码") != null, 10));
         assertEquals(SCAN, current());
 
-        h.tap("rl_back");                                       // back to scanning; a lock's code → the lock list
-        camera("lock-ST1002-01.png");
+        camera("lock-ST1002-01.png");                           // back to scanning; a lock's code → the lock list
+        h.tap("rl_back");
         assertTrue(on(LOCKS, 10));
     }
 
@@ -157,9 +155,11 @@ public class ChargeFlowJobsTest {
         h.tap("btn_order_detail_pay");                          // pay: WeChat is not installed, Alipay answers unpaid
         assertTrue(until(() -> h.find("¥  " + amount) != null, 5));
         h.tap("微信支付");
+        h.advance(1);
         h.tap("btn_start");
         assertTrue(until(() -> "未安装微信应用".equals(h.latestToast()), 5));
         h.tap("支付宝");
+        h.advance(1);
         h.tap("btn_start");
         h.settle(3000);
         assertEquals(DETAIL, current());
@@ -172,6 +172,7 @@ public class ChargeFlowJobsTest {
         login();
         h.open("hh_energy://page/chargeMap/orderDetailPage?orderDetailId=OD9002&orderBaseId=OB9002");
         assertTrue(on(DETAIL, 10));
+        h.advance(1);
         h.tap("btn_order_detail_pay");                           // nothing left after the prepayment: paid
         assertTrue(until(() -> "支付成功".equals(h.latestToast()) || PAID.equals(current()), 15));
         assertEquals(51, ChargeEndpoints.order("OD9002").get("status"));
@@ -197,6 +198,7 @@ public class ChargeFlowJobsTest {
         h.tap("alert_positive");
         assertEquals("80", text("tv_prepaid_money"));
         ((android.widget.CheckBox) h.need("cb_agreement")).setChecked(true);
+        h.advance(1);
         h.tap("btn_start");                                     // the pay dialog with the chosen amount
         assertTrue(until(() -> h.find("¥  80") != null, 5));
     }
@@ -207,7 +209,11 @@ public class ChargeFlowJobsTest {
         h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF20269001");
         assertTrue(on(HOLD_FEE, 10));
         assertTrue(until(() -> h.find("武林广场超级充电站") != null, 5));
-        h.pick("rv_deduction", 0);                              // a coupon: the plan is calculated again
+        h.pick("rv_deduction", 0);                              // the coupon page: its script hands back the pick
+        assertTrue(on(WEB, 5));
+        h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
+                + "\"value\":\"[{\\\"id\\\":\\\"CP5001\\\",\\\"type\\\":\\\"NO_THRESHOLD_REDUCTION\\\"}]\"}}");
+        assertTrue(on(HOLD_FEE, 5));                            // the plan is calculated with the coupon
         assertTrue(until(() -> !backend.requests("evrilin-base-front/norder/calculate/plan").isEmpty(), 5));
         h.tap("tv_operation");                                  // pay → the parking-charge pay dialog
         assertTrue(until(() -> h.find("¥  7.50") != null, 5));
