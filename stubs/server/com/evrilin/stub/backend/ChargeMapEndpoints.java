@@ -694,7 +694,7 @@ public class ChargeMapEndpoints implements Endpoints {
 
     /**
      * Plans between the request's two points: a straight path of 21 points; the seed stations within
-     * 20 km of it are the stations on the way, in path order. Three tactics: all of them, the fewest
+     * 20 km of it, 30 km past the start and 10 km before the end, are the stations on the way, in path order. Three tactics: all of them, the fewest
      * (every other one) and none when the trip needs no charge.
      */
     Object routePlan(Backend.Req req) {
@@ -727,7 +727,7 @@ public class ChargeMapEndpoints implements Endpoints {
                     bestT = t;
                 }
             }
-            if (best <= 20000 && bestT > 0.02 && bestT < 0.98) {
+            if (best <= 20000 && bestT * total >= 30000 && (1 - bestT) * total >= 10000) {
                 onWay.add(s);
                 along.add(new double[]{bestT, onWay.size() - 1});
             }
