@@ -22,12 +22,14 @@ import java.util.List;
  * Steps, one a line ('#' starts a comment; {backend} stands for the stand-in backend's base URL):
  *   tap KEY            tap the view whose id name or text is KEY
  *   type KEY TEXT      type TEXT into the field KEY
- *   pick KEY N         pick item N (from 0) of the list KEY
+ *   pick KEY N         pick item N (from 0) of the list KEY (or child N of the view group KEY)
  *   back               press back
  *   wait N             advance the app's clocks N seconds
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
  *   shot FILE.png      save a PNG of the screen
+ *   seed PATH JSON     set a server-side setting in the stand-in's seed (AppHarness.seed); applied before the app starts
+ *   device RADIO on|off switch the phone's bluetooth or network on or off
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +45,14 @@ public class LaunchApp {
     }
 
     @BeforeClass
-    public static void stubs() {
+    public static void stubs() throws Exception {
         AppHarness.startStubs();
+        String steps = System.getProperty("steps", "");
+        if (steps.isEmpty()) return;
+        for (String raw : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+            String[] p = raw.trim().split("\\s+", 3);
+            if (p[0].equals("seed")) AppHarness.seed(p[1], p[2]);
+        }
     }
 
     @Test
@@ -89,9 +97,15 @@ public class LaunchApp {
                 break;
             }
             case "back": h.back(); break;
+            case "device": {
+                String[] kv = rest.split("\\s+");
+                h.device(kv[0], "on".equals(kv[1]));
+                break;
+            }
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
+            case "seed": System.out.println("(set before the start)"); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
