@@ -232,12 +232,15 @@ public class SharedJobsTest {
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token())), 10000));
         assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 5000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizRegister ") && s.contains("houseCharge")), 5000));
-        // the screen asks for its pile's state; the stand-in's answer reaches the screen and is acknowledged
-        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("getHolderStatus ") && s.contains("HP20001")), 8000));
-        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：getHolderStatus")), 5000));
+        // starting a charge changes the pile's state: the stand-in pushes "getHolderStatus", the screen hears it
+        if (h.find("去升级") != null) tap("取消");                            // the version notice
+        tap("开始充电");
+        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：getHolderStatus")), 8000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("ackEvent ")) && push.pendingAcks().isEmpty(), 5000));
         h.advance(31);                                                         // the 30 s heartbeat
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token())), 5000));
-        com.evrilin.stub.backend.HomePileEndpoints.pile(backend, "HP20001").put("bound", false);
+        JSONObject pile = com.evrilin.stub.backend.HomePileEndpoints.pile(backend, "HP20001");
+        pile.put("bound", false);
+        pile.put("state", "idle");
     }
 }

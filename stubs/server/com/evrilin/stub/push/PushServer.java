@@ -1,8 +1,7 @@
 // Stand-in for the push server (socket.io) the app's socketio module connects to: a served
 // socket.io server (netty-socketio, Engine.IO 4) on loopback. It answers "login" with a sessionId,
-// takes "heartBeat", "ackEvent", "bizRegister" and the other client events, answers "getHolderStatus"
-// with the home pile's state the backend stand-in holds, and sends the events the backend stand-in
-// raises (Backend.push) to every logged-in client.
+// takes "heartBeat", "ackEvent", "bizRegister" and the other client events, and sends the events
+// the backend stand-in raises (Backend.push) to every logged-in client.
 package com.evrilin.stub.push;
 
 import com.alibaba.fastjson.JSON;
@@ -40,7 +39,6 @@ public class PushServer {
     private final Map<String, String> pendingAcks = new ConcurrentHashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong serverIds = new AtomicLong();
-    private volatile com.evrilin.stub.backend.Backend backend;
 
     private PushServer(int port) {
         this.port = port;
@@ -83,7 +81,6 @@ public class PushServer {
      */
     public static PushServer start(com.evrilin.stub.backend.Backend backend) {
         PushServer ps = start(Integer.getInteger("push.port", 0));
-        ps.backend = backend;
         backend.pushSink = ps::push;
         System.setProperty("evrilin.socket", ps.hostPort());
         return ps;
@@ -202,17 +199,6 @@ public class PushServer {
                     pendingAcks.remove(msg.getString("ackId"));
                 }
                 break;
-            case "getHolderStatus": {
-                // the asking client gets the pile's state as the backend stand-in holds it
-                String sessionId = client.get("sessionId");
-                JSONObject body = msg.getJSONObject("body");
-                JSONObject pile = backend == null || body == null ? null
-                        : com.evrilin.stub.backend.HomePileEndpoints.pile(backend, body.getString("holderId"));
-                if (sessionId != null && pile != null) {
-                    send(sessionId, client, event, com.evrilin.stub.backend.HomePileEndpoints.status(pile));
-                }
-                break;
-            }
             case "logout": {
                 String sessionId = client.get("sessionId");
                 if (sessionId != null) {
