@@ -28,7 +28,10 @@ import java.util.List;
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
  *   shot FILE.png      save a PNG of the screen
- *   seed PATH JSON     set a server-side setting in the stand-in's seed (AppHarness.seed); applied before the app starts
+ *   seed PATH JSON     set a value in the stand-ins' seed (a server-side setting, a simulated device; AppHarness.seed),
+ *                      applied before the app starts
+ *   bluetooth on|off   the user switches Bluetooth on or off
+ *   allow PERMISSION.. the user allows the app these permissions in the system settings
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +103,10 @@ public class LaunchApp {
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
             case "seed": System.out.println("(set before the start)"); break;
+            case "bluetooth":
+                org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(rest.equals("on"));
+                break;
+            case "allow": org.robolectric.Shadows.shadowOf(AppHarness.app()).grantPermissions(rest.split("\\s+")); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }

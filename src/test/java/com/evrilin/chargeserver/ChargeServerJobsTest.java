@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
-import com.evrilin.common.web.NativeCallbackStack;
 import com.evrilin.run.AppHarness;
 
 import org.junit.BeforeClass;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 
 /**
  * Charge service home: main → 充电服务 → banners, the message strip, package cards and the pickup time from the
@@ -55,21 +53,10 @@ public class ChargeServerJobsTest {
 
         // the address page (H5) answers with another address: the home screen takes it
         u.tap("car_address_root");
-        HashMap<String, Object> data = new HashMap<>();
-        HashMap<String, Object> value = new HashMap<>();
-        value.put("address", "文三路90号");
-        value.put("addressExtend", "东部软件园");
-        value.put("city", "杭州市");
-        value.put("distinct", "西湖区");
-        value.put("province", "浙江省");
-        value.put("distinctCode", "330106");
-        value.put("longitude", "120.1305");
-        value.put("latitude", "30.2795");
-        value.put("hasSurroundingPois", true);
-        data.put("type", "addressInfo");
-        data.put("data", value);
-        NativeCallbackStack.Companion.getInstance().callback2Native(data);
-        u.h.back();
+        u.h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"type\":\"addressInfo\",\"data\":{\"address\":\"文三路90号\","
+                + "\"addressExtend\":\"东部软件园\",\"city\":\"杭州市\",\"distinct\":\"西湖区\",\"province\":\"浙江省\",\"distinctCode\":\"330106\","
+                + "\"longitude\":\"120.1305\",\"latitude\":\"30.2795\",\"hasSurroundingPois\":true}}}");
+        assertTrue(u.h.waitFor(() -> u.h.current() == home, 3000));             // the page closed itself
         assertTrue(u.h.waitFor(() -> ChargeServerUser.text(home, R.id.tv_car_address).contains("杭州市西湖区文三路90号东部软件园"), 3000));
         assertTrue(u.h.waitFor(() -> u.backend.requests("evrilin-mobile-charge/index/V4/init").stream()
                 .anyMatch(r -> "330106".equals(r.json().getString("areaCode"))), 3000));

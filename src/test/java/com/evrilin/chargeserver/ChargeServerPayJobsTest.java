@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrilin.run.AppHarness;
@@ -49,11 +46,11 @@ public class ChargeServerPayJobsTest {
         assertEquals(1, u.requests("evrilin-mobile-charge/reserve/v4/pay"));
         assertEquals("未安装微信应用", u.h.latestToast());
 
-        // the user leaves for the payment and comes back: the result is polled while "paying", then shown
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(home);
+        // the user is away a few seconds (the order list) and comes back: the result is polled while "paying", then shown
+        u.tap("title_iv_order_list");
         u.h.advance(3);
-        in.callActivityOnResume(home);
+        u.h.back();
+        assertTrue(u.h.current() == home);
         u.h.advance(4);
         assertTrue(u.requests("evrilin-mobile-charge/reserve/pay/result") >= 3);
         Activity page = u.h.current();

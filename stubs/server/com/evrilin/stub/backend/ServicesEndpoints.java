@@ -66,6 +66,8 @@ public class ServicesEndpoints implements Endpoints {
         b.onPrefix("evrilin-navigate/resource/", this::resourceZip);
         b.on(nav + "lock/status", this::lockStatus);
         b.on(nav + "lock/do", this::lockDo);
+        // the station's beacons, heard while the car drives by them (when the seed's drive is on)
+        com.evrilin.stub.device.StationBeacon.registerAll(b.seed.getJSONObject("stationDrive"));
     }
 
     // ---------------------------------------------------------------- charge service

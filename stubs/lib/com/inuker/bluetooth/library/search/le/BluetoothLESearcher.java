@@ -1,5 +1,6 @@
 // Stand-in for BluetoothKit (com.inuker.bluetooth.library, not served): the LE searcher HHStationManager calls.
-// Scans with the platform's BluetoothLeScanner and hands each advertisement on as a SearchResult.
+// Scans with the platform's BluetoothLeScanner and hands each advertisement on as a SearchResult; while scanning,
+// the simulated devices in range that advertise (sim/DeviceRegistry, a non-empty scan record) are heard each second.
 package com.inuker.bluetooth.library.search.le;
 
 import android.bluetooth.BluetoothAdapter;
@@ -8,8 +9,13 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.BluetoothSearchResponse;
+import com.inuker.bluetooth.library.sim.DeviceRegistry;
+import com.inuker.bluetooth.library.sim.SimDevice;
 
 public class BluetoothLESearcher {
 
@@ -17,6 +23,23 @@ public class BluetoothLESearcher {
 
     private BluetoothSearchResponse mResponse;
     private ScanCallback mCallback;
+    private Handler mHandler;
+    private final Runnable mHearSimulated = new Runnable() {
+        @Override
+        public void run() {
+            BluetoothSearchResponse r = mResponse;
+            if (r == null) {
+                return;
+            }
+            for (SimDevice d : DeviceRegistry.all()) {
+                byte[] record = d.getScanRecord();
+                if (record != null && record.length > 0) {
+                    r.onDeviceFounded(new SearchResult(null, d.getName(), d.getAddress(), d.getRssi(), record));
+                }
+            }
+            mHandler.postDelayed(this, 1000);
+        }
+    };
 
     public static synchronized BluetoothLESearcher getInstance() {
         if (sInstance == null) {
@@ -67,6 +90,8 @@ public class BluetoothLESearcher {
         if (response != null) {
             response.onSearchStarted();
         }
+        mHandler = new Handler(Looper.getMainLooper());
+        mHandler.postDelayed(mHearSimulated, 1000);
     }
 
     public void stopScanBluetooth() {
@@ -77,6 +102,9 @@ public class BluetoothLESearcher {
         BluetoothSearchResponse r = mResponse;
         mResponse = null;
         mCallback = null;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mHearSimulated);
+        }
         if (r != null) {
             r.onSearchStopped();
         }
