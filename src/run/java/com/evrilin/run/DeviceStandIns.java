@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
  * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
  * destroyed once the app unbinds and stops it, so the next bind gets a fresh one. The window system's
  * part: a shown SurfaceView's surface is created (its holder callbacks hear surfaceCreated/Changed once). The
- * permission dialog's part: a permission request an activity makes is answered as a user allowing it.
+ * permission dialog's part: a permission request an activity makes is answered as a user allowing it, and so is
+ * the system's prompt to turn Bluetooth on.
  */
 final class DeviceStandIns {
     static final String[] BOUND_SERVICES = {"com.evrilin.socketio.service.SocketIOClientService"};
@@ -105,6 +106,16 @@ final class DeviceStandIns {
                 prepare(i);
             }
         }
+    }
+
+    /** A system prompt the app starts, answered as a user allowing it (Bluetooth on); false if not one. */
+    static boolean systemPrompt(Intent intent) {
+        if (android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+            shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            System.out.println("(system prompt: Bluetooth turned on)");
+            return true;
+        }
+        return false;
     }
 
     /** A start of a hosted service reaches its running instance, as the system would; false if not hosted. */

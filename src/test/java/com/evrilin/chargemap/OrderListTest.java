@@ -36,7 +36,8 @@ public class OrderListTest {
         AccountSteps.tap(h, "tv_order_list_zeekr");
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
         h.advance(2);
-        assertTrue(h.waitFor(() -> AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount() == 10, 10000));
+        RecyclerView first = (RecyclerView) h.need("rv_order_list");
+        assertTrue(h.waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 10, 10000));
 
         // charging orders: the first page of 10, newest first (the charge stand-in's order of two hours ago,
         // then the account seed's); pulled up, the next page follows
@@ -46,7 +47,7 @@ public class OrderListTest {
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
         assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
         ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
-        assertTrue(h.waitFor(() -> AccountSteps.list(h, "rv_order_list").getAdapter().getItemCount() > 10, 5000));
+        assertTrue(h.waitFor(() -> first.getAdapter().getItemCount() > 10, 5000));
 
         // the newest order opens the order detail route with its ids
         rv = AccountSteps.list(h, "rv_order_list");

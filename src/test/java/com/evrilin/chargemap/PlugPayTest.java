@@ -52,6 +52,9 @@ public class PlugPayTest {
         // the other vehicle, chosen from the car list
         AccountSteps.tap(h, "切换车辆");
         assertEquals("CarListActivity", h.current().getClass().getSimpleName());
+        RecyclerView cars = (RecyclerView) h.need("rlv_car_list");
+        assertTrue(h.waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2, 5000));
+        h.advance(1);
         h.pick("rlv_car_list", 1);
         AccountSteps.tap(h, "btn_car_list");
         assertEquals("LB37622Z0NX000202", plug().getJSONArray("vehicles").getJSONObject(0).getString("vinCode"));

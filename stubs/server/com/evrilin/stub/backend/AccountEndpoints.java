@@ -625,7 +625,7 @@ public class AccountEndpoints implements Endpoints {
         li.put("lockStatus", lock.getIntValue("lockStatus"));
         li.put("lockFrontStatus", frontStatus(lock));
         li.put("lockOccupancyFlag", frontStatus(lock) == 0);
-        li.put("lockFrontStatusDesc", frontStatus(lock) == 1 ? "空闲" : "占用中");
+        li.put("lockFrontStatusDesc", frontStatus(lock) == 0 ? "占用中" : lock.getBooleanValue("lowered") ? "已降锁" : "空闲");
         return li;
     }
 
