@@ -108,9 +108,6 @@ final class StationVisit {
         seeBeacon(101, 1, -60);
         assertTrue(within(() -> h.current() instanceof HHGuideActivity, 15000));
         Activity guide = h.current();
-        // the window is shown to the user (Robolectric leaves it hidden, so the animations waiting for it stay still)
-        ReflectionHelpers.callInstanceMethod(guide.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
-                ClassParameter.from(boolean.class, true));
         h.advance(1);
         List<String> spoken = tts.getSpokenTextList();
         assertTrue(spoken.toString(), spoken.contains("您已进入西湖文化广场站智慧引导区域\n正在为您规划路径"));

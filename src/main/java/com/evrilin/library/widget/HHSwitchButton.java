@@ -12,7 +12,7 @@ import android.view.View;
  * An on/off switch. A tap does not flip it: it asks the listener (OnOpenSwitch when off,
  * OnCloseSwitch when on), and the listener sets the state with setChecked.
  */
-public class HHSwitchButton extends View {
+public class HHSwitchButton extends View implements android.widget.Checkable {
 
     private boolean mChecked;
     private SwitchButtonChangeListener mListener;
@@ -44,10 +44,17 @@ public class HHSwitchButton extends View {
         });
     }
 
+    @Override
     public boolean isChecked() {
         return mChecked;
     }
 
+    @Override
+    public void toggle() {
+        setChecked(!mChecked);
+    }
+
+    @Override
     public void setChecked(boolean checked) {
         if (mChecked != checked) {
             mChecked = checked;

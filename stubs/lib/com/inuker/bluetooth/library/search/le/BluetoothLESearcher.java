@@ -34,7 +34,9 @@ public class BluetoothLESearcher {
             for (SimDevice d : DeviceRegistry.all()) {
                 byte[] record = d.getScanRecord();
                 if (record != null && record.length > 0) {
-                    r.onDeviceFounded(new SearchResult(null, d.getName(), d.getAddress(), d.getRssi(), record));
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    BluetoothDevice device = adapter == null ? null : adapter.getRemoteDevice(d.getAddress());
+                    r.onDeviceFounded(new SearchResult(device, d.getName(), d.getAddress(), d.getRssi(), record));
                 }
             }
             mHandler.postDelayed(this, 1000);
