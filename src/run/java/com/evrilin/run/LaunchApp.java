@@ -22,7 +22,7 @@ import java.util.List;
  * Steps, one a line ('#' starts a comment; {backend} stands for the stand-in backend's base URL):
  *   tap KEY            tap the view whose id name or text is KEY
  *   type KEY TEXT      type TEXT into the field KEY
- *   pick KEY N         pick item N (from 0) of the list KEY
+ *   pick KEY N         pick item N (from 0) of the list KEY (or child N of the view group KEY)
  *   back               press back
  *   wait N             advance the app's clocks N seconds
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
@@ -30,7 +30,7 @@ import java.util.List;
  *   shot FILE.png      save a PNG of the screen
  *   seed PATH JSON     set a value in the stand-ins' seed (a server-side setting, a simulated device; AppHarness.seed),
  *                      applied before the app starts
- *   bluetooth on|off   the user switches Bluetooth on or off
+ *   device RADIO on|off switch the phone's bluetooth or network on or off
  *   allow PERMISSION.. the user allows the app these permissions in the system settings
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +99,15 @@ public class LaunchApp {
                 break;
             }
             case "back": h.back(); break;
+            case "device": {
+                String[] kv = rest.split("\\s+");
+                h.device(kv[0], "on".equals(kv[1]));
+                break;
+            }
             case "wait": h.advance(Integer.parseInt(rest)); break;
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
             case "seed": System.out.println("(set before the start)"); break;
-            case "bluetooth":
-                org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(rest.equals("on"));
-                break;
             case "allow": org.robolectric.Shadows.shadowOf(AppHarness.app()).grantPermissions(rest.split("\\s+")); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
