@@ -76,12 +76,14 @@ public class ChargeMapJobsTest {
         return h.current() != null && h.current().getClass().getSimpleName().equals(activity);
     }
 
-    /** Lets the app's clocks and the stand-ins run (a second at a time) until the condition holds. */
+    /**
+     * Lets the stand-ins and the app's background work answer (real time) and its clocks run (a second at a
+     * time) until the condition holds.
+     */
     private boolean until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 15; i++) {
-            if (condition.getAsBoolean()) return true;
+        for (int i = 0; i < 30; i++) {
+            if (h.waitFor(condition, 700)) return true;
             h.advance(1);
-            h.settle(300);
         }
         return condition.getAsBoolean();
     }
