@@ -25,6 +25,8 @@ import java.util.List;
  *   pick KEY N         pick item N (from 0) of the list KEY
  *   back               press back
  *   wait N             advance the app's clocks N seconds
+ *   sleep N            let N seconds of real time pass, running the app's looper (stand-ins' timed work comes back)
+ *   set NAME VALUE     set a setting (system property) the stand-ins read, e.g. camera.picture
  *   open URL           open a hh_energy:// link (or an http URL) through the app's router
  *   js JSON            the shown web page calls the app's JS bridge (hh_android.jsCallNative) with JSON
  *   shot FILE.png      save a PNG of the screen
@@ -90,6 +92,12 @@ public class LaunchApp {
             }
             case "back": h.back(); break;
             case "wait": h.advance(Integer.parseInt(rest)); break;
+            case "sleep": h.settle(Integer.parseInt(rest) * 1000L); break;
+            case "set": {
+                String[] kv = rest.split("\\s+", 2);
+                System.setProperty(kv[0], kv.length > 1 ? kv[1] : "");
+                break;
+            }
             case "open": h.open(rest); break;
             case "js": h.js(rest); break;
             case "shot": h.screenshot(new File(rest)); System.out.println("saved " + rest); break;
