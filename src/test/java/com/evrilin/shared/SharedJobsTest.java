@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -18,11 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.evrilin.common.utils.SharedPreferenceUtils;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
-import com.evrilin.stub.backend.FoundationEndpoints;
 import com.evrilin.stub.push.PushServer;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +36,13 @@ import java.nio.file.Files;
  * The shared screens' jobs, from the app's own start path against the stand-ins: web page and JS bridge,
  * photo pick and upload, env overlay and HTTP capture, work order, order list, network default, push.
  */
-@Ignore("open: passes alone, fails in the full run (the login in its set-up does not finish there)")
 @RunWith(RobolectricTestRunner.class)
 public class SharedJobsTest {
     private static final String MAIN = "com.evrilin.hhenergy.activity.MainActivity";
     private static final String WEB = "com.evrilin.common.web.WebViewActivity";
 
     private static Backend backend;
+    private static int sLogins;
     private final AppHarness h = new AppHarness();
 
     /** The stand-ins start before the app does, so its first requests reach them. */
@@ -55,46 +51,18 @@ public class SharedJobsTest {
         backend = AppHarness.startStubs();
     }
 
-    private static void need(String... classes) {
-        for (String c : classes) {
-            try {
-                Class.forName(c);
-            } catch (ClassNotFoundException e) {
-                assumeTrue(c + " is not in the build yet", false);
-            }
-        }
-    }
-
     /** The app's current access token (a refused socket login refreshes it). */
     private static String token() {
         return SharedPreferenceUtils.getString("user_token", "").replace("bearer", "").trim();
-    }
-
-    private static boolean routeTable(String group) {
-        try {
-            Class.forName("com.evrilin.library.meepo.generate.Meepo$$Router$$" + group);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private String current() {
         return h.current().getClass().getName();
     }
 
-    /** Starts the app and logs in with an SMS code, as the user does. */
+    /** Starts the app and logs in with an SMS code, as the user does; a fresh number per login. */
     private void login() {
-        need(MAIN, "com.evrilin.hhloginmodel.activity.HHLoginActivity");
-        String phone = "13900000001";
-        h.launchLauncher();
-        tap("退出登录");
-        h.type("login_input_phone", phone);
-        tap("login_send_code");
-        assertTrue(h.dump(), h.waitFor(() -> FoundationEndpoints.current.smsCodes.containsKey(phone), 5000));
-        h.type("edt_login_sms", FoundationEndpoints.current.smsCodes.get(phone));
-        tap("login_sure");
-        assertTrue(h.dump(), h.waitFor(() -> MAIN.equals(current()), 5000));
+        h.login("1390000000" + (sLogins++ % 10));
     }
 
     /** Taps as a user does, after a pause: the app ignores taps within 0.5 s of the last one. */
@@ -125,7 +93,6 @@ public class SharedJobsTest {
 
     @Test
     public void webPageFromALinkAnswersTheBridge() throws Exception {
-        need(WEB);
         login();
         String page = backend.baseUrl() + "h5/demo";
         h.open("hh_energy://page/common/webView?url=" + Uri.encode(page) + "&title=" + Uri.encode("演示"));
@@ -156,7 +123,6 @@ public class SharedJobsTest {
 
     @Test
     public void photoPickedFromTheMediaStoreIsUploaded() throws Exception {
-        need(WEB, "com.evrilin.common.utils.UploadFileUtil");
         login();
         h.open(backend.baseUrl() + "h5/upload");
         h.js("{\"name\":\"uploadFile\",\"data\":{\"type\":\"photo\",\"limitCount\":1},\"callbackId\":\"up_1\"}");
@@ -178,7 +144,6 @@ public class SharedJobsTest {
 
     @Test
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
-        need(MAIN, "com.evrilin.common.service.EnvUpdateService");
         login();
         tap("+");                                                            // the overlay button
         h.need("tv_dev");
@@ -201,7 +166,6 @@ public class SharedJobsTest {
 
     @Test
     public void workOrderBrandsAndSalesNumberDialog() {
-        need("com.evrilin.hhenergy.activity.WorkOrderActivity");
         login();
         tap("iv_home_pile_bill");
         assertEquals("com.evrilin.hhenergy.activity.WorkOrderActivity", current());
@@ -214,19 +178,18 @@ public class SharedJobsTest {
         h.type("et_text_one", "SO20240001");
         tap("btn_confirm_sure");                                             // a number: its order-form route
         assertTrue(h.latestDialog() == null || !h.latestDialog().isShowing());
-        if (routeTable("familyPile")) {                                        // the route opens the pile part's order form
-            assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));
-            h.back();
-        }
+        assertTrue(h.waitFor(() -> !current().endsWith("WorkOrderActivity"), 5000));   // the pile part's order form
+        h.back();
+        String channel = com.evrilin.common.config.Channel.INSTANCE.current().getChannelName();
         tap("Geo 工单");                                                     // another brand: channel switch and logout
         assertEquals("com.evrilin.hhloginmodel.activity.HHLoginActivity", current());
         assertEquals("100000004", com.evrilin.common.config.Channel.INSTANCE.current().getChannelId());
         assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
+        com.evrilin.common.config.Channel.INSTANCE.init(channel);             // the channel outlives the app here
     }
 
     @Test
     public void orderListEntryOpensTheOrderTabs() {
-        need("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", "com.evrilin.chargemap.fragment.HHOrderListFragment");
         login();
         tap("tv_order_list_zeekr");
         assertEquals("com.evrilin.hhenergy.activity.ZeekrOrderListActivity", current());
@@ -234,44 +197,50 @@ public class SharedJobsTest {
     }
 
     @Test
-    public void networkDefaultRetriesOnceOnline() {
-        need("com.evrilin.energesdk.activity.NetworkDefaultActivity");
+    public void networkOffShowsTheOfflineScreenThenTheEntranceOnceOnline() {
         login();
-        ConnectivityManager cm = (ConnectivityManager) AppHarness.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        h.launch(new android.content.Intent().setClassName(AppHarness.app(), "com.evrilin.energesdk.activity.NetworkDefaultActivity"));
+        h.device("network", false);
+        tap("充电服务");                                                     // a route that needs the network: stopped
+        assertEquals("未连接到网络", h.latestToast());
+        assertTrue(current().endsWith("MainActivity"));
+        tap("家充桩");                                                       // the home-pile entrance offline
+        assertEquals("com.evrilin.chargehomeclient.activity.HomeNetworkDefaultActivity", current());
         tap("btn_network_empty");                                           // still offline: stays
-        assertEquals("com.evrilin.energesdk.activity.NetworkDefaultActivity", current());
-        shadowOf(cm).setActiveNetworkInfo(online);
-        tap("btn_network_empty");                                           // online: the home-pile entrance
-        assertTrue(h.waitFor(() -> !current().endsWith("NetworkDefaultActivity"), 5000));
+        assertTrue(current().endsWith("HomeNetworkDefaultActivity"));
+        h.back();
+        h.device("network", true);
+        tap("家充桩");                                                       // online: the entrance opens the pile screens
+        assertTrue(h.dump(), h.waitFor(() -> current().startsWith("com.evrilin.chargehomeclient.activity.HomePile")
+                || current().endsWith("HomeChargeActivity"), 8000));
     }
 
     @Test
-    public void pushConnectsAfterLoginAndDeliversEvents() throws Exception {
-        need("com.evrilin.socketio.service.SocketIOClientService");
+    public void pushConnectsAfterLoginAndDeliversEvents() {
         PushServer push = PushServer.current();
         assertNotNull(push);
         int before = push.received().size();
         login();
-        // the socket screen starts the socket (as the map, home-charge and charge-service screens do) and
-        // registers for "bizEvent"
-        h.launch(com.evrilin.socketio.SocketIOClientActivity.class);
+        // main → 家充桩 → bind a pile → the home pile screen, which starts the socket and registers for
+        // "getHolderStatus" (as the map and charge-service screens start it for their events)
+        tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> current().endsWith("HomePileBindActivity"), 8000));
+        h.type("et_bind_account", "EV2023000101");
+        h.type("et_bind_pwd", "600101");
+        ShadowLog.clear();
+        tap("btn_bind_pile");
+        assertTrue(h.dump(), h.waitFor(() -> current().endsWith("HomeChargeActivity"), 8000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("login ") && s.contains(token())), 10000));
         assertTrue(h.waitFor(() -> push.loggedInCount() > 0, 5000));
-        assertTrue(h.waitFor(() -> h.need("btn_message").isEnabled(), 5000));
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizRegister ") && s.contains("houseCharge")), 5000));
+        // starting a charge changes the pile's state: the stand-in pushes "getHolderStatus", the screen hears it
+        if (h.find("去升级") != null) tap("取消");                            // the version notice
+        tap("开始充电");
+        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：getHolderStatus")), 8000));
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("ackEvent ")) && push.pendingAcks().isEmpty(), 5000));
         h.advance(31);                                                         // the 30 s heartbeat
         assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("heartBeat ") && s.contains(token())), 5000));
-
-        ShadowLog.clear();
-        JSONObject body = new JSONObject();
-        body.put("holderId", "H-1");
-        backend.push("bizEvent", body);                                       // raised by the backend
-        assertTrue(h.waitFor(() -> push.pendingAcks().isEmpty(), 5000));       // received and acknowledged
-        assertTrue(h.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("接收service返回的消息：bizEvent")), 3000));
-        tap("btn_message");
-        assertTrue(h.waitFor(() -> push.received().stream().skip(before).anyMatch(s -> s.startsWith("bizEvent ") && s.contains("\"aaa\"")), 5000));
+        JSONObject pile = com.evrilin.stub.backend.HomePileEndpoints.pile(backend, "HP20001");
+        pile.put("bound", false);
+        pile.put("state", "idle");
     }
 }

@@ -263,6 +263,7 @@ public class AccountEndpoints implements Endpoints {
             if (r.getString("userTotalPrice") == null) r.put("userTotalPrice", r.getString("payAmount"));
             list.add(r);
         }
+        list.addAll(ChargeEndpoints.orders());   // the charges started through the charge stand-in
         list.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.getString("createTime"))).reversed());
         return list;
     }
@@ -624,7 +625,7 @@ public class AccountEndpoints implements Endpoints {
         li.put("lockStatus", lock.getIntValue("lockStatus"));
         li.put("lockFrontStatus", frontStatus(lock));
         li.put("lockOccupancyFlag", frontStatus(lock) == 0);
-        li.put("lockFrontStatusDesc", frontStatus(lock) == 1 ? "空闲" : "占用中");
+        li.put("lockFrontStatusDesc", frontStatus(lock) == 0 ? "占用中" : lock.getBooleanValue("lowered") ? "已降锁" : "空闲");
         return li;
     }
 

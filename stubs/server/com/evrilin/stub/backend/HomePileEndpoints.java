@@ -79,7 +79,8 @@ public class HomePileEndpoints implements Endpoints {
         return o;
     }
 
-    private static JSONObject status(JSONObject p) {
+    /** the pile's state as the app's HomeChargeStateResponse (also what the push server answers getHolderStatus with) */
+    public static JSONObject status(JSONObject p) {
         JSONObject o = new JSONObject(true);
         o.put("holderId", p.getString("holderId"));
         int st = HomePileDevice.appStatus(p);
@@ -102,6 +103,25 @@ public class HomePileEndpoints implements Endpoints {
         return o;
     }
 
+    /** pushes the pile's status to the app's socket, as the server does when a pile reports a change */
+    public static void pushStatus(Backend b, JSONObject p) {
+        b.push("getHolderStatus", status(p));
+        // while charging the pile reports every 10 s of the app's clock, and each report is pushed
+        if (!"charging".equals(p.getString("state"))) return;
+        try {
+            long now = android.os.SystemClock.uptimeMillis(), next = p.getLongValue("nextReport");
+            if (now < next && next <= now + REPORT_MS) return;
+            p.put("nextReport", now + REPORT_MS);
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+                if ("charging".equals(p.getString("state"))) pushStatus(b, p);
+            }, REPORT_MS);
+        } catch (Throwable t) {
+            // not under the app's clock: changes are still pushed
+        }
+    }
+
+    private static final long REPORT_MS = 10000;
+
     private Object needPile(Backend.Req req, java.util.function.Function<JSONObject, Object> f) {
         JSONObject p = pile(b, req.param("holderId"));
         if (p == null || !p.getBooleanValue("bound")) return Backend.fail("0404", "电桩不存在");
@@ -111,6 +131,8 @@ public class HomePileEndpoints implements Endpoints {
     @Override
     public void register(Backend b) {
         this.b = b;
+        // the pile's status goes to the app's socket ("getHolderStatus") as it changes
+        HomePileDevice.statusListener = p -> pushStatus(b, p);
         for (int i = 0; i < piles(b).size(); i++) {
             DeviceRegistry.register(new HomePileDevice(piles(b).getJSONObject(i)));
         }

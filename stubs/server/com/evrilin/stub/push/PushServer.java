@@ -131,28 +131,33 @@ public class PushServer {
     public int push(String event, Object body) {
         int n = 0;
         for (Map.Entry<String, SocketIOClient> e : sessions.entrySet()) {
-            String serverId = String.valueOf(serverIds.incrementAndGet());
-            JSONObject login = sessionInfo.getOrDefault(e.getKey(), new JSONObject());
-            JSONObject msg = new JSONObject(true);
-            msg.put("body", body);
-            msg.put("ack", true);
-            msg.put("source", login.getString("source"));
-            msg.put("version", "v1.0");
-            msg.put("endpoint", "server");
-            msg.put("channelId", login.getString("channelId"));
-            msg.put("messageType", 2);
-            msg.put("connectId", e.getKey());
-            msg.put("serverId", serverId);
-            pendingAcks.put(serverId, event);
-            e.getValue().sendEvent(event, msg.toJSONString());
+            send(e.getKey(), e.getValue(), event, body);
             n++;
         }
         return n;
     }
 
+    private void send(String sessionId, SocketIOClient client, String event, Object body) {
+        String serverId = String.valueOf(serverIds.incrementAndGet());
+        JSONObject login = sessionInfo.getOrDefault(sessionId, new JSONObject());
+        JSONObject msg = new JSONObject(true);
+        msg.put("body", body);
+        msg.put("ack", true);
+        msg.put("source", login.getString("source"));
+        msg.put("version", "v1.0");
+        msg.put("endpoint", "server");
+        msg.put("channelId", login.getString("channelId"));
+        msg.put("messageType", 2);
+        msg.put("connectId", sessionId);
+        msg.put("serverId", serverId);
+        pendingAcks.put(serverId, event);
+        client.sendEvent(event, msg.toJSONString());
+    }
+
     private void onClientEvent(SocketIOClient client, String event, Object data) {
         String text = data == null ? "" : String.valueOf(data);
         received.add(event + " " + text);
+        System.out.println("[stub push] " + event + " " + text);
         JSONObject msg = parse(text);
         switch (event) {
             case "login": {
