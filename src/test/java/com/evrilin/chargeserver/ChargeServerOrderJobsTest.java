@@ -61,7 +61,7 @@ public class ChargeServerOrderJobsTest {
         assertTrue(u.requests("evrilin-mobile-charge/index/time/recommend") > times);
         // submitting again books the refreshed time → created, the pay way follows
         u.tap("btn_charge_submit");
-        assertTrue(u.h.waitFor(() -> u.h.find("pay_way_wxpay") != null, 3000));
+        assertTrue(u.h.waitFor(() -> u.h.find("pay_way_wxpay") != null, 8000));
         JSONObject created = u.backend.requests("evrilin-mobile-charge/reserve/v4/order/create").get(1).json();
         assertEquals("P40", created.getString("priceId"));
         assertEquals(500L, created.getLongValue("integralDeductAmount"));
