@@ -39,17 +39,20 @@ final class AccountSteps {
 
     /** Lays a list out tall enough to bind every row and returns it. */
     static RecyclerView list(AppHarness h, String id) {
-        RecyclerView rv = (RecyclerView) h.need(id);
+        return laidOut((RecyclerView) h.need(id));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        AppHarness.idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
-        AppHarness.idle();
         return rv;
     }
 
     /** The row's view with the given id name, or null. */
     static View inRow(RecyclerView rv, int position, String idName) {
-        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder vh = laidOut(rv).findViewHolderForAdapterPosition(position);   // rows bound after a late change too
         return vh == null ? null : find(vh.itemView, idName);
     }
 

@@ -47,6 +47,7 @@ public class OrderListTest {
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
         assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
         ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
+        h.advance(2);                                            // the pull animation runs on the app's clock
         assertTrue(h.waitFor(() -> first.getAdapter().getItemCount() > 10, 5000));
 
         // the newest order opens the order detail route with its ids
