@@ -105,7 +105,13 @@ public class ServicesEndpoints implements Endpoints {
         o.put("cacheContactPhone", c.getString("contactPhone"));
         o.put("cacheCarNo", c.getJSONObject("cache").getString("carNo"));
         o.put("returnCarInterval", c.getIntValue("returnCarInterval"));
-        o.put("extendConfigList", c.getJSONArray("extendConfig"));
+        JSONArray extend = new JSONArray();
+        for (Object e : c.getJSONArray("extendConfig")) {
+            JSONObject item = (JSONObject) ((JSONObject) e).clone();
+            if ("guideUrl".equals(item.getString("key"))) item.put("value", b.baseUrl() + item.getString("value"));
+            extend.add(item);
+        }
+        o.put("extendConfigList", extend);
         o.put("initCall", true);
         return o;
     }
@@ -293,7 +299,7 @@ public class ServicesEndpoints implements Endpoints {
     private Object paySign(Backend.Req req) {
         JSONObject order = order(req.param("orderId"));
         if (order == null) return Backend.fail("0043", "订单不存在");
-        if (order.getBooleanValue("paid")) return Backend.fail("0044", "订单已支付");
+        if (order.getBooleanValue("paid") && order.getBooleanValue("needCashPay")) return Backend.fail("0044", "订单已支付");
         order.put("payRequestedAt", System.currentTimeMillis());
         order.put("polls", 0);
         String channel = req.param("payChannel");

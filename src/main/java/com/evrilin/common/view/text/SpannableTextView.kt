@@ -16,8 +16,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * A TextView whose text is built in steps: with(text), then spans on the first occurrence of a
- * part (colour, size in dp, style, click), then apply() shows it.
+ * A TextView whose text is built in steps: with(text) shows it, then spans on the first occurrence
+ * of a part (colour, size in dp, style, click), then apply() shows it with them.
  */
 open class SpannableTextView @JvmOverloads constructor(
     context: Context,
@@ -30,6 +30,7 @@ open class SpannableTextView @JvmOverloads constructor(
     fun with(text: String?): SpannableTextView {
         mContent = text ?: ""
         mSpans.clear()
+        setText(mContent)
         return this
     }
 
