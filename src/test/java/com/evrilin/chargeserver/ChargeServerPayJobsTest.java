@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrilin.run.AppHarness;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Charge service pay and result: pay way → the sign fetched, the billing answer unpaid → the result polling
- * shows it; a changeOrderStatus push reloads the home data.
+ * shows it; a changeOrderStatus push reloads the home data; an order paid in full by points opens its detail.
  * (A class a job: the app's start state lives in statics, so each job starts in its own JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class ChargeServerPayJobsTest {
         // no points this time: the whole price is paid
         u.tap("tv_zeekr_points_discount");
         u.tap("cb_discount_all");
+        assertEquals("不使用极分抵扣", ChargeServerUser.text(u.h.current(), R.id.tv_discount_tip));
         u.tap("btn_ok");
         u.tap("btn_charge_submit");
         u.tap("同意并继续");
@@ -67,5 +69,13 @@ public class ChargeServerPayJobsTest {
         u.backend.push("changeOrderStatus", push);
         assertTrue(u.h.waitFor(() -> u.requests("evrilin-mobile-charge/index/V4/init") > inits
                 && u.requests("evrilin-mobile-charge/reserve/order/msgtips") > messages, 8000));
+
+        // a second order paid in full by the suggested points: no cash due, so the pay call goes through and its detail opens
+        View dialog = u.confirmOrder(home);
+        assertTrue(u.h.waitFor(() -> ChargeServerUser.text(dialog, R.id.tv_total_cost).equals("￥0.00"), 3000));
+        u.tap("btn_charge_submit");
+        u.tap("同意并继续");
+        u.tap("btn_charge_submit");
+        assertTrue(u.h.waitFor(() -> String.valueOf(u.h.current().getIntent().getExtras()).contains("pages/mobileMap/mobileMapOrderDetail/index?orderId=MC1002"), 3000));
     }
 }

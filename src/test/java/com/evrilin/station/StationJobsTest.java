@@ -34,6 +34,14 @@ public class StationJobsTest {
         v.seeBeacon(101, 2, -55);
         assertTrue(v.within(() -> "前方路口右转".equals(StationVisit.text(guide, R.id.tv_tip)), 10000));
         assertTrue(v.tts.getSpokenTextList().contains("前方路口右转"));
+        // closing asks again: 确认关闭 and 取消 show only after 关闭引导, 取消 brings 关闭引导 back
+        assertTrue(v.h.find("确认关闭") == null && v.h.find("取消") == null);
+        v.h.advance(1);
+        v.h.tap("关闭引导");
+        assertTrue(v.h.find("确认关闭") != null && v.h.find("关闭引导") == null);
+        v.h.advance(1);
+        v.h.tap("取消");
+        assertTrue(v.h.find("确认关闭") == null && v.h.find("关闭引导") != null);
         v.seeBeacon(101, 3, -50);
         // end view → the stand-in lowers a free lock on the right-hand side → lock screen after 5 s
         assertTrue(v.within(() -> v.h.current() instanceof HHLockActivity, 20000));
