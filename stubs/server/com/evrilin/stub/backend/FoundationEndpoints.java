@@ -219,4 +219,16 @@ public final class FoundationEndpoints implements Endpoints {
         FoundationEndpoints f = current;
         return f == null ? null : f.userOfToken(req.headers.get("authorization"));
     }
+
+    /** The phone of a request's logged-in user, or null. */
+    public static String phoneOf(Backend.Req req) {
+        FoundationEndpoints f = current;
+        String id = userOf(req);
+        if (f == null || id == null) return null;
+        for (int i = 0; i < f.users().size(); i++) {
+            JSONObject u = f.users().getJSONObject(i);
+            if (id.equals(u.getString("userId"))) return u.getString("phone");
+        }
+        return null;
+    }
 }

@@ -182,7 +182,7 @@ public class HomePileBEndpoints implements Endpoints {
             }
             int size = Math.max(1, page.getIntValue("size")), current = Math.max(1, page.getIntValue("current"));
             JSONArray recs = new JSONArray();
-            String me = HomePileEndpoints.store(b).getString("mobile");
+            String me = HomePileEndpoints.mobile(b, req);
             for (int i = (current - 1) * size; i < Math.min(in.size(), current * size); i++) {
                 JSONObject o = in.get(i);
                 JSONObject r = new JSONObject(true);

@@ -57,8 +57,20 @@ public class HomePileEndpoints implements Endpoints {
         return out;
     }
 
+    /** the logged-in user's id (the seed's user when the request carries no session) */
+    static String userId(Backend b, Backend.Req req) {
+        String id = FoundationEndpoints.userOf(req);
+        return id != null ? id : store(b).getString("userId");
+    }
+
+    /** the logged-in user's phone (the seed's user's when the request carries no session) */
+    static String mobile(Backend b, Backend.Req req) {
+        String phone = FoundationEndpoints.phoneOf(req);
+        return phone != null ? phone : store(b).getString("mobile");
+    }
+
     /** the pile as the app's HomePileInfoResponse */
-    private JSONObject info(JSONObject p) {
+    private JSONObject info(Backend.Req req, JSONObject p) {
         JSONObject o = new JSONObject(true);
         for (String k : new String[]{"holderId", "holderCustomName", "holderCode", "owner", "networkStatus", "dbm", "dbmLevel",
                 "hardwareVersion", "softwareVersion", "activeTime", "buttonOpen", "powerButtonFlag", "plugChargeOpen",
@@ -67,7 +79,7 @@ public class HomePileEndpoints implements Endpoints {
             if (p.containsKey(k)) o.put(k, p.get(k));
         }
         JSONObject s = store(b);
-        o.put("userId", s.getString("userId"));
+        o.put("userId", userId(b, req));
         o.put("mobile", p.getString("ownerMobile"));
         o.put("agreeUserProtocol", s.getIntValue("agreement") == 1);
         o.put("softwareUpdate", !p.getString("softwareVersion").equals(s.getString("latestSoftwareVersion")));
@@ -93,7 +105,7 @@ public class HomePileEndpoints implements Endpoints {
         double v = HomePileDevice.voltage10(p) / 10.0, a = HomePileDevice.current10(p) / 10.0;
         o.put("electricVoltage", String.format(Locale.ROOT, "%.1f", v));
         o.put("electricCurrent", String.format(Locale.ROOT, "%.1f", a));
-        o.put("power", String.format(Locale.ROOT, "%.1f", v * a / 1000 * (p.getIntValue("devicePowerType") == 2 ? Math.sqrt(3) : 1)));
+        o.put("power", String.format(Locale.ROOT, "%.1f", v * a / 1000 * HomePileDevice.phaseFactor(p)));
         o.put("chargeElectricCount", String.format(Locale.ROOT, "%.1f", HomePileDevice.energyWh(p) / 1000.0));
         o.put("networkStatus", p.getIntValue("networkStatus"));
         o.put("canStopCharge", charging);
@@ -152,7 +164,7 @@ public class HomePileEndpoints implements Endpoints {
 
         b.on(P + "holder/user/all", req -> {
             JSONArray a = new JSONArray();
-            for (JSONObject p : bound()) a.add(info(p));
+            for (JSONObject p : bound()) a.add(info(req, p));
             return a;
         });
         b.on(P + "holder/user/addBindByUser", req -> {
@@ -165,6 +177,7 @@ public class HomePileEndpoints implements Endpoints {
                 if (p.getBooleanValue("bound")) return Backend.fail("0302", "该电桩已绑定");
                 p.put("bound", true);
                 p.put("owner", true);
+                p.put("ownerMobile", mobile(b, req));
                 return true;
             }
             return Backend.fail("0301", "桩编码不存在");
@@ -173,15 +186,15 @@ public class HomePileEndpoints implements Endpoints {
             p.put("bound", false);
             return true;
         }));
-        b.on(P + "manage/holder/index", req -> needPile(req, this::info));
-        b.on(P + "manage/holder/about", req -> needPile(req, this::info));
+        b.on(P + "manage/holder/index", req -> needPile(req, p -> info(req, p)));
+        b.on(P + "manage/holder/about", req -> needPile(req, p -> info(req, p)));
         b.on(P + "holder/getStatus", req -> needPile(req, HomePileEndpoints::status));
         b.on(P + "manage/holder/control", req -> needPile(req, p -> {
             if (p.getIntValue("networkStatus") != 1) return Backend.fail("0500", "电桩离线");
             int c = Integer.parseInt(req.param("commandState"));
             switch (c) {
                 case 1:
-                    return HomePileDevice.startCharge(p, store(b).getString("mobile")) ? (Object) true : Backend.fail("0501", "当前状态不能启动充电");
+                    return HomePileDevice.startCharge(p, mobile(b, req)) ? (Object) true : Backend.fail("0501", "当前状态不能启动充电");
                 case 2:
                     return HomePileDevice.stopCharge(p) ? (Object) true : Backend.fail("0502", "当前未在充电");
                 case 3: case 4: p.put("displayTop", c == 3); return true;
@@ -237,7 +250,7 @@ public class HomePileEndpoints implements Endpoints {
         });
         b.on(P + "houseCharge/oauth/getUser", req -> {
             JSONObject o = new JSONObject(true);
-            o.put("id", store(b).getString("userId"));
+            o.put("id", userId(b, req));
             return o;
         });
     }
