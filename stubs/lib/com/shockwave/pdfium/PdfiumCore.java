@@ -23,8 +23,8 @@ import org.apache.pdfbox.rendering.PDFRenderer;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +37,9 @@ public class PdfiumCore {
         mCurrentDpi = ctx.getResources().getDisplayMetrics().densityDpi;
     }
 
+    /** reads the file through the caller's descriptor, which stays the caller's (not closed here) */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        try (InputStream in = new ParcelFileDescriptor.AutoCloseInputStream(fd)) {
-            return newDocument(in.readAllBytes(), password);
-        }
+        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {

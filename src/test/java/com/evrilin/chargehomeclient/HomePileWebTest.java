@@ -1,12 +1,15 @@
 package com.evrilin.chargehomeclient;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.evrilin.run.AppHarness;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.HomePileEndpoints;
 
@@ -74,7 +77,18 @@ public class HomePileWebTest {
         h.advance(1);
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
         ViewGroup root = h.current().findViewById(R.id.rl_pdf_root);
-        assertEquals("com.github.barteksc.pdfviewer.PDFView", root.getChildAt(root.getChildCount() - 1).getClass().getName());
+        PDFView view = (PDFView) root.getChildAt(root.getChildCount() - 1);
+        assertTrue(h.dump(), h.waitFor(() -> view.getPageCount() == 1, 10000));   // opened through pdfium's stand-in
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] px = new int[shot.getWidth() * shot.getHeight()];
+        assertTrue("the page is drawn", h.waitFor(() -> {
+            h.advance(1);
+            shot.eraseColor(Color.WHITE);
+            view.draw(new Canvas(shot));
+            shot.getPixels(px, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+            for (int p : px) if (Color.red(p) < 100) return true;     // the manual's text
+            return false;
+        }, 20000));
     }
 
     @Test
