@@ -81,8 +81,8 @@ public class PdfiumCore {
         try {
             synchronized (LOCK) {
                 PDRectangle box = box(doc, pageIndex);
-                g.setColor(java.awt.Color.WHITE);
-                g.fillRect(0, 0, w, h);
+                g.setBackground(java.awt.Color.WHITE);      // PDFBox clears the page with the background
+                g.clearRect(0, 0, w, h);
                 g.translate(startX, startY);
                 doc.renderer.renderPageToGraphics(pageIndex, g, drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
             }

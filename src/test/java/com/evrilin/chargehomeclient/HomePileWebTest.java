@@ -81,13 +81,14 @@ public class HomePileWebTest {
         assertTrue(h.dump(), h.waitFor(() -> view.getPageCount() == 1, 10000));   // opened through pdfium's stand-in
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         int[] px = new int[shot.getWidth() * shot.getHeight()];
-        assertTrue("the page is drawn", h.waitFor(() -> {
+        assertTrue("the page is drawn: dark text on white", h.waitFor(() -> {
             h.advance(1);
             shot.eraseColor(Color.WHITE);
             view.draw(new Canvas(shot));
             shot.getPixels(px, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
-            for (int p : px) if (Color.red(p) < 100) return true;     // the manual's text
-            return false;
+            int dark = 0;
+            for (int p : px) if (Color.red(p) < 100) dark++;
+            return dark > 0 && dark < px.length / 20;
         }, 20000));
     }
 
