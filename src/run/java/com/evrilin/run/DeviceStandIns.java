@@ -21,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
  * itself, so bindService gets the binder of a real instance, and, as the system would, that instance is
  * destroyed once the app unbinds and stops it, so the next bind gets a fresh one. The window system's
  * part: a shown SurfaceView's surface is created (its holder callbacks hear surfaceCreated/Changed once). The
- * permission dialog's part: a permission request an activity makes is answered as a user allowing it.
+ * permission dialog's part: a permission request an activity makes is answered as a user allowing it. The speech
+ * engine: Chinese is installed and each engine the app creates binds (its onInit hears SUCCESS).
  */
 final class DeviceStandIns {
     static final String[] BOUND_SERVICES = {"com.evrilin.socketio.service.SocketIOClientService"};
@@ -132,8 +133,9 @@ final class DeviceStandIns {
             sUnbound = 0;
             // the user has allowed the app to draw over other apps (the env overlay)
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-            // the phone's Bluetooth is on
+            // the phone's Bluetooth is on; its speech engine speaks Chinese
             android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+            org.robolectric.shadows.ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.CHINA);
             try {
                 Class.forName("com.evrilin.stub.device.MediaStoreStub").getMethod("install", android.content.Context.class).invoke(null, app);
             } catch (ReflectiveOperationException e) {
@@ -144,6 +146,11 @@ final class DeviceStandIns {
             return;
         }
         radio();
+        android.speech.tts.TextToSpeech engine = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine != null && !sSpoken.containsKey(engine)) {
+            sSpoken.put(engine, 0);
+            shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
         List<ServiceConnection> unbound = shadowOf(app).getUnboundServiceConnections();
         if (unbound.size() != sUnbound) {
             sUnbound = unbound.size();
@@ -158,6 +165,20 @@ final class DeviceStandIns {
                 prepare(i);
             }
         }
+    }
+
+    /** The speech engines the app created, and how many of their spoken texts were shown. */
+    private static final java.util.Map<android.speech.tts.TextToSpeech, Integer> sSpoken = new java.util.WeakHashMap<>();
+
+    /** The texts the app's speech engines have spoken since the last call. */
+    static List<String> spoken() {
+        List<String> out = new java.util.ArrayList<>();
+        for (java.util.Map.Entry<android.speech.tts.TextToSpeech, Integer> e : sSpoken.entrySet()) {
+            List<String> all = shadowOf(e.getKey()).getSpokenTextList();
+            out.addAll(all.subList(e.getValue(), all.size()));
+            e.setValue(all.size());
+        }
+        return out;
     }
 
     /** A start of a hosted service reaches its running instance, as the system would; false if not hosted. */

@@ -20,10 +20,10 @@ import java.util.List;
  * The start: runs the app under Robolectric from the manifest's launcher, with the stand-ins of stubs/ on loopback,
  * then an optional step script (-Dsteps=file), printing the current activity and its view tree after each step.
  * Steps, one a line ('#' starts a comment; {backend} stands for the stand-in backend's base URL):
- *   tap KEY            tap the view whose id name or text is KEY
+ *   tap KEY            tap the view whose id name or text is KEY (a disabled one refuses: a step failure)
  *   type KEY TEXT      type TEXT into the field KEY
- *   pick KEY N         pick item N (from 0) of the list KEY (or child N of the view group KEY)
- *   back               press back
+ *   pick KEY N         pick item N (from 0) of the list KEY (or child N of the view group KEY, or the wheel KEY)
+ *   back               press back (a shown dialog or popup takes it first)
  *   wait N             advance the app's clocks N seconds
  *   sleep N            let N seconds of real time pass, running the app's looper (stand-ins' timed work comes back)
  *   set NAME VALUE     set a setting (system property) the stand-ins read, e.g. camera.picture

@@ -3,6 +3,7 @@ package com.evrilin.hhenergy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
@@ -75,12 +76,10 @@ public class StartAndLoginTest {
         assertEquals(LOGIN, current());
         assertEquals("", SharedPreferenceUtils.getString("user_token", ""));
 
-        h.tap("login_send_code");                               // empty phone: the screen refuses it
-        assertEquals("请检查是否输入正确的手机号", h.latestToast());
-        h.type("login_input_phone", "1380000000");               // 10 digits: refused too
+        assertFalse(h.need("login_send_code").isEnabled());      // empty phone: no code can be asked for
+        h.type("login_input_phone", "1380000000");               // 10 digits: refused too, the tap does nothing
         assertFalse(h.need("login_send_code").isEnabled());
-        h.tap("login_send_code");
-        assertEquals("请检查是否输入正确的手机号", h.latestToast());
+        assertThrows(AssertionError.class, () -> h.tap("login_send_code"));
         assertTrue(backend.requests("houseCharge/oauth/sendSms").isEmpty());
 
         h.type("login_input_phone", phone);                      // 11 digits: the code is sent, the countdown runs

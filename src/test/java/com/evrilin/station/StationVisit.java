@@ -28,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * A visit to a station with the guide on, as the user and the device live it: the server's global config has the
@@ -53,7 +52,6 @@ final class StationVisit {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(adapter()).setEnabled(true);
-        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         h.login("13800000000");
         return this;
     }
@@ -102,7 +100,6 @@ final class StationVisit {
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertNotNull("TTS created", engine);
         tts = shadowOf(engine);
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);     // the engine has bound, as the platform reports
         assertTrue("beacon scan started", within(() -> !scanner().getScanCallbacks().isEmpty(), 8000));
 
         seeBeacon(101, 1, -60);

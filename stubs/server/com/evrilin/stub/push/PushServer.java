@@ -1,7 +1,8 @@
 // Stand-in for the push server (socket.io) the app's socketio module connects to: a served
 // socket.io server (netty-socketio, Engine.IO 4) on loopback. It answers "login" with a sessionId,
 // takes "heartBeat", "ackEvent", "bizRegister" and the other client events, and sends the events
-// the backend stand-in raises (Backend.push) to every logged-in client.
+// the backend stand-in raises (Backend.push) to every logged-in client. A login is accepted only with
+// the token of a session the backend stand-in issued.
 package com.evrilin.stub.push;
 
 import com.alibaba.fastjson.JSON;
@@ -12,14 +13,14 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.Transport;
 
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class PushServer {
@@ -30,7 +31,9 @@ public class PushServer {
     private static volatile PushServer current;
 
     private final SocketIOServer server;
-    private final int port;
+    private final com.evrilin.stub.backend.Backend backend;
+    private volatile int port;
+    private final CountDownLatch bound = new CountDownLatch(1);
     /** sessionId -> client, for clients that logged in */
     private final Map<String, SocketIOClient> sessions = new ConcurrentHashMap<>();
     /** sessionId -> login message (source, channelId from bizRegister) */
@@ -40,8 +43,8 @@ public class PushServer {
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong serverIds = new AtomicLong();
 
-    private PushServer(int port) {
-        this.port = port;
+    private PushServer(com.evrilin.stub.backend.Backend backend, int port) {
+        this.backend = backend;
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -52,7 +55,21 @@ public class PushServer {
             return token == null || token.trim().isEmpty()
                     ? AuthorizationResult.FAILED_AUTHORIZATION : AuthorizationResult.SUCCESSFUL_AUTHORIZATION;
         });
-        server = new SocketIOServer(config);
+        server = new SocketIOServer(config) {
+            @Override
+            protected void applyConnectionOptions(io.netty.bootstrap.ServerBootstrap bootstrap) {
+                super.applyConnectionOptions(bootstrap);
+                // the port the listening socket got as it bound (port 0: a free one)
+                bootstrap.handler(new io.netty.channel.ChannelInboundHandlerAdapter() {
+                    @Override
+                    public void channelActive(io.netty.channel.ChannelHandlerContext ctx) {
+                        PushServer.this.port = ((java.net.InetSocketAddress) ctx.channel().localAddress()).getPort();
+                        bound.countDown();
+                        ctx.fireChannelActive();
+                    }
+                });
+            }
+        };
         for (String event : CLIENT_EVENTS) {
             server.addEventListener(event, Object.class, (client, data, ack) -> onClientEvent(client, event, data));
         }
@@ -64,23 +81,24 @@ public class PushServer {
         });
     }
 
-    /** Starts the push server on a free loopback port (or {@code port} when > 0). */
-    public static synchronized PushServer start(int port) {
+    /**
+     * Started by the harness next to the backend, on a free loopback port (or the setting push.port):
+     * events the backend raises (Backend.push) go to the logged-in clients, and the app's socket host
+     * setting (evrilin.socket) points here.
+     */
+    public static synchronized PushServer start(com.evrilin.stub.backend.Backend backend) {
         if (current != null) {
             return current;
         }
-        PushServer ps = new PushServer(port > 0 ? port : freePort());
+        PushServer ps = new PushServer(backend, Integer.getInteger("push.port", 0));
         ps.server.start();
+        try {
+            if (!ps.bound.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("push server not bound");
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
         current = ps;
-        return ps;
-    }
-
-    /**
-     * Started by the harness next to the backend: events the backend raises (Backend.push) go to
-     * the logged-in clients, and the app's socket host setting (evrilin.socket) points here.
-     */
-    public static PushServer start(com.evrilin.stub.backend.Backend backend) {
-        PushServer ps = start(Integer.getInteger("push.port", 0));
         backend.pushSink = ps::push;
         System.setProperty("evrilin.socket", ps.hostPort());
         return ps;
@@ -163,7 +181,8 @@ public class PushServer {
             case "login": {
                 String token = msg.getJSONObject("body") == null ? null : msg.getJSONObject("body").getString("token");
                 String query = client.getHandshakeData().getSingleUrlParam("token");
-                if (token == null || !token.equals(query)) {
+                if (token == null || !token.equals(query)
+                        || com.evrilin.stub.backend.FoundationEndpoints.of(backend).userOfToken(token) == null) {
                     JSONObject refuse = new JSONObject();
                     refuse.put("code", "evrilin-user:0120");
                     client.sendEvent("refuseMsg", refuse.toJSONString());
@@ -217,14 +236,6 @@ public class PushServer {
             return o instanceof JSONObject ? (JSONObject) o : new JSONObject();
         } catch (RuntimeException e) {
             return new JSONObject();
-        }
-    }
-
-    private static int freePort() {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
