@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,27 +71,13 @@ final class ChargeServerUser {
         return home;
     }
 
-    /** Drags a wheel up by the given number of rows and lets go. */
-    static void spin(WheelView<?> wheel, int rows) {
-        int row = (int) (36 * wheel.getResources().getDisplayMetrics().density + 0.5f);
-        long t = SystemClock.uptimeMillis();
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= rows; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * row, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + rows * 10 + 10, MotionEvent.ACTION_UP, x, y - rows * row, 0));
-        AppHarness.idle();
-    }
-
     /** Home → pickup time (the last offered day) → submit → kWh tip → order confirmation with its cached car and phone. */
     View confirmOrder(Activity home) {
         tap("time_root");
         assertTrue(h.waitFor(() -> h.find("wheel_day") != null, 3000));
         WheelView<?> day = (WheelView<?>) h.need("wheel_day");
         WheelView<?> hour = (WheelView<?>) h.need("wheel_hour");
-        spin(day, day.getData().size() - 1 - day.getSelectedItemPosition());
+        h.pick("wheel_day", day.getData().size() - 1);
         String pickedHour = String.valueOf(hour.getData().get(0));
         tap("pay_way_price");
         assertTrue(text(home, R.id.tv_time), text(home, R.id.tv_time).matches("(明天|后天) " + pickedHour + ":\\d\\d"));
