@@ -1,5 +1,5 @@
 /*
- * Stand-in backend, account side: order lists (from the order store, seed "orders"), station comments
+ * Stand-in backend, account side: order lists (the asking user's orders in the charge stand-in's store), station comments
  * (stored, listed, liked, removed), feedback, charge preferences (saved and reset), parking locks
  * (list, unlock request and result, Bluetooth details), plug & charge vehicles and pay settings, rights.
  * Seed: stubs/data/account.json; stations from the charging-map seed ("stations").
@@ -29,6 +29,8 @@ public class AccountEndpoints implements Endpoints {
     /** Code the app reads as "the lock is unreachable over the network": it falls back to Bluetooth. */
     static final String CODE_LOCK_OFFLINE = "53253";
 
+    /** The instance registered last (the charging map's station page counts its comments). */
+    static volatile AccountEndpoints current;
     private Backend b;
     private final AtomicInteger ids = new AtomicInteger(1);
     /** unlock requests by requestId: {requestId, stationId, outLockId, polls} */
@@ -39,14 +41,11 @@ public class AccountEndpoints implements Endpoints {
     @Override
     public void register(Backend b) {
         this.b = b;
+        current = this;
         JSONObject seed = b.seed;
         // the account-side methods the app marks @Encrypt
         StubCrypto.ENCRYPTED.addAll(java.util.Arrays.asList("evrilin-charge/client/order/list", "evrilin-charge/remark/list",
                 "evrilin-charge/user/settle/order/query", "evrilin-charge/V1.1/plugCharger/vehicle/info"));
-        // the order store: charge orders other parts create land here too
-        if (!(seed.get("orders") instanceof JSONArray)) seed.put("orders", new JSONArray());
-        JSONArray accountOrders = seed.getJSONArray("accountOrders");
-        if (accountOrders != null) seed.getJSONArray("orders").addAll(accountOrders);
         if (seed.getJSONArray("preferences") == null) seed.put("preferences", copy(seed.getJSONArray("preferenceDefaults")));
 
         // the locks' Bluetooth sides, in range of the app
@@ -61,7 +60,7 @@ public class AccountEndpoints implements Endpoints {
         // orders
         b.on("evrilin-charge/client/order/list", this::chargeMapOrders);
         b.on("evrilin-mobile-charge/reserve/order/sdk/list", this::sdkOrders);
-        b.on("evrilin-base-front/norder/holdFee/page/v2", req -> page(req, arr("holdFeeOrders")));
+        b.on("evrilin-base-front/norder/holdFee/page/v2", req -> page(req, holdFeeOrders(FoundationEndpoints.userOf(req))));
         b.on("evrilin-base-front/norder/goodsOrder/page", req -> page(req, arr("goodsOrders")));
 
         // comments
@@ -230,7 +229,7 @@ public class AccountEndpoints implements Endpoints {
         return o;
     }
 
-    private JSONObject page(Backend.Req req, JSONArray list) {
+    private JSONObject page(Backend.Req req, List<?> list) {
         int[] p = paging(req);
         return pageOf(list, p[0], p[1]);
     }
@@ -251,33 +250,33 @@ public class AccountEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- orders
 
-    /** Charge orders, newest first, as the charge-map list shows them (detail and base ids). */
-    private List<JSONObject> chargeOrders() {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray orders = arr("orders");
-        for (int i = 0; i < orders.size(); i++) {
-            JSONObject o = orders.getJSONObject(i);
-            JSONObject r = new JSONObject(true);
-            r.putAll(o);
-            if (r.getString("beginTime") == null) r.put("beginTime", r.getString("startTime"));
-            if (r.getString("userTotalPrice") == null) r.put("userTotalPrice", r.getString("payAmount"));
-            list.add(r);
-        }
-        list.addAll(ChargeEndpoints.orders());   // the charges started through the charge stand-in
+    /** The user's charge orders, newest first, as the charge-map list shows them (detail and base ids). */
+    private List<JSONObject> chargeOrders(String userId) {
+        List<JSONObject> list = ChargeEndpoints.orders(userId);
         list.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.getString("createTime"))).reversed());
+        return list;
+    }
+
+    /** The user's hold-fee orders (the charge stand-in's seed "chargeHoldFeeOrders"). */
+    private List<JSONObject> holdFeeOrders(String userId) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray all = arr("chargeHoldFeeOrders");
+        for (int i = 0; i < all.size(); i++) {
+            if (java.util.Objects.equals(userId, all.getJSONObject(i).getString("userId"))) list.add(all.getJSONObject(i));
+        }
         return list;
     }
 
     private Object chargeMapOrders(Backend.Req req) {
         int[] p = paging(req);
-        return pageOf(chargeOrders(), p[0], p[1]);
+        return pageOf(chargeOrders(FoundationEndpoints.userOf(req)), p[0], p[1]);
     }
 
     /** The SDK list: order types 1 (charging) and 2 (mobile charging) filtered by condition.orderTypeList. */
     private Object sdkOrders(Backend.Req req) {
         JSONArray types = condition(req).getJSONArray("orderTypeList");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject o : chargeOrders()) {
+        for (JSONObject o : chargeOrders(FoundationEndpoints.userOf(req))) {
             JSONObject r = new JSONObject(true);
             r.putAll(o);
             r.put("type", 1);
@@ -303,7 +302,7 @@ public class AccountEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- comments
 
-    private List<JSONObject> stationComments(String stationId) {
+    List<JSONObject> stationComments(String stationId) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray all = arr("comments");
         for (int i = 0; i < all.size(); i++) {
@@ -383,6 +382,13 @@ public class AccountEndpoints implements Endpoints {
         all.put("displayName", "全部");
         all.put("remarkTagCount", comments.size());
         out.add(all);
+        out.addAll(tagCounts(comments));
+        return out;
+    }
+
+    /** Each tag the comments chose, with its count. */
+    JSONArray tagCounts(List<JSONObject> comments) {
+        JSONArray out = new JSONArray();
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JSONObject c : comments) {
             JSONArray tags = c.getJSONArray("remarkTagList");
@@ -479,7 +485,7 @@ public class AccountEndpoints implements Endpoints {
         String orderDetailId = req.param("orderDetailId");
         if (orderDetailId != null && !orderDetailId.isEmpty()) return commentForOrder(orderDetailId) == null;
         String stationId = req.param("stationId");
-        for (JSONObject o : chargeOrders()) {
+        for (JSONObject o : chargeOrders(FoundationEndpoints.userOf(req))) {
             if (o.getString("stationId").equals(stationId) && commentForOrder(o.getString("orderDetailId")) == null) return true;
         }
         return false;
@@ -532,14 +538,20 @@ public class AccountEndpoints implements Endpoints {
 
     // ---------------------------------------------------------------- feedback
 
-    /** Needs a contact and an attitude, and a tag or some text. */
+    /** Needs a contact and a tag or some text; an attitude too, but the charge form (a CHARGE contact) has none. */
     private Object addFeedback(Backend.Req req) {
         JSONObject body = req.json();
         String attitude = body.getString("attitudeCode");
         JSONArray tags = body.getJSONArray("tagIdList");
         String content = body.getString("content");
         if (body.getString("contactorId") == null) return Backend.fail("52301", "联系人不能为空");
-        if (attitude == null || "0".equals(attitude)) return Backend.fail("52302", "请选择满意度");
+        JSONArray contactors = section("feedback").getJSONArray("contactorList");
+        boolean chargeForm = false;
+        for (int i = 0; contactors != null && i < contactors.size(); i++) {
+            JSONObject c = contactors.getJSONObject(i);
+            if (c.getString("contactorId").equals(body.getString("contactorId"))) chargeForm = "CHARGE".equals(c.getString("contactorType"));
+        }
+        if (!chargeForm && (attitude == null || "0".equals(attitude))) return Backend.fail("52302", "请选择满意度");
         if ((tags == null || tags.isEmpty()) && (content == null || content.isEmpty())) {
             return Backend.fail("52303", "请选择标签或填写内容");
         }
@@ -689,9 +701,8 @@ public class AccountEndpoints implements Endpoints {
     /** A user with an unpaid hold-fee order at the station may not lower its locks. */
     private Object lockAuth(Backend.Req req) {
         String stationId = req.param("stationId");
-        JSONArray hold = arr("holdFeeOrders");
-        for (int i = 0; i < hold.size(); i++) {
-            JSONObject o = hold.getJSONObject(i);
+        List<JSONObject> hold = holdFeeOrders(FoundationEndpoints.userOf(req));
+        for (JSONObject o : hold) {
             if ("CREATED".equals(o.getString("orderStatus")) && o.getString("stationId").equals(stationId)) {
                 return Backend.fail(CODE_UNPAID, "您有一笔未支付的占位订单，请先完成支付");
             }

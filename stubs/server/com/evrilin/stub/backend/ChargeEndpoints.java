@@ -2,7 +2,8 @@
  * Stand-in backend endpoints of the charge flow (scan, charge confirm, start, charging state, stop and
  * settle, order detail and pay, prepaid, hold-fee orders). Piles and connectors come from the seed's
  * "stations" (stubs/data/chargemap.json); the user's car, rights, lock and route codes, prepaid
- * settings and seeded orders from stubs/data/charge.json. An order's state advances with real time
+ * settings, the users' seeded orders and hold-fee orders from stubs/data/charge.json (the one store the
+ * account side's lists read too). An order's state advances with real time
  * once started (starting -> charging -> stopping -> settled) and each change is pushed through
  * Backend.push as the socket events the app listens to. Payment channels answer unpaid: a sign is
  * handed out, but an order is paid only when nothing is left to pay (an empty sign).
@@ -37,7 +38,7 @@ public final class ChargeEndpoints implements Endpoints {
     /** One charging order. */
     static final class Order {
         String orderBaseId, orderDetailId, orderNo, stationId, stationName, connectorId, connectorNo, equipmentNo;
-        String plateNumber, vinCode;
+        String plateNumber, vinCode, userId;
         boolean ac;
         double powerKw, unitPrice, electricPrice, servicePrice;
         double prepaid;
@@ -60,12 +61,13 @@ public final class ChargeEndpoints implements Endpoints {
         if (backend != null) loadSeedOrders(backend);
     }
 
-    /** The store's charge orders as an order list row shows them (the account side's lists read these). */
-    public static synchronized List<JSONObject> orders() {
+    /** The user's charge orders as an order list row shows them (the account side's lists read these). */
+    public static synchronized List<JSONObject> orders(String userId) {
         long now = System.currentTimeMillis();
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         List<JSONObject> out = new java.util.ArrayList<>();
         for (Order o : ORDERS.values()) {
+            if (!java.util.Objects.equals(userId, o.userId)) continue;
             refresh(o, now);
             JSONObject r = bill(o);
             r.put("createTime", f.format(new java.util.Date(o.startAt)));
@@ -135,8 +137,8 @@ public final class ChargeEndpoints implements Endpoints {
         });
 
         // ---- before charging ----
-        b.on("evrilin-charge/client/order/can/charge/v2", req -> canCharge());
-        b.on("evrilin-charge/order/can/charge", req -> canCharge());
+        b.on("evrilin-charge/client/order/can/charge/v2", req -> canCharge(FoundationEndpoints.userOf(req)));
+        b.on("evrilin-charge/order/can/charge", req -> canCharge(FoundationEndpoints.userOf(req)));
         b.on("evrilin-charge/charging/get/prepare/info/v4", req -> {
             JSONObject[] sc = connector(req.param("connectorId"));
             if (sc == null) return Backend.fail("52004", "充电枪不存在");
@@ -147,7 +149,7 @@ public final class ChargeEndpoints implements Endpoints {
             if (sc == null) return Backend.fail("52004", "充电枪不存在");
             Object busy = connectorBusy(sc[2]);
             if (busy != null) return busy;
-            Order o = newOrder(sc, req.param("carNo"), req.param("vinCode"), 0);
+            Order o = newOrder(sc, req.param("carNo"), req.param("vinCode"), FoundationEndpoints.userOf(req));
             return ids(o);
         });
         b.on("evrilin-charge/charging/ready/pre", req -> {
@@ -155,7 +157,7 @@ public final class ChargeEndpoints implements Endpoints {
             if (sc == null) return Backend.fail("52004", "充电枪不存在");
             Object busy = connectorBusy(sc[2]);
             if (busy != null) return busy;
-            Order o = newOrder(sc, req.param("carNo"), null, 0);
+            Order o = newOrder(sc, req.param("carNo"), null, FoundationEndpoints.userOf(req));
             o.status = 0; // waits for the prepayment before it starts
             JSONObject r = ids(o);
             r.put("canCharge", true);
@@ -210,14 +212,6 @@ public final class ChargeEndpoints implements Endpoints {
             Order o = find(req.param("orderDetailId"));
             if (o == null) return Backend.fail("52005", "订单不存在");
             return bill(o);
-        });
-        b.on("evrilin-charge/feedback/get/contactor/list", req -> {
-            JSONArray list = new JSONArray();
-            JSONObject c = obj("contactorId", "C01");
-            c.put("contactorType", "CHARGEING");
-            c.put("contactorName", "充电问题");
-            list.add(c);
-            return obj("contactorList", list);
         });
 
         // ---- order detail and pay ----
@@ -310,21 +304,8 @@ public final class ChargeEndpoints implements Endpoints {
         b.on("evrilin-base-front/norder/calculate/plan", req -> {
             JSONObject h = holdFee(req.param("orderNo"));
             if (h == null) return Backend.fail("52008", "占位费订单不存在");
-            double left = num(h.getString("payableAmount"));
             JSONArray plan = new JSONArray();
-            String couponId = req.param("couponId");
-            if (couponId != null && !couponId.isEmpty()) {
-                for (Object c : h.getJSONArray("supportPayChannelRes")) {
-                    JSONObject ch = (JSONObject) c;
-                    if (couponId.equals(ch.getString("couponId"))) {
-                        double d = Math.min(left, num(ch.getString("deductionAmount")));
-                        left -= d;
-                        JSONObject p = obj("payChannel", "COUPON");
-                        p.put("deductionAmount", money(d));
-                        plan.add(p);
-                    }
-                }
-            }
+            double left = holdFeeLeft(h, req.param("couponId"), plan);
             JSONObject r = obj("orderNo", h.getString("orderNo"));
             r.put("payChannelCalculateRes", plan);
             r.put("leftCashAmount", money(left));
@@ -335,11 +316,25 @@ public final class ChargeEndpoints implements Endpoints {
             JSONObject h = holdFee(req.param("orderId"));
             if (h == null) return Backend.fail("52008", "占位费订单不存在");
             List<String> chosen = list(req.json().get("payChannelList"));
-            return sign(chosen.contains("WECHAT") ? "WECHAT" : "ALIPAY", h.getString("orderNo"), h.getString("payableAmount"));
+            synchronized (ChargeEndpoints.class) {
+                if (!"CREATED".equals(h.getString("orderStatus"))) return Backend.fail("52007", "订单无需支付");
+                JSONArray plan = new JSONArray();
+                double left = holdFeeLeft(h, req.param("couponId"), plan);
+                if (left > 0.0001) return sign(chosen.contains("WECHAT") ? "WECHAT" : "ALIPAY", h.getString("orderNo"), money(left));
+                // nothing left to pay: the coupon settles the order
+                h.put("orderStatus", "PAYED");
+                h.put("orderStatusDesc", "已支付");
+                h.put("payableAmount", money(0));
+                h.put("actuallyAmount", money(0));
+                h.put("couponAmount", plan.isEmpty() ? money(0) : plan.getJSONObject(0).getString("deductionAmount"));
+                h.put("payMethod", plan.isEmpty() ? null : "优惠券");
+                return "success";
+            }
         });
         b.on("evrilin-base-front/pay/queryPayResult", req -> {
+            JSONObject h = holdFee(req.param("orderId"));
             JSONObject r = new JSONObject(true);
-            r.put("payStatus", 10);
+            r.put("payStatus", h != null && "PAYED".equals(h.getString("orderStatus")) ? 12 : 10);
             r.put("hasFreezeAmount", false);
             return r;
         });
@@ -575,7 +570,7 @@ public final class ChargeEndpoints implements Endpoints {
         return r;
     }
 
-    private static synchronized Order newOrder(JSONObject[] sc, String carNo, String vin, double prepaid) {
+    private static synchronized Order newOrder(JSONObject[] sc, String carNo, String vin, String userId) {
         int n = SEQ.incrementAndGet();
         Order o = new Order();
         o.orderBaseId = "OB" + n;
@@ -594,7 +589,7 @@ public final class ChargeEndpoints implements Endpoints {
         o.servicePrice = num(price.getString("outFeeService"));
         o.plateNumber = carNo == null || carNo.isEmpty() ? user().getString("plateNumber") : carNo;
         o.vinCode = vin;
-        o.prepaid = prepaid;
+        o.userId = userId;
         o.startAt = System.currentTimeMillis();
         ORDERS.put(o.orderDetailId, o);
         return o;
@@ -615,11 +610,12 @@ public final class ChargeEndpoints implements Endpoints {
         return null;
     }
 
-    private static JSONObject canCharge() {
+    private static JSONObject canCharge(String userId) {
         synchronized (ChargeEndpoints.class) {
             long now = System.currentTimeMillis();
             JSONObject r = new JSONObject(true);
             for (Order o : ORDERS.values()) {
+                if (!java.util.Objects.equals(userId, o.userId)) continue;
                 refresh(o, now);
                 int type = 0;
                 if (o.status >= STARTING && o.status < SETTLED) type = 3;
@@ -843,6 +839,23 @@ public final class ChargeEndpoints implements Endpoints {
         return null;
     }
 
+    /** What is left of a hold-fee order after the chosen coupon; the coupon's deduction goes into the plan. */
+    private static double holdFeeLeft(JSONObject h, String couponId, JSONArray plan) {
+        double left = num(h.getString("payableAmount"));
+        JSONArray channels = h.getJSONArray("supportPayChannelRes");
+        for (int i = 0; couponId != null && channels != null && i < channels.size(); i++) {
+            JSONObject ch = channels.getJSONObject(i);
+            if (couponId.equals(ch.getString("couponId"))) {
+                double d = Math.min(left, num(ch.getString("deductionAmount")));
+                left -= d;
+                JSONObject p = obj("payChannel", "COUPON");
+                p.put("deductionAmount", money(d));
+                plan.add(p);
+            }
+        }
+        return left;
+    }
+
     /** Seeded orders (settled history) from stubs/data/charge.json "chargeOrders". */
     private static void loadSeedOrders(Backend b) {
         JSONArray list = b.seed.getJSONArray("chargeOrders");
@@ -869,6 +882,7 @@ public final class ChargeEndpoints implements Endpoints {
             o.fixedKwh = num(s.getString("kwh"));
             o.prepaid = num(s.getString("prepaid"));
             o.plateNumber = user().getString("plateNumber");
+            o.userId = s.getString("userId");
             long minutes = s.getLongValue("minutesAgo");
             o.startAt = now - minutes * 60000L;
             o.chargingAt = o.startAt + START_MS;

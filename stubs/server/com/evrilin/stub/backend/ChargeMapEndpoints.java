@@ -590,8 +590,10 @@ public class ChargeMapEndpoints implements Endpoints {
         if (s == null) return Backend.fail("40401", "充电站不存在");
         int[] n = counts(s);
         JSONObject o = new JSONObject(true);
-        o.put("remarkCount", 0);
-        o.put("remarkTagStatisticsList", new JSONArray());
+        AccountEndpoints account = AccountEndpoints.current;   // the station's comments
+        List<JSONObject> comments = account == null ? new ArrayList<>() : account.stationComments(s.getString("stationId"));
+        o.put("remarkCount", comments.size());
+        o.put("remarkTagStatisticsList", account == null ? new JSONArray() : account.tagCounts(comments));
         String ac = powerRange(s, true), dc = powerRange(s, false);
         o.put("powerRangeStr", dc.isEmpty() ? ac : ac.isEmpty() ? dc : dc + "," + ac);
         o.put("willStopCount", 0);
@@ -757,7 +759,7 @@ public class ChargeMapEndpoints implements Endpoints {
             JSONArray st = new JSONArray();
             double lastT = 0;
             long chargeTime = 0;
-            double amount = 0;
+            double energy = 0;
             int soc = 80;
             for (int i = 0; i < picked.size(); i++) {
                 JSONObject s = picked.get(i);
@@ -767,7 +769,7 @@ public class ChargeMapEndpoints implements Endpoints {
                 soc = Math.max(10, 80 - (int) (step / 5000));
                 long ct = 1800;
                 chargeTime += ct;
-                amount += 30 * price(s);
+                energy += 30;   // kWh charged in the half-hour stop
                 JSONObject o = new JSONObject(true);
                 o.put("stationId", s.getString("stationId"));
                 o.put("stationName", s.getString("stationName"));
@@ -791,7 +793,7 @@ public class ChargeMapEndpoints implements Endpoints {
             plan.put("duration", durationS + chargeTime);
             plan.put("chargeCount", picked.size());
             plan.put("chargeTime", chargeTime);
-            plan.put("chargeAmount", String.format("%.2f", amount));
+            plan.put("chargeAmount", String.format("%.2f", energy));
             plan.put("path", path);
             plan.put("stations", st);
             plan.put("choose", false);
