@@ -781,7 +781,7 @@ public final class ChargeEndpoints implements Endpoints {
     private static JSONObject channels(Order o) {
         JSONObject u = user();
         JSONArray list = new JSONArray();
-        if (rights() > 0) {
+        if (rights() > 0 && !o.paid) {   // a paid order has nothing to deduct
             JSONObject it = new JSONObject(true);
             it.put("payChannel", "RIGHTS");
             it.put("payChannelDesc", u.getString("rightsName"));
