@@ -208,7 +208,7 @@ public class ChargeFlowJobsTest {
         login();
         h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF20269001");
         assertTrue(on(HOLD_FEE, 10));
-        assertTrue(until(() -> h.find("武林广场超级充电站") != null, 5));
+        assertTrue(until(() -> h.find("黄龙体育中心充电站") != null, 5));
         h.pick("rv_deduction", 0);                              // the coupon page: its script hands back the pick
         assertTrue(on(WEB, 5));
         h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
@@ -217,5 +217,23 @@ public class ChargeFlowJobsTest {
         assertTrue(until(() -> !backend.requests("evrilin-base-front/norder/calculate/plan").isEmpty(), 5));
         h.tap("tv_operation");                                  // pay → the parking-charge pay dialog
         assertTrue(until(() -> h.find("¥  7.50") != null, 5));
+    }
+
+    @Test
+    public void holdFeeOrderWithNothingLeftAfterTheCouponIsPaid() {
+        login();
+        h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF30001");
+        assertTrue(on(HOLD_FEE, 10));
+        assertTrue(until(() -> h.find("支付占位费 ¥5.00") != null, 5));
+        h.pick("rv_deduction", 0);
+        assertTrue(on(WEB, 5));
+        h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
+                + "\"value\":\"[{\\\"id\\\":\\\"CP5002\\\",\\\"type\\\":\\\"NO_THRESHOLD_REDUCTION\\\"}]\"}}");
+        assertTrue(on(HOLD_FEE, 5));
+        assertTrue(until(() -> h.find("支付占位费 ¥0.00") != null, 5));
+        h.advance(1);
+        h.tap("tv_operation");                                  // nothing left: the coupon settles the order
+        assertTrue(until(() -> "已支付".equals(text("tv_pay_status")), 5));
+        assertEquals("优惠券", text("tv_pay_type"));
     }
 }

@@ -212,10 +212,12 @@ public class ChargeMapJobsTest {
         assertEquals(Arrays.asList("00:00-08:00", "08:00-22:00", "22:00-24:00"), texts("price_item_time"));
         assertEquals(Arrays.asList("¥0.90", "¥1.55", "¥0.90"), texts("price_item_money"));
         h.back();
-        // the station page (its entry is the link), with its tags
+        // the station page (its entry is the link), with its tags and its comments' count and tags
         h.open("hh_energy://page/chargeMap/chargingStationDetailPage?stationId=ST1002&centerLat=30.2741&centerLng=120.1551&currentLat=30.2741&currentLng=120.1551");
         assertTrue(h.dump(), until(() -> on("NewChargeStationActivity") && texts("tv_tag").containsAll(Arrays.asList("地锁", "超充"))));
         assertTrue(texts("tv_charge_station_name").get(0).contains("武林广场超级充电站"));
+        assertTrue(h.dump(), until(() -> texts("tv_evaluate").contains("评价(2)")));
+        assertEquals(5, texts("tv_evaluate_tag").size());
     }
 
     @Test
@@ -233,5 +235,6 @@ public class ChargeMapJobsTest {
         assertTrue(until(() -> texts("tv_address_name").size() == 3));
         assertEquals(Arrays.asList("我的位置", "临沂北服务区充电站", "北京南站(地铁站)"), texts("tv_address_name"));
         assertEquals("全程预计充电1次：", texts("tv_charge_counts").get(0));
+        assertTrue(texts("tv_charge_time").contains("预计充电约30分，共充30.00度"));   // energy, not money
     }
 }

@@ -36,19 +36,24 @@ public class OrderListTest {
         AccountSteps.tap(h, "tv_order_list_zeekr");
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
         h.advance(2);
+        assertTrue(h.waitFor(() -> h.find("rv_order_list") != null, 10000));
         RecyclerView first = (RecyclerView) h.need("rv_order_list");
         assertTrue(h.waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 10, 10000));
 
-        // charging orders: the first page of 10, newest first (the charge stand-in's order of two hours ago,
-        // then the account seed's); pulled up, the next page follows
+        // charging orders: the first page of 10 of the user's orders in the charge stand-in's store, newest
+        // first (the unpaid one of two hours ago, then the paid history); pulled up, the next page follows
         RecyclerView rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals("武林广场超级充电站", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_station_name")).getText().toString());
-        assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
-        assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
-        ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
-        h.advance(2);                                            // the pull animation runs on the app's clock
-        assertTrue(h.waitFor(() -> first.getAdapter().getItemCount() > 10, 5000));
+        assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
+        assertEquals("西湖文化广场充电站", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_station_name")).getText().toString());
+        assertEquals("已支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) h.need("refreshLayout");
+        for (int i = 0; i < 10 && first.getAdapter().getItemCount() <= 10; i++) {
+            refresh.autoLoadMore();                              // refused while the first page's refresh still ends
+            h.advance(1);                                        // the pull animation runs on the app's clock
+            h.waitFor(() -> first.getAdapter().getItemCount() > 10, 500);
+        }
+        assertTrue(first.getAdapter().getItemCount() > 10);
 
         // the newest order opens the order detail route with its ids
         rv = AccountSteps.list(h, "rv_order_list");
@@ -60,12 +65,23 @@ public class OrderListTest {
         assertEquals("OD9002", params.getString("orderDetailId"));
         h.back();
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
+        // a paid one: its detail loads from the same store and offers its evaluation
+        h.advance(1);                                            // the app drops a tap within a second of the last
+        AccountSteps.inRow(AccountSteps.list(h, "rv_order_list"), 1, "rl_order_list").performClick();
+        assertTrue(h.waitFor(() -> "AddEvaluateActivity".equals(h.current().getClass().getSimpleName()), 10000));
+        params = h.current().getIntent().getParcelableExtra("meepo_entry_params");
+        assertEquals("OD20001", params.getString("orderDetailId"));
+        assertEquals("西湖文化广场充电站", params.getString("stationName"));
+        h.tap("iv_close");
+        h.back();
+        assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
 
         // hold-fee and goods tabs
         AccountSteps.tap(h, "占位订单");
         rv = AccountSteps.list(h, "rv_order_list");
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_status")).getText().toString());
+        assertEquals("已支付", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
         AccountSteps.tap(h, "商品订单");
         rv = AccountSteps.list(h, "rv_order_list");
         assertEquals(2, rv.getAdapter().getItemCount());
