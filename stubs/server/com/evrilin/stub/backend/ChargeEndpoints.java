@@ -6,7 +6,7 @@
  * account side's lists read too). An order's state advances with real time
  * once started (starting -> charging -> stopping -> settled) and each change is pushed through
  * Backend.push as the socket events the app listens to. Payment channels answer unpaid: a sign is
- * handed out, but an order is paid only when nothing is left to pay (an empty sign).
+ * handed out, but an order is paid only when nothing is left to pay (an empty sign; "success" for a hold-fee order).
  */
 package com.evrilin.stub.backend;
 
