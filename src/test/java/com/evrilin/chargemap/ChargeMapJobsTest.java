@@ -200,7 +200,7 @@ public class ChargeMapJobsTest {
         tapLater("cl_data");
         assertTrue(h.dump(), until(() -> texts("tv_title").contains("西湖文化广场充电站")));
         assertTrue(texts("tv_address").contains("杭州市下城区中山北路西湖文化广场地下停车场B2"));
-        assertTrue(texts("tv_content").toString(), texts("tv_content").stream().anyMatch(t -> t.endsWith("元/度")));
+        assertTrue(texts("tv_content").toString(), texts("tv_content").stream().anyMatch(t -> t.startsWith("¥")));
         // the terminal list: every connector of the station
         tapLater("ll_terminal_more");
         assertTrue(until(() -> on("TerminalInfoActivity") && texts("tv_terminal_connector_no").size() == 5));

@@ -1,5 +1,6 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core): a view shown over the current screen in
-// a full-screen window with a shadow background. Lifecycle as its subclasses use it: the layout of
+// a full-screen window with a shadow background (in view mode, added over the activity's own content
+// view instead). Lifecycle as its subclasses use it: the layout of
 // getImplLayoutId() is inflated once, then init() (which calls onCreate()), onShow() after showing;
 // dismiss() runs onDismiss() and then doAfterDismiss().
 package com.lxj.xpopup.core;
@@ -133,6 +134,23 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        showing = true;
+        if (popupInfo.isViewMode) {
+            // View mode: the popup goes into the activity's own views; back reaches it by focus.
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            setFocusableInTouchMode(true);
+            requestFocus();
+            setOnKeyListener((v, keyCode, event) -> {
+                if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP
+                        && popupInfo.dismissOnBackPressed) {
+                    dismiss();
+                }
+                return keyCode == android.view.KeyEvent.KEYCODE_BACK;
+            });
+            onShow();
+            return this;
+        }
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -144,7 +162,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
         dialog.setCancelable(popupInfo.dismissOnBackPressed);
         dialog.setOnCancelListener(d -> dismiss());
-        showing = true;
         dialog.show();
         onShow();
         return this;
@@ -172,6 +189,8 @@ public abstract class BasePopupView extends FrameLayout {
             if (d.isShowing()) {
                 d.dismiss();
             }
+        } else if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
         }
         doAfterDismiss();
     }
