@@ -120,6 +120,12 @@ public class ChargeFlowJobsTest {
         assertEquals("A01", text("tv_parking_info"));
         assertEquals("120kW", text("tv_power"));
         assertEquals(1, backend.requests("evrilin-charge/charging/get/pileInfo/scan/v3").size());
+        if (h.find("我知道了") != null) h.tap("我知道了");
+        h.tap("tv_current_price");                              // the price page over the confirm page; back closes it
+        assertTrue(until(() -> h.find("web_view") != null, 5));
+        h.back();
+        assertTrue(until(() -> h.find("web_view") == null, 5));
+        assertEquals(CONFIRM, current());
 
         h.back();
         scan("unknown.png");                                    // not a pile: the scan screen's error panel

@@ -46,6 +46,7 @@ public class OrderListTest {
         assertEquals("武林广场超级充电站", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_station_name")).getText().toString());
         assertEquals("待支付", ((TextView) AccountSteps.inRow(rv, 1, "tv_charge_status")).getText().toString());
         assertEquals("充电中", ((TextView) AccountSteps.inRow(rv, 2, "tv_charge_status")).getText().toString());
+        h.advance(2);                                            // the refresh header's finish runs on the app's clock
         ((SmartRefreshLayout) h.need("refreshLayout")).autoLoadMore();
         h.advance(2);                                            // the pull animation runs on the app's clock
         assertTrue(h.waitFor(() -> first.getAdapter().getItemCount() > 10, 5000));
