@@ -63,6 +63,7 @@ public class OrderListTest {
         assertEquals("OrderDetailActivity", detail.getClass().getSimpleName());
         Params params = detail.getIntent().getParcelableExtra("meepo_entry_params");
         assertEquals("OD9002", params.getString("orderDetailId"));
+        h.tap("alert_positive");                                 // the unpaid order's deduction notice
         h.back();
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
         // a paid one: its detail loads from the same store and offers its evaluation
