@@ -215,14 +215,19 @@ public class ChargeFlowJobsTest {
         h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF20269001");
         assertTrue(on(HOLD_FEE, 10));
         assertTrue(until(() -> h.find("黄龙体育中心充电站") != null, 5));
-        h.pick("rv_deduction", 0);                              // the coupon page: its script hands back the pick
-        assertTrue(on(WEB, 5));
-        h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
-                + "\"value\":\"[{\\\"id\\\":\\\"CP5001\\\",\\\"type\\\":\\\"NO_THRESHOLD_REDUCTION\\\"}]\"}}");
-        assertTrue(on(HOLD_FEE, 5));                            // the plan is calculated with the coupon
+        chooseCoupon("CP5001");                                 // the plan is calculated with the coupon
         assertTrue(until(() -> !backend.requests("evrilin-base-front/norder/calculate/plan").isEmpty(), 5));
         h.tap("tv_operation");                                  // pay → the parking-charge pay dialog
         assertTrue(until(() -> h.find("¥  7.50") != null, 5));
+    }
+
+    /** The hold-fee page's coupon row opens the coupon page, whose script hands back the pick. */
+    private void chooseCoupon(String couponId) {
+        h.pick("rv_deduction", 0);
+        assertTrue(on(WEB, 5));
+        h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
+                + "\"value\":\"[{\\\"id\\\":\\\"" + couponId + "\\\",\\\"type\\\":\\\"NO_THRESHOLD_REDUCTION\\\"}]\"}}");
+        assertTrue(on(HOLD_FEE, 5));
     }
 
     @Test
@@ -231,11 +236,7 @@ public class ChargeFlowJobsTest {
         h.open("hh_energy://page/chargeMap/holdFeeOrderDetailPage?orderId=HF30001");
         assertTrue(on(HOLD_FEE, 10));
         assertTrue(until(() -> h.find("支付占位费 ¥5.00") != null, 5));
-        h.pick("rv_deduction", 0);
-        assertTrue(on(WEB, 5));
-        h.js("{\"name\":\"jsParamsToNative\",\"data\":{\"key\":\"couponInfo\","
-                + "\"value\":\"[{\\\"id\\\":\\\"CP5002\\\",\\\"type\\\":\\\"NO_THRESHOLD_REDUCTION\\\"}]\"}}");
-        assertTrue(on(HOLD_FEE, 5));
+        chooseCoupon("CP5002");
         assertTrue(until(() -> h.find("支付占位费 ¥0.00") != null, 5));
         h.advance(1);
         h.tap("tv_operation");                                  // nothing left: the coupon settles the order
