@@ -147,5 +147,8 @@ public class CommentTest {
         AccountSteps.tap(h, "删除");
         assertEquals(before, comments().size());
         for (int i = 0; i < comments().size(); i++) assertFalse("我".equals(comments().getJSONObject(i).getString("nickName")));
+        // a station without comments: the empty state says so
+        h.open("hh_energy://page/chargeMap/commentPage?stationId=ST1003&stationName=黄龙体育中心充电站");
+        assertTrue(h.dump(), h.waitFor(() -> h.find("暂无评价") != null, 5000));
     }
 }
