@@ -1,9 +1,11 @@
 package com.evrilin.chargemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +75,7 @@ public class OrderListTest {
         params = h.current().getIntent().getParcelableExtra("meepo_entry_params");
         assertEquals("OD20001", params.getString("orderDetailId"));
         assertEquals("西湖文化广场充电站", params.getString("stationName"));
+        assertNotNull(((ImageView) h.need("iv_close")).getDrawable());   // the close control shows
         h.tap("iv_close");
         h.back();
         assertEquals("ZeekrOrderListActivity", h.current().getClass().getSimpleName());
