@@ -134,6 +134,7 @@ public class ChargeMapJobsTest {
         assertEquals("您有1笔充电订单待支付", ((TextView) h.need("tv_message_center")).getText().toString());
         RecyclerView.Adapter<?> banners = ((androidx.viewpager2.widget.ViewPager2) h.need("vp_activity_banner")).getAdapter();
         assertTrue(banners != null && banners.getItemCount() >= 2);
+        assertEquals(h.need("view_home_map").getHeight(), h.need("view_map").getHeight());   // the map fills its screen
 
         // a marker (its bubble reads free/total connectors) → the recommend card of that station
         tapLater("3/5");
