@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Order lists from the main screen's entry and the charge map's order route: the charging tab shows the first page of the
- * stand-in's order store, the hold-fee and goods tabs show theirs, and an order opens its detail route.
+ * stand-in's order store, the hold-fee, goods and charge service tabs show theirs, and an order opens its detail route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
@@ -88,6 +88,11 @@ public class OrderListTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("充电会员月卡", ((TextView) AccountSteps.inRow(rv, 0, "tv_charge_station_name")).getText().toString());
         assertTrue(AppHarness.backend().requests("norder/goodsOrder/page").size() > 0);
+        // the charge service tab (the main screen's entry only): its row's start time and amount
+        AccountSteps.tap(h, "电极送");
+        rv = AccountSteps.list(h, "rv_order_list");
+        assertEquals("2026-12-10 14:00:00", ((TextView) AccountSteps.inRow(rv, 0, "tv_start_time")).getText().toString());
+        assertEquals("88.00", ((TextView) AccountSteps.inRow(rv, 0, "tv_payment")).getText().toString());
 
         // the map's order route opens the same lists
         h.back();

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Charge service pay and result: pay way → the sign fetched, the billing answer unpaid → the result polling
- * shows it; a changeOrderStatus push reloads the home data; an order paid in full by points opens its detail.
+ * shows it; a changeOrderStatus push reloads the home data; an order paid in full by points opens its detail, and so
+ * does its message on the home.
  * (A class a job: the app's start state lives in statics, so each job starts in its own JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,10 @@ public class ChargeServerPayJobsTest {
         u.tap("同意并继续");
         u.tap("btn_charge_submit");
         assertTrue(u.h.waitFor(() -> String.valueOf(u.h.current().getIntent().getExtras()).contains("pages/mobileMap/mobileMapOrderDetail/index?orderId=MC1002"), 3000));
+        // back home: the paid order's message leads to its detail too, not to the pay page
+        u.h.back();
+        assertTrue(u.h.waitFor(() -> u.h.find("您的上门充电订单已支付，请等待服务人员上门") != null, 8000));
+        u.h.tap("详情");
+        assertTrue(String.valueOf(u.h.current().getIntent().getExtras()).contains("pages/mobileMap/mobileMapOrderDetail/index?orderId=MC1002"));
     }
 }

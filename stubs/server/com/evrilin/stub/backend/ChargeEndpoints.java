@@ -72,8 +72,8 @@ public final class ChargeEndpoints implements Endpoints {
             JSONObject r = bill(o);
             r.put("createTime", f.format(new java.util.Date(o.startAt)));
             r.put("startTime", f.format(new java.util.Date(o.startAt)));
-            r.put("beginTime", f.format(new java.util.Date(o.startAt)));
-            if (o.status >= STOPPED) r.put("endTime", f.format(new java.util.Date(o.stoppedAt)));
+            r.put("beginTime", f.format(new java.util.Date(o.chargingAt > 0 ? o.chargingAt : o.startAt)));
+            if (o.status >= STOPPED) r.put("endTime", f.format(new java.util.Date(endedAt(o))));
             out.add(r);
         }
         return out;
@@ -695,6 +695,11 @@ public final class ChargeEndpoints implements Endpoints {
         return Math.max(0, (end - o.chargingAt) / 1000 * SPEED);
     }
 
+    /** Once stopped, the end of charging on the charging clock (SPEED from chargingAt): end − begin is seconds(o). */
+    private static long endedAt(Order o) {
+        return o.stoppedAt == 0 ? 0 : o.chargingAt + seconds(o) * 1000;
+    }
+
     private static double kwh(Order o) {
         if (o.fixedKwh >= 0) return o.fixedKwh;
         double kw = o.ac ? Math.min(o.powerKw, 7) : o.powerKw * 0.5;
@@ -753,7 +758,7 @@ public final class ChargeEndpoints implements Endpoints {
         double elec = kwh(o) * o.electricPrice;
         JSONObject r = bill(o);
         r.put("beginTime", time(o.chargingAt));
-        r.put("endTime", time(o.stoppedAt));
+        r.put("endTime", time(endedAt(o)));
         r.put("endOrderTime", time(o.settledAt));
         r.put("totalTimes", String.valueOf(seconds(o)));
         r.put("totalTimesForm", String.format(Locale.US, "%.2f小时", seconds(o) / 3600.0));
@@ -764,7 +769,7 @@ public final class ChargeEndpoints implements Endpoints {
         r.put("payMode", 101);
         r.put("payStatus", o.paid ? 12 : 10);
         r.put("payChannel", o.payChannel);
-        r.put("payMethod", o.payChannel == null ? null : ("PRE_PAY".equals(o.payChannel) ? "预支付" : "RIGHTS".equals(o.payChannel) ? "权益抵扣" : o.payChannel));
+        r.put("payMethod", payMethod(o.payChannel));
         r.put("alreadyPayAmount", money(o.paid ? total : 0));
         r.put("defaultPayChannel", "ALIPAY");
         r.put("plateNumber", o.plateNumber);
@@ -776,6 +781,18 @@ public final class ChargeEndpoints implements Endpoints {
         r.put("customerTelephone", "400-000-0000");
         r.put("endChargingReason", o.stopAskedAt > 0 ? "用户主动停止" : "充满自停");
         return r;
+    }
+
+    /** A pay channel's description, as 支付方式 shows it. */
+    private static String payMethod(String channel) {
+        if (channel == null) return null;
+        switch (channel) {
+            case "PRE_PAY": return "预支付";
+            case "RIGHTS": return "权益抵扣";
+            case "ALIPAY": return "支付宝";
+            case "WECHAT": return "微信";
+            default: return channel;
+        }
     }
 
     private static JSONObject channels(Order o) {
@@ -806,7 +823,7 @@ public final class ChargeEndpoints implements Endpoints {
         r.put("userTotalPrice", money(total(o)));
         r.put("payAmount", money(o.paid ? total(o) : due(o)));
         r.put("afterPayAmount", money(o.paid ? 0 : due(o)));
-        r.put("payMethod", o.payChannel);
+        r.put("payMethod", payMethod(o.payChannel));
         r.put("plateNumber", o.plateNumber);
         r.put("freeStatus", "UNFREE");
         r.put("hasFree", false);

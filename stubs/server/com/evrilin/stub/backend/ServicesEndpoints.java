@@ -266,11 +266,12 @@ public class ServicesEndpoints implements Endpoints {
         order.put("polls", 0);
         orders.add(order);
         JSONObject msg = new JSONObject(true);
-        msg.put("msgContent", "您的上门充电订单已提交，请尽快完成支付");
+        boolean paid = order.getBooleanValue("paid");
+        msg.put("msgContent", paid ? "您的上门充电订单已支付，请等待服务人员上门" : "您的上门充电订单已提交，请尽快完成支付");
         msg.put("orderId", orderId);
         msg.put("templateId", "T1");
         msg.put("messageType", 1);
-        msg.put("mobileChargeStatus", 1);
+        msg.put("mobileChargeStatus", paid ? 2 : 1);   // 1 (like 10-12, 21-23) opens the pay page; a paid order's detail opens for others
         cs().getJSONArray("messages").add(0, msg);
         b.push("changeOrderStatus", statusPush(order));
         JSONObject out = (JSONObject) order.clone();
