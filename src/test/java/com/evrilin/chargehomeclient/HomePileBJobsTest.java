@@ -228,6 +228,9 @@ public class HomePileBJobsTest {
         h.tap("年");
         awaitText("tv_charge_total", "共5次 91.9度");
         assertEquals(5, items("rv_charge_detail"));
+        // the year's one bar is drawn at the chart's full height (133 dp)
+        await("the bar drawn", () -> h.need("tv_count_drawable").getHeight()
+                == com.evrilin.chargehomeclient.utils.PhoneUtils.dp2px(AppHarness.app(), 133));
     }
 
     @Test
