@@ -69,11 +69,11 @@ public class HomePileBJobsTest {
         // the user owns HP20001 (online, gun plugged in); HP20002 is shared with them
         JSONObject p = pile("HP20001");
         p.put("bound", true);
-        p.put("owner", true);
         p.put("ownerMobile", PHONE);
         JSONObject shared = pile("HP20002");
         shared.put("bound", true);
-        shared.put("owner", false);
+        shared.put("ownerMobile", "13900139000");
+        shared.put("shareAccounts", JSON.parseArray("[{\"name\":\"我\",\"mobile\":\"" + PHONE + "\",\"enable\":true}]"));
         h = new AppHarness();
     }
 
@@ -214,7 +214,7 @@ public class HomePileBJobsTest {
         h.advance(1);
         h.tap("rl_del_control");
         h.tap("btn_confirm_sure");
-        await("shared pile deleted", () -> !shared.getBooleanValue("bound"));
+        await("left the shared pile", () -> shared.getJSONArray("shareAccounts").isEmpty() && shared.getBooleanValue("bound"));
     }
 
     @Test
@@ -410,6 +410,7 @@ public class HomePileBJobsTest {
         }
         assertEquals(size, device("HP20001").firmware().length);
         assertTrue(pile("HP20001").getBooleanValue("upgradeDone"));
+        assertEquals("V030_V3.7", pile("HP20001").getString("softwareVersion"));   // the pile runs the image's version
     }
 
     @Test
@@ -418,6 +419,12 @@ public class HomePileBJobsTest {
         openSettings();
         h.tap("关于电桩");
         await("pile info", () -> h.find("EV2023000101") != null && h.find("V030_V3.6") != null);
+
+        // the pile's firmware over the network (control 7): the pile's progress, then the version it runs
+        View upgrade = h.need("view_software_version").findViewById(R.id.tv_right_control);
+        upgrade.performClick();
+        await("upgrade under way", () -> h.find("tv_progress") != null && text("tv_progress").matches("[1-9]0%"));
+        await("the new version, no upgrade offered", () -> h.find("V030_V3.7") != null && !upgrade.isShown());
 
         // rename over HTTP
         h.tap("iv_right");

@@ -80,6 +80,17 @@ public class HomePileEntranceTest {
     }
 
     @Test
+    public void anotherUsersPileIsNotListed() {
+        JSONObject p = HomePileEndpoints.pile(backend, "HP20001");
+        p.put("bound", true);                                       // bound by another user, not shared
+        p.put("ownerMobile", "13322225555");
+        h.login("13533336666");
+        h.advance(1);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "HomePileBindActivity".equals(HomePileSteps.current(h)), 8000));
+    }
+
+    @Test
     public void flagOffShowsAdvertOrOfflineLanding() {
         JSONObject e = HomePileEndpoints.store(backend).getJSONObject("entrance");
         e.put("houseChargeFlag", false);

@@ -59,6 +59,7 @@ public class HomePileWebTest {
     @Test
     public void userManualDownloadedAndShown() throws Exception {
         HomePileEndpoints.pile(backend, "HP20001").put("bound", true);
+        HomePileEndpoints.pile(backend, "HP20001").put("ownerMobile", "13800000000");
         h.login("13800000000");
         h.advance(1);
         h.tap("家充桩");

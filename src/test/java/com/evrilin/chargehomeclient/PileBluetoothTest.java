@@ -76,6 +76,7 @@ public class PileBluetoothTest {
     public void connectSearchChargeAndBluetoothOff() {
         JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", true);
+        pile.put("ownerMobile", "13800000000");
         HomePileDevice device = HomePileEndpoints.device(MAC);
         synchronized (device) {
             device.received.clear();

@@ -45,6 +45,8 @@ public class PileHttpControlTest {
     public void startLiveValuesStopAndFaultOverNetwork() {
         JSONObject pile = HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", true);
+        pile.put("ownerMobile", "13800000000");
+        pile.put("powerLimit", "3.5");                             // as 调节电流 3.5kW left it: the pile charges at 16 A
         h.login("13800000000");
         h.advance(1);
         h.tap("家充桩");                                            // a pile is bound: straight to the home screen
@@ -57,9 +59,9 @@ public class PileHttpControlTest {
         h.advance(60);                                              // polling every 5 s shows the session
         assertEquals(h.dump(), "充电中", text("tv_charge_wait"));
         assertEquals("220.0", text("tv_charge_voltage"));
-        assertEquals("32.0", text("tv_charge_electric"));
+        assertEquals("16.0", text("tv_charge_electric"));
         assertTrue(text("tv_charging_time"), text("tv_charging_time").startsWith("00:01:"));
-        assertEquals("7.0", text("tv_charge_power"));
+        assertEquals("3.5", text("tv_charge_power"));
 
         h.tap("停止充电");                                            // confirm, then back to waiting
         h.advance(1);

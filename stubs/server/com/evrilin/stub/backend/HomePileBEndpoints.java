@@ -27,7 +27,7 @@ public class HomePileBEndpoints implements Endpoints {
     /** "holderId:mobile" -> the SMS code issued and not yet used (tests read it) */
     public static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
     /** how long the pile takes for a card held in bind/unbind mode, a car's answer, a self-check item (ms) */
-    static final long CARD_MS = 3000, CAR_MS = 6000, CHECK_ITEM_MS = 2000, UPGRADE_MS = 10000;
+    static final long CARD_MS = 3000, CAR_MS = 6000, CHECK_ITEM_MS = 2000;
 
     private Backend b;
     private final Random random = new Random();
@@ -267,7 +267,7 @@ public class HomePileBEndpoints implements Endpoints {
         b.on(P + "user/rel/list", req -> needPile(req, p -> arr(p, "shareAccounts")));
         b.on(P + "user/rel/add/share", req -> needPile(req, p -> {
             String mobile = req.param("mobile"), name = req.param("name");
-            if (!p.getBooleanValue("owner")) return Backend.fail("0403", "仅桩主可添加共享账号");
+            if (!HomePileEndpoints.mobile(b, req).equals(p.getString("ownerMobile"))) return Backend.fail("0403", "仅桩主可添加共享账号");
             if (!isMobile(mobile)) return Backend.fail("0400", "手机号格式错误");
             if (mobile.equals(p.getString("ownerMobile"))) return Backend.fail("0401", "不能添加桩主自己");
             JSONArray shares = arr(p, "shareAccounts");
@@ -326,8 +326,6 @@ public class HomePileBEndpoints implements Endpoints {
             if (!p.getBooleanValue("ownerChecked")) return Backend.fail("0411", "请先验证原手机号");
             if (!checkCode(p.getString("holderId"), mobile, req.param("verifyCode"))) return Backend.fail("0410", "验证码错误");
             p.put("ownerMobile", mobile);
-            p.put("owner", false);
-            p.put("bound", false);
             p.remove("ownerChecked");
             if ("1".equals(req.param("deleteAllData"))) {
                 arr(p, "shareAccounts").clear();
@@ -651,14 +649,12 @@ public class HomePileBEndpoints implements Endpoints {
             r.put("itemList", items);
             return r;
         });
-        Map<String, Long> upgrades = new ConcurrentHashMap<>();
+        // the pile's network update (control 7): 2 running, 3 done, 4 none started
         b.on(P + "manage/holder/getUpdateStatus", req -> needPile(req, p -> {
-            long started = upgrades.computeIfAbsent(p.getString("holderId") + "#" + b.requests("manage/holder/control").size(),
-                    k -> HomePileDevice.now());
-            int pct = (int) Math.min(100, (HomePileDevice.now() - started) * 100 / UPGRADE_MS);
+            int pct = HomePileDevice.upgradePercent(p);
             JSONObject r = new JSONObject(true);
-            r.put("status", pct >= 100 ? 3 : 2);
-            r.put("percentage", pct);
+            r.put("status", pct < 0 ? 4 : pct >= 100 ? 3 : 2);
+            r.put("percentage", Math.max(0, pct));
             return r;
         }));
         b.on(P + "holder/upgrade/fetchLatest", req -> needPile(req, p -> {

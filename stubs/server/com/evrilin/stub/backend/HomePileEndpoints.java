@@ -48,13 +48,24 @@ public class HomePileEndpoints implements Endpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis));
     }
 
-    private List<JSONObject> bound() {
+    /** the bound piles the logged-in user owns or shares */
+    private List<JSONObject> bound(Backend.Req req) {
+        String me = mobile(b, req);
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < piles(b).size(); i++) {
             JSONObject p = piles(b).getJSONObject(i);
-            if (p.getBooleanValue("bound")) out.add(p);
+            if (p.getBooleanValue("bound") && (me.equals(p.getString("ownerMobile")) || shared(p, me) != null)) out.add(p);
         }
         return out;
+    }
+
+    /** the pile's shared account of the phone, or null */
+    static JSONObject shared(JSONObject p, String phone) {
+        JSONArray a = p.getJSONArray("shareAccounts");
+        for (int i = 0; a != null && i < a.size(); i++) {
+            if (phone.equals(a.getJSONObject(i).getString("mobile"))) return a.getJSONObject(i);
+        }
+        return null;
     }
 
     /** the logged-in user's id (the seed's user when the request carries no session) */
@@ -71,8 +82,9 @@ public class HomePileEndpoints implements Endpoints {
 
     /** the pile as the app's HomePileInfoResponse */
     private JSONObject info(Backend.Req req, JSONObject p) {
+        HomePileDevice.upgradePercent(p);
         JSONObject o = new JSONObject(true);
-        for (String k : new String[]{"holderId", "holderCustomName", "holderCode", "owner", "networkStatus", "dbm", "dbmLevel",
+        for (String k : new String[]{"holderId", "holderCustomName", "holderCode", "networkStatus", "dbm", "dbmLevel",
                 "hardwareVersion", "softwareVersion", "activeTime", "buttonOpen", "powerButtonFlag", "plugChargeOpen",
                 "authenticationOpen", "protectRemainDays", "flowDataRemainDays", "devicePowerType", "currentType", "simCardId",
                 "simCardNumber", "bluetoothAddress", "powerLimit", "unit", "powerList", "displayTop", "hideButton"}) {
@@ -80,6 +92,7 @@ public class HomePileEndpoints implements Endpoints {
         }
         JSONObject s = store(b);
         o.put("userId", userId(b, req));
+        o.put("owner", mobile(b, req).equals(p.getString("ownerMobile")));
         o.put("mobile", p.getString("ownerMobile"));
         o.put("agreeUserProtocol", s.getIntValue("agreement") == 1);
         o.put("softwareUpdate", !p.getString("softwareVersion").equals(s.getString("latestSoftwareVersion")));
@@ -164,7 +177,7 @@ public class HomePileEndpoints implements Endpoints {
 
         b.on(P + "holder/user/all", req -> {
             JSONArray a = new JSONArray();
-            for (JSONObject p : bound()) a.add(info(req, p));
+            for (JSONObject p : bound(req)) a.add(info(req, p));
             return a;
         });
         b.on(P + "holder/user/addBindByUser", req -> {
@@ -176,14 +189,16 @@ public class HomePileEndpoints implements Endpoints {
                 if (!p.getString("bindingKey").equals(key)) return Backend.fail("0304", "绑定密钥错误");
                 if (p.getBooleanValue("bound")) return Backend.fail("0302", "该电桩已绑定");
                 p.put("bound", true);
-                p.put("owner", true);
                 p.put("ownerMobile", mobile(b, req));
                 return true;
             }
             return Backend.fail("0301", "桩编码不存在");
         });
+        // a shared account leaves the pile; the owner unbinds it
         b.on(P + "user/del/sharedHolder", req -> needPile(req, p -> {
-            p.put("bound", false);
+            JSONObject a = shared(p, mobile(b, req));
+            if (a != null) p.getJSONArray("shareAccounts").remove(a);
+            else p.put("bound", false);
             return true;
         }));
         b.on(P + "manage/holder/index", req -> needPile(req, p -> info(req, p)));
@@ -199,7 +214,10 @@ public class HomePileEndpoints implements Endpoints {
                     return HomePileDevice.stopCharge(p) ? (Object) true : Backend.fail("0502", "当前未在充电");
                 case 3: case 4: p.put("displayTop", c == 3); return true;
                 case 5: case 6: p.put("authenticationOpen", c == 5); return true;
-                case 7: p.put("softwareVersion", store(b).getString("latestSoftwareVersion")); return true;
+                case 7: // the pile fetches the latest firmware and installs it (HomePileDevice.upgradePercent)
+                    p.put("upgradeTo", store(b).getString("latestSoftwareVersion"));
+                    p.put("upgradeAt", HomePileDevice.now());
+                    return true;
                 case 10: case 11: p.put("buttonOpen", c == 10); return true;
                 case 12: case 13: p.put("plugChargeOpen", c == 12); return true;
                 default: return Backend.fail("0400", "不支持的命令");
@@ -207,7 +225,7 @@ public class HomePileEndpoints implements Endpoints {
         }));
         b.on(P + "user/bind/bleBind", req -> {
             JSONArray a = new JSONArray();
-            for (JSONObject p : bound()) {
+            for (JSONObject p : bound(req)) {
                 JSONObject o = new JSONObject(true);
                 o.put("holderId", p.getString("holderId"));
                 o.put("holderCode", p.getString("holderCode"));
@@ -224,13 +242,12 @@ public class HomePileEndpoints implements Endpoints {
             p.put("buttonOpen", Boolean.parseBoolean(req.param("buttonOpen")));
             p.put("authenticationOpen", Boolean.parseBoolean(req.param("authenticationOpen")));
             p.put("plugChargeOpen", Boolean.parseBoolean(req.param("plugChargeOpen")));
-            if (req.param("softVersion") != null && !req.param("softVersion").isEmpty()) p.put("softwareVersion", req.param("softVersion"));
             p.put("settingUpdateTime", req.param("updateTime"));
             p.put("settingSynced", true);
             return true;
         }));
         b.on(P + "manage/holder/version", req -> {
-            for (JSONObject p : bound()) {
+            for (JSONObject p : bound(req)) {
                 if (!p.getString("softwareVersion").equals(store(b).getString("latestSoftwareVersion"))) {
                     JSONObject o = new JSONObject(true);
                     o.put("holderId", p.getString("holderId"));
