@@ -82,7 +82,7 @@ public class HomePileEndpoints implements Endpoints {
 
     /** the pile as the app's HomePileInfoResponse */
     private JSONObject info(Backend.Req req, JSONObject p) {
-        HomePileDevice.upgradePercent(p);
+        HomePileDevice.upgradePercent(p);   // a finished network update installs its version before it is read
         JSONObject o = new JSONObject(true);
         for (String k : new String[]{"holderId", "holderCustomName", "holderCode", "networkStatus", "dbm", "dbmLevel",
                 "hardwareVersion", "softwareVersion", "activeTime", "buttonOpen", "powerButtonFlag", "plugChargeOpen",
