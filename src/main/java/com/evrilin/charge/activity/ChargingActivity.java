@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
     private ChargeStateResponse mChargeStateResponse;
     private HandlerThread handlerThread;
     private Handler mWorkHandler;
+    private final Object mTickToken = new Object();
 
     private int mRequestTimes = 0;// 账单获取次数
     private double mPercent = 0;
@@ -418,8 +420,8 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
         // the flag, and onResume sets it again. Without the flag, every update would reset the
         // counter and restart it.
         if (isNeedUpdateTimeSeconds) {
-            // Clears every pending task on the work handler, not only the running tick, before a
-            // new tick chain starts. Otherwise two chains would each add one per second.
+            // Clears the pending tick on the work handler before a new tick chain starts.
+            // Otherwise two chains would each add one per second.
             stopWorkHandler();
             if (chargeState.getTotalTimes() == null) {
                 setChargeTime(0);
@@ -865,12 +867,15 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
      */
     private void startChargeTime() {
         initHandlerThread();
-        mWorkHandler.postDelayed(new Runnable() {
+        mWorkHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mWorkHandler == null) {
+                            return;
+                        }
                         mChargeTimeSeconds++;
                         showChargeTime();
 
@@ -878,7 +883,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
                     }
                 });
             }
-        }, 1000);
+        }, mTickToken, SystemClock.uptimeMillis() + 1000);
     }
 
     private void showChargeTime() {
@@ -891,7 +896,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
 
     private void stopWorkHandler() {
         if (mWorkHandler != null) {
-            mWorkHandler.removeCallbacksAndMessages(null);
+            mWorkHandler.removeCallbacksAndMessages(mTickToken);
         }
     }
 
