@@ -133,6 +133,8 @@ public class WaitEndChargeDialog extends BaseDialog {
             mIvChargeFail.setVisibility(View.GONE);
             mIvClose.setVisibility(View.GONE);
 
+            mTvContentWait.setVisibility(View.VISIBLE);
+
             mTvTitle.setText("充电结束中…");
             mTvContent.setText("充电停止后，请拔枪或者在充电桩上");
             mTvContentWait.setText("操作结算后结束订单");
