@@ -27,6 +27,9 @@ public class TimerStateHttpUtils implements TimerHttpContract.IPresenter {
     private HandlerThread handlerThread;
     private Handler mWorkHandler;
 
+    private final Object mPollLock = new Object();
+    private volatile int mPollGeneration;
+
     private TimerStateImpl mTimerStateImpl;
     private TimerStopStateImpl mTimerStopStateImpl;
 
@@ -87,10 +90,15 @@ public class TimerStateHttpUtils implements TimerHttpContract.IPresenter {
      */
     private void startQueryChargeStateByTime(final long time, final String orderId) {
         queryChargeState(orderId);
+        final int generation = mPollGeneration;
         mWorkHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startQueryChargeStateByTime(time, orderId);
+                synchronized (mPollLock) {
+                    if (generation == mPollGeneration) {
+                        startQueryChargeStateByTime(time, orderId);
+                    }
+                }
             }
         }, time);
     }
@@ -109,10 +117,15 @@ public class TimerStateHttpUtils implements TimerHttpContract.IPresenter {
 
     private void startQueryStopStateByTime(final long time, final ChargeBillRequest chargeBillRequest) {
         queryStopChargeState(chargeBillRequest);
+        final int generation = mPollGeneration;
         mWorkHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startQueryStopStateByTime(time, chargeBillRequest);
+                synchronized (mPollLock) {
+                    if (generation == mPollGeneration) {
+                        startQueryStopStateByTime(time, chargeBillRequest);
+                    }
+                }
             }
         }, time);
     }
@@ -181,8 +194,11 @@ public class TimerStateHttpUtils implements TimerHttpContract.IPresenter {
      * 清除WorkHandler中的待执行任务
      */
     private void stopWorkHandler() {
-        if (mWorkHandler != null) {
-            mWorkHandler.removeCallbacksAndMessages(null);
+        synchronized (mPollLock) {
+            mPollGeneration++;
+            if (mWorkHandler != null) {
+                mWorkHandler.removeCallbacksAndMessages(null);
+            }
         }
     }
 
