@@ -127,10 +127,8 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
     @Override
     protected void onDetachedFromWindow() {
         try {
-            // Removing the runnable first stops the rotation from posting again. getHandler() can
-            // be null here, and the catch absorbs that.
+            // Removing the runnable stops the rotation from posting again.
             removeCallbacks(runnable);
-            getHandler().removeCallbacksAndMessages(null);
             super.onDetachedFromWindow();
         } catch (Exception e) {
             e.printStackTrace();
