@@ -163,7 +163,7 @@ public class HomeAccountActivity extends BaseMvpActivity<HomeAccountPresenter> i
 
     /**
      * Refills the header from the given pile info. This runs on every resume, so the header always
-     * shows the data passed in, whatever names were set later.
+     * shows the stored pile info, including names set later.
      */
     private void updateView(HomePileInfoResponse data) {
         // The owner badge is shown only when the current user owns the pile.
@@ -314,6 +314,7 @@ public class HomeAccountActivity extends BaseMvpActivity<HomeAccountPresenter> i
             // The header is set from currentName, which was stored when the request was sent. The
             // callback itself carries no name.
             tvAccountName.setText(currentName);
+            mHomePileInfoResponse.setHolderCustomName(currentName);
         } else {
             ToastManager.buildManager().showErrorToast(getString(R.string.home_account_modify_failed), 1500);
         }
@@ -326,6 +327,7 @@ public class HomeAccountActivity extends BaseMvpActivity<HomeAccountPresenter> i
             // This is the Bluetooth counterpart of onModifyPileName. It also takes the name from
             // currentName.
             tvAccountName.setText(currentName);
+            mHomePileInfoResponse.setHolderCustomName(currentName);
         } else {
             ToastManager.buildManager().showErrorToast(getString(R.string.home_account_modify_failed), 1500);
         }
