@@ -90,6 +90,15 @@ public class HomeAccountChangeActivity extends BaseMvpActivity {
                 mPileId = mHomePileInfoResponse.getHolderId();
             }
         }
+        Fragment restoredCode = getSupportFragmentManager().findFragmentByTag(HomeAccountChangeCodeFragment.class.getName());
+        if (restoredCode != null) {
+            codeFragment = restoredCode;
+        }
+        Fragment restoredMobile = getSupportFragmentManager().findFragmentByTag(HomeAccountChangeMobileFragment.class.getName());
+        if (restoredMobile != null) {
+            mobileFragment = restoredMobile;
+            lastFragment = restoredMobile;
+        }
         showPage(codeFragment);
     }
 
@@ -100,14 +109,14 @@ public class HomeAccountChangeActivity extends BaseMvpActivity {
         if (lastFragment != null) {
             fragmentTransaction.hide(lastFragment);
         }
-        // Arguments are replaced on every switch, so both fragments get the same pile_info as the
+        // Arguments are set before the first add, so both fragments get the same pile_info as the
         // activity.
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("pile_info", mHomePileInfoResponse);
-        currentFragment.setArguments(bundle);
         // Added only on first display; later switches just show the fragment again.
         if (!currentFragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_change_account, currentFragment);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("pile_info", mHomePileInfoResponse);
+            currentFragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.fl_change_account, currentFragment, currentFragment.getClass().getName());
         }
         fragmentTransaction.show(currentFragment);
 
