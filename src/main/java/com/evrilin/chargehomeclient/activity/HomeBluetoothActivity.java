@@ -773,7 +773,7 @@ public class HomeBluetoothActivity extends BaseMvpActivity<HomePileBleConnectAut
                     HHLog.d("连接结果:连接成功,mac=" + mDevice.getAddress() + "..." + userId);
                     mProfile = profile;
                     ConstantManager.CURRENT_DEVICE = new HomePileListSyncRequest();
-                    if (ActivityCompat.checkSelfPermission(HomeBluetoothActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(HomeBluetoothActivity.this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                         ConstantManager.CURRENT_DEVICE.setHolderName(mDevice.getName());
                     }
                     if (mCurrentHomePileListSyncRequest != null) {
@@ -992,6 +992,7 @@ public class HomeBluetoothActivity extends BaseMvpActivity<HomePileBleConnectAut
                     stopSearchDevice();
                     if (mDevice != null) {
                         if (!mac.equals(mDevice.getAddress())) {
+                            ClientManager.getClient().unregisterConnectStatusListener(mDevice.getAddress(), mConnectStatusListener);
                             ClientManager.getClient().disconnect(mDevice.getAddress());
                             mConnected = false;
                         } else {
@@ -1033,7 +1034,7 @@ public class HomeBluetoothActivity extends BaseMvpActivity<HomePileBleConnectAut
     }
 
     private boolean checkPermissions() {
-        return HHPermissionUtil.INSTANCE.hasPermission(this, bluePermission);
+        return HHPermissionUtil.INSTANCE.hasPermission(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? bluePermission : new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
     }
 
     @Override
@@ -1087,6 +1088,7 @@ public class HomeBluetoothActivity extends BaseMvpActivity<HomePileBleConnectAut
                 refreshDevice(true);
                 updateDevice2Database();
             }else {
+                BluetoothManager.getInstance().setClickConnected(false);
                 ClientManager.getClient().disconnect(mDevice.getAddress());
                 ToastManager.buildManager().showToast(getString(R.string.home_bluetooth_connect_failed_not_bind), 1500);
                 BluetoothManager.getInstance().setBluetoothConnected(false);
