@@ -315,6 +315,7 @@ public class HomeBluetoothSearchActivity extends BaseMvpActivity implements View
 
             HHLog.d("扫描结束");
             isBleSearched = false;
+            isSearchStart = false;
             // Lets the switch button start a new scan.
             tvSearchSwitch.setText(getString(R.string.home_pile_bluetooth_search_retry));
         }
@@ -323,6 +324,7 @@ public class HomeBluetoothSearchActivity extends BaseMvpActivity implements View
         public void onSearchCanceled() {
             HHLog.d("扫描取消");
             isBleSearched = false;
+            isSearchStart = false;
             tvSearchSwitch.setText(getString(R.string.home_pile_bluetooth_search_retry));
 
         }
@@ -335,7 +337,8 @@ public class HomeBluetoothSearchActivity extends BaseMvpActivity implements View
     private TextView tvSearchSwitch;
     /**
      * Chooses what the switch button does next: true means stop, false means clear and rescan. The
-     * value flips after every click that passes the debounce.
+     * value is set by every click that passes the debounce, and cleared when a scan stops or is
+     * cancelled.
      */
     private boolean isSearchStart = false;
     private void initAdapter() {
@@ -390,14 +393,15 @@ public class HomeBluetoothSearchActivity extends BaseMvpActivity implements View
                 ClientManager.getClient().stopSearch();
                 isBleSearched = false;
                 tvSearchSwitch.setText(getString(R.string.home_pile_bluetooth_search_retry));
+                isSearchStart = false;
             } else {
                 // Clears the list before rescanning, so duplicate checks start fresh.
                 mDeviceList.clear();
                 homeBleSearchAdapter.setList(mDeviceList);
                 searchDevice();
                 tvSearchSwitch.setText(getString(R.string.home_pile_bluetooth_search_stop));
+                isSearchStart = true;
             }
-            isSearchStart=!isSearchStart;
         }
     }
 
@@ -422,7 +426,7 @@ public class HomeBluetoothSearchActivity extends BaseMvpActivity implements View
      */
     private void trackerBleResult(){
         disposable.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            if (mDeviceList.isEmpty()){
+            if (mDeviceList.isEmpty() || mPileInfo == null){
                 return;
             }
             List<HomePileBleTrackerResponse> list=new ArrayList<>();
