@@ -135,6 +135,7 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
     private int nameCount;
     private TimerTaskAddResult mTimerTaskAddResult;
     private CompositeDisposable disposable = new CompositeDisposable();
+    private Disposable mAddVinTimeoutDisposable;
     private List<String> boundVinCodeList = new ArrayList<>();
     private ImageView mIvOneImage;
     /**
@@ -792,6 +793,7 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                     // overwritten with server values and needSync is cleared, because the server
                     // now holds this state.
                     if (response == null) {
+                        result.setUrlState(ConstantManager.CURRENT_URL_STATE);
                         HomePileDatabase.getInstance(this).getHomeCarDao().insertCar(result);
                     } else {
                         response.setActiveStatus(result.getActiveStatus());
@@ -906,6 +908,9 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
             return;
         }
         if (result.data) {
+            if (disposable != null && mAddVinTimeoutDisposable != null) {
+                disposable.remove(mAddVinTimeoutDisposable);
+            }
             //无绑定记录时，绑定成功后开启即插即充和按键开盖
             if (mVinList.isEmpty()) {
                 if (presenter != null) {
@@ -1010,6 +1015,7 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
     @Override
     public void onBleDelVin(HomeNormalResult result) {
         if (result.data) {
+            final boolean noVinLeft = mVinList.size() <= 1;
             disposable.add(Observable.<Boolean>create(e -> {
                 HomeCarDao homeCarDao = HomePileDatabase.getInstance(this).getHomeCarDao();
                 HomePileInfoDao homePileDao = HomePileDatabase.getInstance(this).getHomePileDao();
@@ -1029,12 +1035,12 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                 // When the last car has been removed, plug-and-charge is switched off first. The
                 // button switch follows after the 1 s pause, so the two Bluetooth commands are
                 // sent apart. Each is preceded by the matching isQuickButtonClick value.
-                if (mVinList.isEmpty()) {
+                if (noVinLeft) {
                     isQuickButtonClick = true;
                     presenter.setPileBleQuickButtonOpen(false);
                 }
                 SystemClock.sleep(1000);
-                if (mVinList.isEmpty()) {
+                if (noVinLeft) {
                     isQuickButtonClick = false;
                     if (presenter != null) {
                         presenter.setPileBleButtonOpen(false);
@@ -1194,7 +1200,7 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                             String number = response.getName().replace(getString(R.string.home_car_identify_car_name_hint), "");
                             if (TextUtils.isEmpty(number)) {
                                 nameCount = 2;
-                            } else {
+                            } else if (TextUtils.isDigitsOnly(number)) {
                                 int i = Integer.parseInt(number);
                                 i = ++i;
                                 nameCount = i;
@@ -1213,7 +1219,7 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                     }
 
                     dismissAddVinDialog();
-                    if (checkVinContain(vin)) {
+                    if (checkVinContain(vin.toUpperCase())) {
                         ToastManager.buildManager().showWarnToast(
                                 getString(R.string.home_car_identify_active_failed_code));
                     } else {
@@ -1225,15 +1231,14 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                         if (BluetoothManager.getInstance().isBluetoothConnected(mHomePileInfoResponse.getHolderId())) {
                             //增加VIN
                             presenter.addBleVin(vin);
-                            // clear() disposes every job still held in the composite, not only an
-                            // earlier timeout. That includes database writes that have not
-                            // finished.
-                            if (disposable != null) {
-                                disposable.clear();
+                            // Only an earlier timeout is cancelled here. Database writes still
+                            // held in the composite keep running.
+                            if (disposable != null && mAddVinTimeoutDisposable != null) {
+                                disposable.remove(mAddVinTimeoutDisposable);
                             }
                             // After 32 000 ms this reports that no car was found and hides
-                            // loading. It runs even if a Bluetooth add result has already arrived.
-                            disposable.add(Observable.timer(32000, TimeUnit.MILLISECONDS)
+                            // loading, unless a successful Bluetooth add result cancels it first.
+                            mAddVinTimeoutDisposable = Observable.timer(32000, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                         @Override
@@ -1247,7 +1252,8 @@ public class HomeCarIdentifyActivity extends BaseMvpActivity<HomeCarIdentifyPres
                                         public void accept(Throwable throwable) throws Exception {
                                             HHLog.d("throwable" + throwable.toString());
                                         }
-                                    }));
+                                    });
+                            disposable.add(mAddVinTimeoutDisposable);
                         } else {
                             HomeAddVinRequest addVinRequest = new HomeAddVinRequest();
                             addVinRequest.setHolderId(mHomePileInfoResponse.getHolderId());
