@@ -74,8 +74,7 @@ public class HomeCardActivity extends BaseMvpActivity<HomeCardPresenter> impleme
         if (ThemeUtils.getInstance().isRadarVersion()) {
             titleBarManager.setRightText(getString(R.string.home_card_add_card));
             titleBarManager.setRightTextListening(v -> {
-                showCurrentItem(1);
-                initTabColor(3, 1);
+                onAddCard(v);
             });
         }
     }
