@@ -577,9 +577,20 @@ public class HomeChargeHistoryActivity extends BaseMvpActivity<HomeChargeHistory
                     mRvChargeDetail.setVisibility(View.VISIBLE);
                 }
                 initDetailAdapter();
+            } else {
+                if (current > 1) {
+                    mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+                initDetailAdapter();
             }
         } else {
             ToastManager.buildManager().showToast(getString(R.string.home_history_total_data_detail_error), 1500);
+            if (current > 1) {
+                current--;
+            }
+            mSmartRefreshLayout.finishLoadMore(false);
         }
     }
 
