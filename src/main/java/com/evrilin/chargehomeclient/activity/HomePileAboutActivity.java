@@ -65,6 +65,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -464,7 +465,12 @@ public class HomePileAboutActivity extends BaseMvpActivity<HomePileAboutPresente
                     fis.close();
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    e.onError(e1);
+                    return;
                 }
+            } else {
+                e.onError(new FileNotFoundException(fileName));
+                return;
             }
             e.onNext("");
             e.onComplete();
@@ -857,6 +863,9 @@ public class HomePileAboutActivity extends BaseMvpActivity<HomePileAboutPresente
                                 }
                                 HomePileInfoDao infoDao = HomePileDatabase.getInstance(HomePileAboutActivity.this).getHomePileDao();
                                 HomePileInfoResponse response = infoDao.queryHomePileInfoById(mInfo.getHolderId(), ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+                                if (response == null) {
+                                    return;
+                                }
                                 response.setSoftwareVersion(BluetoothManager.getInstance().getSoftVersion());
                                 response.setSettingUpdateTime(simpleDateFormat.format(new Date()));
                                 response.setSettingNeedSync(true);
@@ -1119,5 +1128,7 @@ public class HomePileAboutActivity extends BaseMvpActivity<HomePileAboutPresente
         dismissUpdateNameDialog();
         dismissUpdateVersionDialog();
         destroyHandlerThread();
+        disposable.dispose();
+        downloadDisposable.dispose();
     }
 }
