@@ -380,8 +380,10 @@ public class HomePileBindActivity extends BaseMvpActivity<HomePileBindPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels pending toasts and closes the protocol dialog so neither outlives this window.
+        // Cancels pending toasts and closes the protocol and binding-error dialogs so none
+        // outlives this window.
         ToastUtils.cancel();
         dismissDialog();
+        dismissBindingErrorDialog();
     }
 }
