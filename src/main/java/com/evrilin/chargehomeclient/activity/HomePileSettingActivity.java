@@ -250,7 +250,7 @@ public class HomePileSettingActivity extends BaseMvpActivity<HomePileSettingPres
         mViewCard.setOnLlClickListener(new CommonOperateView.OnLlClickListener() {
             @Override
             public void onClick() {
-                if (FastClickUtils.check(mViewHistory)) {
+                if (FastClickUtils.check(mViewCard)) {
                     return;
                 }
                 Intent intent = new Intent(HomePileSettingActivity.this, HomeCardActivity.class);
@@ -305,7 +305,7 @@ public class HomePileSettingActivity extends BaseMvpActivity<HomePileSettingPres
         mViewRoutingInspection.setOnLlClickListener(new CommonOperateView.OnLlClickListener() {
             @Override
             public void onClick() {
-                if (FastClickUtils.check(mViewWorkOrder)) {
+                if (FastClickUtils.check(mViewRoutingInspection)) {
                     return;
                 }
                 if (mHomeChargePileList == null || mHomeChargePileList.isEmpty() || mHomeChargePileList.size() <= choosePosition) {
@@ -765,8 +765,8 @@ public class HomePileSettingActivity extends BaseMvpActivity<HomePileSettingPres
             finish();
             return;
         }
-        // The card entry is set here because the rebuilt pager does not call onPageSelected for
-        // the restored page.
+        // The card, inspection and power entries are set here because the rebuilt pager does not
+        // call onPageSelected for the restored page.
         if (mHomeChargePileList != null && mHomeChargePileList.size() > choosePosition) {
             HomePileInfoResponse response = mHomeChargePileList.get(choosePosition);
             if (response.getCurrentType() == 1) {
@@ -781,6 +781,9 @@ public class HomePileSettingActivity extends BaseMvpActivity<HomePileSettingPres
             mViewCard.setVisibility(mHomeChargePileList.get(choosePosition).isOwner() ? View.VISIBLE : View.GONE);
             mViewCardLine.setVisibility(mHomeChargePileList.get(choosePosition).isOwner() ? View.VISIBLE : View.GONE);
         }
+        mViewRoutingInspection.setVisibility(TextUtils.isEmpty(mHomeChargePileList.get(choosePosition).getPatrolChockAppUrl()) ? View.GONE : View.VISIBLE);
+        mViewRILine.setVisibility(TextUtils.isEmpty(mHomeChargePileList.get(choosePosition).getPatrolChockAppUrl()) ? View.GONE : View.VISIBLE);
+        setPowerIsVisible();
     }
 
     @Override
