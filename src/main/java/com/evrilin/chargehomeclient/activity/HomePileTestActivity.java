@@ -285,7 +285,7 @@ public class HomePileTestActivity extends BaseMvpActivity<HomePileTestPresenter>
                         e.printStackTrace();
                     }
                 }
-                float bleVersion = Float.parseFloat(bleVerStr);
+                float bleVersion = ParseUtil.parseFloat(bleVerStr);
                 // Flags an update only when a downloaded file is recorded and its stored version
                 // is strictly newer. For example, 1.3 against 1.25 sets true, while 1.25 against
                 // 1.25 sets false.
@@ -788,6 +788,9 @@ public class HomePileTestActivity extends BaseMvpActivity<HomePileTestPresenter>
                                     HomePileInfoDao infoDao = HomePileDatabase.getInstance(HomePileTestActivity.this).getHomePileDao();
                                     HomePileInfoResponse response = infoDao.queryHomePileInfoById(mHomePileInfoResponse.getHolderId()
                                             , ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+                                    if (response == null) {
+                                        return;
+                                    }
                                     response.setSoftwareVersion(BluetoothManager.getInstance().getSoftVersion());
                                     response.setSettingUpdateTime(simpleDateFormat.format(new Date()));
                                     response.setSettingNeedSync(true);
@@ -937,6 +940,7 @@ public class HomePileTestActivity extends BaseMvpActivity<HomePileTestPresenter>
         dismissUpdateVersionDialog();
         dismissErrorDialog();
         dismissAbnormalDialog();
+        disposable.dispose();
         if (mPileBleTestUtils != null) {
             mPileBleTestUtils.clearCallback();
         }
