@@ -141,6 +141,10 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
 
             Call call = client.newCall(request);
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("unexpected code " + response.code());
+            }
             ResponseBody body = response.body();
             InputStream inputStream = body.byteStream();
             long lengh = body.contentLength();
@@ -164,16 +168,22 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
 
             int lien;
             byte[] bytes = new byte[1024];
-            while ((lien = inputStream.read(bytes)) != -1) {
-                outputStream.write(bytes, 0, lien);
-                losing += lien;
+            try {
+                while ((lien = inputStream.read(bytes)) != -1) {
+                    outputStream.write(bytes, 0, lien);
+                    losing += lien;
 
-                HHLog.d("downloadFile: progress " + losing);
+                    HHLog.d("downloadFile: progress " + losing);
+                }
+                outputStream.flush();
+            } catch (IOException e) {
+                outputStream.close();
+                file.delete();
+                throw e;
+            } finally {
+                inputStream.close();
+                outputStream.close();
             }
-            outputStream.flush();
-
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -270,7 +280,7 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
         // nothing.
         if (TextUtils.equals(urlType, "png") ||
                 TextUtils.equals(urlType, "jpg") ||
-                TextUtils.equals(urlType, "bpm") ||
+                TextUtils.equals(urlType, "bmp") ||
                 TextUtils.equals(urlType, "gif")) {
 
             ImageView imageView = new ImageView(this);
@@ -302,5 +312,11 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
             mRootView.addView(pdfView);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.clear();
+        super.onDestroy();
     }
 }
