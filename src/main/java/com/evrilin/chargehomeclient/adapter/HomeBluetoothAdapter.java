@@ -34,11 +34,11 @@ public class HomeBluetoothAdapter extends BaseRecycleAdapter<HomePileListSyncReq
     }
 
     /**
-     * Only swaps this class's own reference. The list given to the superclass constructor stays as
-     * it was, and the view is not refreshed here.
+     * Swaps the list that this class and the superclass show. The view is not refreshed here.
      */
     public void setData(List<HomePileListSyncRequest> dataList) {
         this.mList = dataList;
+        this.mData = dataList;
     }
 
     public void setBluetoothItemClick(OnBluetoothItemClickListener onBluetoothItemClickListener) {
