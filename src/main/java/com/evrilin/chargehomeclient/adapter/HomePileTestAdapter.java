@@ -27,7 +27,7 @@ public class HomePileTestAdapter extends BaseRecycleAdapter<HomePileTestResponse
     private List<HomePileTestResponse.ItemList> mHomePileTestList;
     private OnItemClickListener mOnItemClickListener;
     /**
-     * One Animation instance is shared by every row. It is loaded on the first start.
+     * The Animation most recently started. Each start loads its own instance for its row.
      */
     private Animation animation;
 
@@ -134,6 +134,8 @@ public class HomePileTestAdapter extends BaseRecycleAdapter<HomePileTestResponse
         // The last row draws no divider line below itself.
         if (position == getData().size() - 1) {
             mTvLine.setVisibility(View.GONE);
+        } else {
+            mTvLine.setVisibility(View.VISIBLE);
         }
 
         // The result is read again at click time instead of using the bound state, so the item is
@@ -162,14 +164,12 @@ public class HomePileTestAdapter extends BaseRecycleAdapter<HomePileTestResponse
     }
 
     /**
-     * Any running spin is stopped first, then the shared animation restarts from its first frame
-     * on this view. The 3500 ms duration replaces the resource's duration on every start.
+     * Any running spin on this view is stopped first, then a new animation starts from its first
+     * frame on this view. The 3500 ms duration replaces the resource's duration on every start.
      */
     private void startLoadingAnim(ImageView view) {
         stopLoadingAnim(view);
-        if (animation == null) {
-            animation = AnimationUtils.loadAnimation(mContext, R.anim.home_rotate_anim);
-        }
+        animation = AnimationUtils.loadAnimation(mContext, R.anim.home_rotate_anim);
         animation.reset();
         view.clearAnimation();
         animation.setDuration(3500);
@@ -177,12 +177,12 @@ public class HomePileTestAdapter extends BaseRecycleAdapter<HomePileTestResponse
     }
 
     /**
-     * The shared animation is cancelled even when view is null. Only clearAnimation needs the
-     * view.
+     * Only the animation running on this view is cancelled. Nothing happens when view is null.
      */
     private void stopLoadingAnim(ImageView view) {
-        if (animation != null) {
-            animation.cancel();
+        Animation current = view == null ? null : view.getAnimation();
+        if (current != null) {
+            current.cancel();
         }
         if (view == null) {
             return;
