@@ -318,6 +318,10 @@ public class PileBluetoothProtocolManager {
         if(!TextUtils.isEmpty(BluetoothManager.getInstance().getSoftVersion())){ //V030_V3.6.1
             try {
                 bleVerStr = BluetoothManager.getInstance().getSoftVersion().substring(BluetoothManager.getInstance().getSoftVersion().indexOf("_V")+2);
+                int secondDot = bleVerStr.indexOf('.', bleVerStr.indexOf('.') + 1);
+                if (secondDot > 0) {
+                    bleVerStr = bleVerStr.substring(0, secondDot);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -354,7 +358,7 @@ public class PileBluetoothProtocolManager {
         // Week takes the top three bits and month the low five, e.g. Tuesday (2) in March (3)
         // gives 010 00011, so 0x43.
         int ten=Integer.parseInt(getBinaryStr(week_2,3)+getBinaryStr(month_2,5),2);
-        String sixteen=Integer.toHexString(ten);
+        String sixteen=getBinaryStr(Integer.toHexString(ten),2);
         Log.e("****","十进制星期+月---"+ten);
         Log.e("****","十六进制星期+月---"+sixteen);
         // Order is seconds, minutes, hour, day, week/month byte, then the last two year digits;
