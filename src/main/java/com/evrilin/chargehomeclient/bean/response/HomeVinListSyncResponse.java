@@ -45,7 +45,7 @@ public class HomeVinListSyncResponse implements Serializable {
      * need. Each entry carries its own holderId, and nothing here checks that it matches the outer
      * one.
      */
-    public static class HomeVinSyncBean {
+    public static class HomeVinSyncBean implements Serializable {
 
         private String relationId;
         private String holderId;
