@@ -131,6 +131,7 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
             if (syncDisposable != null) {
                 disposable.remove(syncDisposable);
             }
+            isSyncInfo = false;
             lastConnectedNetwork = null;
             HHLog.d("Disconnected from the network");
             ConstantManager.NETWORK_CONNECTED = false;
@@ -437,16 +438,15 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
             HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(result.getHolderId(),
                     ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
             // Flags are cleared on every car for the current URL state, not only those of this
-            // holder. An empty car list returns before the pile's vin flag is cleared.
+            // holder. An empty car list still clears the pile's vin flag.
             List<HomeCarIdentifyVinResponse> homeCarIdentifyVinResponses = homeCarDao.queryAllCarListInfo(ConstantManager.CURRENT_URL_STATE);
-            if (homeCarIdentifyVinResponses == null || homeCarIdentifyVinResponses.isEmpty()) {
-                return;
-            }
-            for (HomeCarIdentifyVinResponse bean : homeCarIdentifyVinResponses) {
-                bean.setNeedSync(false);
-            }
+            if (homeCarIdentifyVinResponses != null && !homeCarIdentifyVinResponses.isEmpty()) {
+                for (HomeCarIdentifyVinResponse bean : homeCarIdentifyVinResponses) {
+                    bean.setNeedSync(false);
+                }
 
-            homeCarDao.updateCarList(homeCarIdentifyVinResponses);
+                homeCarDao.updateCarList(homeCarIdentifyVinResponses);
+            }
             if (homePileInfoResponse != null) {
                 homePileInfoResponse.setVinNeedSync(false);
                 homePileInfoResponse.setVinUpdateTime("");
@@ -485,16 +485,38 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
         }
     };
 
+    private HttpSyncUtils.SyncSettingResultCallBack settingResultCallBack(HomePileInfoResponse pile) {
+        return new HttpSyncUtils.SyncSettingResultCallBack() {
+            @Override
+            public void onSuccess(HomeNormalResult result) {
+                HomePileInfoDao homePileDao = HomePileDatabase.getInstance(mContext).getHomePileDao();
+                HomePileInfoResponse response = homePileDao.queryHomePileInfoById(pile.getHolderId(),
+                        ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+                if (response == null) {
+                    return;
+                }
+                response.setSettingNeedSync(false);
+                response.setSettingUpdateTime("");
+                homePileDao.updateHomePile(response);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                HHLog.d("setting onFailed: " + msg);
+            }
+        };
+    }
+
     private void syncPile(Context context) {
         // A new pass is skipped while one is running. Both the success and error handlers clear
         // the flag, so a failed pass does not block later syncs.
         if (isSyncInfo) {
             return;
         }
+        isSyncInfo = true;
         // Runs on the io thread. It sends the pending settings first, then the vin lists, then the
         // card lists, then checks the protocol status.
         syncDisposable = Observable.create(e -> {
-            isSyncInfo = true;
             HHLog.d("syncPile: setting");
             HomePileInfoDao homePileDao = HomePileDatabase.getInstance(context).getHomePileDao();
             HomeCarDao homeCarDao = HomePileDatabase.getInstance(context).getHomeCarDao();
@@ -503,7 +525,7 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
                     HomePileManager.buildSdk().getUserId());
             for (HomePileInfoResponse response : homePileInfoResponses) {
                 if (response.isSettingNeedSync()) {
-                    HttpSyncUtils.getInstance().syncPileSetting(response, syncSettingResultCallBack);
+                    HttpSyncUtils.getInstance().syncPileSetting(response, settingResultCallBack(response));
                 }
             }
             HHLog.d("syncPile: vin");
@@ -539,9 +561,9 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
             }
             HHLog.d("syncPile: card");
             List<HomeCardListInfoResponse> homeCardListInfoResponses = homeCardDao.queryCardListInfo(ConstantManager.CURRENT_URL_STATE);
-            // Card sync is skipped for every pile when there are no local cards, even if a pile is
-            // flagged.
-            if (homeCardListInfoResponses != null && !homeCardListInfoResponses.isEmpty()) {
+            // A pile flagged for card sync still sends a request when it has no local cards, with
+            // an empty list.
+            if (homeCardListInfoResponses != null) {
                 for (HomePileInfoResponse infoResponse : homePileInfoResponses) {
                     if (infoResponse.isCardNeedSync()) {
                         HomeCardListSyncRequest cardListSyncRequest = new HomeCardListSyncRequest();
