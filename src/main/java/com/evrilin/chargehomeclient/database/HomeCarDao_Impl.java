@@ -695,7 +695,7 @@ public final class HomeCarDao_Impl implements HomeCarDao {
 
   @Override
   public List<String> queryHolderId(final int urlState) {
-    final String _sql = "select count(distinct holderId) from home_car_identify where urlState=? group by holderId";
+    final String _sql = "select holderId from home_car_identify where urlState=? group by holderId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, urlState);
