@@ -40,7 +40,7 @@ public interface HomeCardDao {
     /**
      * Returns one row per distinct holderId, with nulls grouped together.
      */
-    @Query("select count(distinct holderId) from home_card_history where urlState=:urlState group by holderId")
+    @Query("select holderId from home_card_history where urlState=:urlState group by holderId")
     List<String> queryHolderId(int urlState);
 
 }
