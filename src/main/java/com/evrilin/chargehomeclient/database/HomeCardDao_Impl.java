@@ -237,9 +237,9 @@ public final class HomeCardDao_Impl implements HomeCardDao {
 
   @Override
   public List<String> queryHolderId(int urlState) {
-    // Grouping by holderId yields one row per distinct holder, and the count column is read as a
+    // Grouping by holderId yields one row per distinct holder, and the holderId column is read as a
     // string.
-    final String _sql = "select count(distinct holderId) from home_card_history where urlState=? group by holderId";
+    final String _sql = "select holderId from home_card_history where urlState=? group by holderId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, urlState);
