@@ -97,6 +97,8 @@ public class HomeAccountChangeMobileFragment extends BaseFragment {
         if (disposable != null) {
             disposable.clear();
         }
+        tvSendCode.setText(R.string.home_account_change_please_send_verification_code);
+        tvSendCode.setClickable(true);
     }
 
     @Override
