@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +55,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
     private HomePileInfoResponse mHomePileInfoResponse;
     private int currentMode;
     private List<HomeCardBindAndUnbindResponse> mList=new ArrayList<>();
-    private Set<HomeCardBindAndUnbindResponse> homeCardBindAndUnbindResponses = new HashSet<>();
+    private Set<HomeCardBindAndUnbindResponse> homeCardBindAndUnbindResponses = new LinkedHashSet<>();
     private HomeCardHttpUtils homeCardHttpUtils;
     private HomeCardBindAndUnbindAdapter mCardBindAdapter;
     private Animation mAnimation;
@@ -72,7 +72,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
         super.onResume();
         // Starts each visit with no collected cards so the list does not carry over between
         // visits.
-        homeCardBindAndUnbindResponses = new HashSet<>();
+        homeCardBindAndUnbindResponses = new LinkedHashSet<>();
         initStart();
     }
 
@@ -98,7 +98,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
             }
         } else {
             // Same reset as onResume for when the fragment is shown again without being resumed.
-            homeCardBindAndUnbindResponses = new HashSet<>();
+            homeCardBindAndUnbindResponses = new LinkedHashSet<>();
             initStart();
         }
 
@@ -294,8 +294,8 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
                     // copy.
                     response.removeAll(removeList);
 
-                    // dataList is built from a HashSet, so rows follow hash order, not swipe
-                    // order. Scrolling to the last row may not show the newest card.
+                    // dataList is built from a LinkedHashSet, so rows follow the order in which
+                    // cards were first collected, and the last row is the newest card.
                     HomeCardBindAndUnbindFragment.this.homeCardBindAndUnbindResponses.addAll(response);
                     List<HomeCardBindAndUnbindResponse> dataList = new ArrayList<>(
                             HomeCardBindAndUnbindFragment.this.homeCardBindAndUnbindResponses);
@@ -496,7 +496,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
                     List<HomeCardBindAndUnbindResponse>  removeList = new ArrayList<>();
                     for (HomeCardBindAndUnbindResponse hcBean : response) {
                         for (HomeCardBindAndUnbindResponse hBean : HomeCardBindAndUnbindFragment.this.homeCardBindAndUnbindResponses) {
-                            if(TextUtils.equals(hcBean.getCardUid().trim(), hBean.getCardUid())) {
+                            if(TextUtils.equals(hcBean.getCardUid().trim(), hBean.getCardUid().trim())) {
                                 removeList.add(hcBean);
                             }
                         }
@@ -529,7 +529,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
                     List<HomeCardBindAndUnbindResponse>  removeList = new ArrayList<>();
                     for (HomeCardBindAndUnbindResponse hcBean : response) {
                         for (HomeCardBindAndUnbindResponse hBean : HomeCardBindAndUnbindFragment.this.homeCardBindAndUnbindResponses) {
-                            if(TextUtils.equals(hcBean.getCardUid().trim(), hBean.getCardUid())) {
+                            if(TextUtils.equals(hcBean.getCardUid().trim(), hBean.getCardUid().trim())) {
                                 removeList.add(hcBean);
                             }
                         }
