@@ -718,6 +718,8 @@ public class HomeCardFragment extends BaseFragment {
                         homeResponse.setCreateTime(data.getCreateTime());
                         mDataList.add(homeResponse);
                     }
+                    cardListAdapter.setData(mDataList);
+                    cardListAdapter.notifyDataSetChanged();
                 }
             }
         });
