@@ -245,10 +245,10 @@ public class HomeChargeFragment extends BaseFragment {
                 }
             }
         } else if (id == R.id.tv_index_charge_retry) {
-            // The retry button does one query. The loading dialog is hidden when that answer
-            // arrives, whether or not it is empty.
+            // The retry button restarts state loading on the current source. The loading dialog is
+            // hidden by that source's first answer or first tick.
             showLoadingDialog();
-            getOnceChargeStatus();
+            initStart();
         }
     }
 
@@ -367,7 +367,7 @@ public class HomeChargeFragment extends BaseFragment {
 
                         startAnim();
                     } else if (chargeState == 9) {
-                        mTvChargeWait.setTextSize(DensityUtils.dp2px(getContext(), 20));
+                        mTvChargeWait.setTextSize(20);
                         mTvChargeWait.setText(R.string.home_charge_appoint);
                         if (Channel.NORMELIO == Channel.INSTANCE.current()) {
                             // 领克主题
@@ -386,6 +386,7 @@ public class HomeChargeFragment extends BaseFragment {
                         mBottomTips.setVisibility(View.VISIBLE);
                         mBottomTestTips.setVisibility(View.GONE);
                         mBtnChargeStop.setVisibility(View.GONE);
+                        stopAnim();
                     } else if (chargeState == 1
                             || chargeState == 2
                             || chargeState == 5
@@ -1139,7 +1140,7 @@ public class HomeChargeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChargeStatusEvent(HomeChargeStatusEvent event) {
-        if (event != null) {
+        if (event != null && mRlCharge != null) {
             // Both a null event and a null body are tolerated. Only a null body changes the
             // screen.
             HomeChargeStateResponse data = event.getBody();
