@@ -419,9 +419,10 @@ public class HomePileChargeFragment extends BaseFragment {
      * 更新电桩信息
      */
     private void updateChargeInfoView(int position, boolean isNeedScroll) {
-        // Order matters: the choose flag is cleared on the pile at the old choosePosition before
-        // choosePosition moves.
-        pileInfoResponseList.get(choosePosition).setChoose(false);
+        // The choose flag is cleared on every pile before it is set on the new choosePosition.
+        for (HomePileInfoResponse pile : pileInfoResponseList) {
+            pile.setChoose(false);
+        }
         choosePosition = position;
         pileInfoResponseList.get(choosePosition).setChoose(true);
         initHomeChargePileAdapter();
