@@ -200,10 +200,14 @@ public class HomeCardHttpUtils implements HomeCardHttpContract.IPresenter {
 
             @Override
             public void onFailure(EnergyFailure failure) {
-                // A failure is reported through onCardUnbindSuccess with null, whatever bindType
-                // was sent. The unbind handler therefore also sees failed bind requests.
+                // A failure is reported with null through the callback that matches bindType,
+                // the same way a success is routed.
                 if (cardBindAndUnbindImpl != null) {
-                    cardBindAndUnbindImpl.onCardUnbindSuccess(null);
+                    if (bindType == 0) {
+                        cardBindAndUnbindImpl.onCardBindSuccess(null);
+                    } else {
+                        cardBindAndUnbindImpl.onCardUnbindSuccess(null);
+                    }
                 }
             }
         });
