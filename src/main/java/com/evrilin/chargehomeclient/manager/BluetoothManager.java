@@ -134,15 +134,15 @@ public class BluetoothManager {
                     return;
 
                 } else if (data.toString().startsWith("68")) {
-                    // The pending buffer is parsed as it stands and then cleared. The incoming
-                    // packet is not kept.
+                    // The pending buffer is parsed as it stands and then replaced. The incoming
+                    // packet starts the new buffer.
                     if (s.startsWith("68")) {
                         String body1 = PileBluetoothProtocolManager.getInstance().parseProtocol2Body(data.toString());
                         HHLog.d("onNotify" + " data" + ":" + data.toString() + "..." + "body:" + body1);
                         if (!TextUtils.isEmpty(body1)) {
                             parseCmdProtocol(body1, callback);
                         }
-                        data = new StringBuffer();
+                        data = new StringBuffer(s);
                         return;
                     } else {
                         // This is a continuation packet. It is appended, and the buffer is cleared
@@ -1293,7 +1293,7 @@ public class BluetoothManager {
                         callback.onSuccessful(data);
                         break;
                     case "55":
-                        data.data = true;
+                        data.data = false;
                         data.msg = "开启失败";
                         callback.onSuccessful(data);
                         break;
@@ -1469,7 +1469,7 @@ public class BluetoothManager {
                 for (int i = 0; i < size; i++) {
                     // Each card is 4 bytes (8 hex chars) starting at index 4. Cards that run past
                     // the received text are skipped rather than throwing.
-                    if (i * 8 + 12 < detail.length()) { // 检测蓝牙返回给的长度
+                    if (i * 8 + 12 <= detail.length()) { // 检测蓝牙返回给的长度
                         HomeCardListInfoResponse hcliData = new HomeCardListInfoResponse();
                         // For example, UID "1A2B3C4D" gets the name "充电卡_3C4D".
                         String bindCardInfo = detail.substring(i * 8 + 4, i * 8 + 12);
@@ -1493,7 +1493,7 @@ public class BluetoothManager {
                     // At most five records are read. Each is 20 hex chars from index 2. The first
                     // 8 chars are second, minute, hour and day, one hex digit at offset 9 gives
                     // the month, and 2 chars give the year. The 4-byte UID follows.
-                    SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:ss");
+                    SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     SimpleDateFormat sdf1 = new SimpleDateFormat("ssmmHHddMMyy");
                     // A record that runs past the received text is skipped. The remaining records
                     // are still read.
