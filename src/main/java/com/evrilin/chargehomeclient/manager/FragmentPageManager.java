@@ -113,10 +113,14 @@ public class FragmentPageManager
     public void removeFragment(BaseFragment fragment) {
         if (mFragmentManager != null) {
             FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-            fragmentTransaction.hide(fragment);
+            fragmentTransaction.remove(checkFragmentContain(fragment));
             fragmentTransaction.commitAllowingStateLoss();
             for (BaseFragment baseFragment : fragmentList) {
                 if (TextUtils.equals(baseFragment.getClass().getSimpleName(), fragment.getClass().getSimpleName())) {
+                    fragmentList.remove(baseFragment);
+                    if (curFragment == baseFragment) {
+                        curFragment = null;
+                    }
                     return;
                 }
             }
