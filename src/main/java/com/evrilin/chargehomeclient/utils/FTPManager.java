@@ -71,10 +71,17 @@ public class FTPManager {
         try {
             if (ftpClient.isConnected()) {
                 ftpClient.logout();
-                ftpClient.disconnect();
             }
         } catch (IOException e) {
             HHLog.e("FTPManager close: " + e);
+        } finally {
+            if (ftpClient.isConnected()) {
+                try {
+                    ftpClient.disconnect();
+                } catch (IOException e) {
+                    HHLog.e("FTPManager close: " + e);
+                }
+            }
         }
     }
 }
