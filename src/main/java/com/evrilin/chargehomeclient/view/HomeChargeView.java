@@ -62,6 +62,7 @@ public class HomeChargeView extends LinearLayout implements View.OnClickListener
     private boolean isViewPagerScroll = false;
     private RelativeLayout mRlConnectBluetooth;
     private HomeItemClickCallback itemClickCallback;
+    private ViewPager.OnPageChangeListener mGuidePageListener;
 
     public HomeChargeView(Context context) {
         super(context);
@@ -110,6 +111,7 @@ public class HomeChargeView extends LinearLayout implements View.OnClickListener
 		}
         choosePosition = position;
         if(pileInfoResponseList.isEmpty()) {
+        	mRlConnectBluetooth.setVisibility(GONE);
         	return;
 		}
         if(pileInfoResponseList.size() <= position) {
@@ -380,7 +382,10 @@ public class HomeChargeView extends LinearLayout implements View.OnClickListener
 				mMagicIndicator.setVisibility(View.INVISIBLE);
 			}
 
-            mVpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mGuidePageListener != null) {
+                mVpGuide.removeOnPageChangeListener(mGuidePageListener);
+            }
+            mGuidePageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -440,7 +445,8 @@ public class HomeChargeView extends LinearLayout implements View.OnClickListener
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            mVpGuide.addOnPageChangeListener(mGuidePageListener);
             // Both pagers are moved to the clamped selection only after the fragments exist. This
             // is why mRvChargePile starts at item 0 when it is first built.
             mVpGuide.setCurrentItem(choosePosition);
@@ -449,11 +455,15 @@ public class HomeChargeView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * The old pile's choose flag is cleared before choosePosition moves, so only one pile is
+     * Every pile's choose flag is cleared before the new one is set, so only one pile is
      * flagged. The cards are then rebuilt to move the highlight.
      */
     private void updateChargeInfoView(int position, boolean isNeedScroll) {
-        pileInfoResponseList.get(choosePosition).setChoose(false);
+        for (HomePileInfoResponse pile : pileInfoResponseList) {
+            if (pile != null) {
+                pile.setChoose(false);
+            }
+        }
         choosePosition = position;
         pileInfoResponseList.get(position).setChoose(true);
         initHomeChargePileAdapter();
