@@ -195,6 +195,10 @@ public class HomeWorkOrderWebActivity extends BaseMvpActivity<BasePresenter<View
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.rl_web_container) instanceof HomeWorkOrderWebViewFragment) {
+            mWebViewFragment = (HomeWorkOrderWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.rl_web_container);
+            return;
+        }
         Intent intent = getIntent();
         if (intent == null) {
             return;
