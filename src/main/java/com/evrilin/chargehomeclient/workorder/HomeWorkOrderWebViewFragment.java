@@ -232,7 +232,7 @@ public class HomeWorkOrderWebViewFragment extends WebViewFragment {
 
         if(datas.get("buttonText")!=null){
             String title = datas.get("buttonText").toString();
-            String titleColor = datas.get("buttonColor").toString();
+            String titleColor = datas.get("buttonColor") == null ? null : datas.get("buttonColor").toString();
             if (TextUtils.isEmpty(title) || mContext == null){
                 tvRightButton.setVisibility(View.GONE);
             }else{
@@ -328,7 +328,7 @@ public class HomeWorkOrderWebViewFragment extends WebViewFragment {
         if (data == null) return;
         String scanResult = data.getStringExtra("scan_code_result");
 
-        String callbackid = mJsCallIdMap.get("scanQRCode").toString();
+        String callbackid = mJsCallIdMap.get("scanQRCode") == null ? null : mJsCallIdMap.get("scanQRCode").toString();
 
         //每次处理完后，清空之前存储的CallbackId
         mJsCallIdMap.remove("scanQRCode");
