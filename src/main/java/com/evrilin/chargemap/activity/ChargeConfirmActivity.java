@@ -529,9 +529,11 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
         if (!ButtonUtils.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.rl_price) {
+            if (mResponse == null) {
+                return;
+            }
             Intent i = new Intent(this, PriceDetailsListActivity.class);
             Bundle bundle = new Bundle();
-            // This relies on mResponse, which is only set once confirm info has loaded.
             bundle.putSerializable("key_fee_list", (Serializable) mResponse.getElectricFeeList());
             bundle.putBoolean("key_is_gwdd_station", mResponse.isGwddFlag());
             bundle.putString("key_gwdd_station_message", mResponse.getGwddPriceMessage());
@@ -950,7 +952,11 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                 mParkingChargeTips.setText(mResponse.getHoldFeeVO().getHoldRuleDesc());
                 mParkingChargeCl.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(mResponse.getHoldFeeVO().getQaurl())) {
-                    mParkingChargeCl.setOnClickListener(v -> WebViewActivity.Companion.show(ChargeConfirmActivity.this, mResponse.getHoldFeeVO().getQaurl()));
+                    mParkingChargeCl.setOnClickListener(v -> {
+                        if (mResponse != null) {
+                            WebViewActivity.Companion.show(ChargeConfirmActivity.this, mResponse.getHoldFeeVO().getQaurl());
+                        }
+                    });
                 }
             } else {
                 mParkingChargeCl.setVisibility(View.GONE);
@@ -1116,10 +1122,10 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                 size = 8;
             } else {
                 size = currentCarNumber.length();
-                // Clears the eighth cell when the plate is shorter than 8, so a trailing character
-                // from an earlier 8-character plate does not stay visible.
-                if (carNumList.size() > 7) {
-                    carNumList.get(7).setCarNum("");
+                // Clears the cells past the plate when it is shorter than 8, so trailing characters
+                // from an earlier longer plate do not stay visible.
+                for (int i = size; i < carNumList.size(); i++) {
+                    carNumList.get(i).setCarNum("");
                 }
             }
 
