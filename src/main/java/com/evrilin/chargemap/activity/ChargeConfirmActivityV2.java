@@ -880,6 +880,9 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
         if (viewId == R.id.iv_hold_fee_tips) {
             showStopDiscountPopup();
         } else if (viewId == R.id.iv_charge_fee_arrow || viewId == R.id.tv_current_price) {
+            if (mResponse == null) {
+                return;
+            }
             // The previous price dialog is destroyed before a new one is built. The popup is also
             // destroyed on dismiss.
             if (mCsPriceDialog != null) {
@@ -896,7 +899,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                     .asCustom(mCsPriceDialog);
             basePopupView.show();
         } else if (viewId == R.id.tv_hold_fee_title) {
-            if (mResponse.getHoldFeeVO() != null && !TextUtils.isEmpty(mResponse.getHoldFeeVO().getQaurl())) {
+            if (mResponse != null && mResponse.getHoldFeeVO() != null && !TextUtils.isEmpty(mResponse.getHoldFeeVO().getQaurl())) {
                 WebViewActivity.Companion.show(this, mResponse.getHoldFeeVO().getQaurl());
             }
         } else if (viewId == R.id.tv_parking_fee_title) {
