@@ -83,7 +83,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
         mTagId = getIntent().getStringExtra("key_tag_id");
         mOrderDetailId = getIntent().getStringExtra("key_order_detail_id");
         // With only an order id, the station is resolved from the charge state query. On this path
-        // mStationId stays as passed, and tags are not applied.
+        // mStationId and mStationName are taken from the response, and tags are not applied.
         if (!TextUtils.isEmpty(mOrderDetailId) && TextUtils.isEmpty(mStationId)) {
             getOrderDetail();
         } else {
@@ -108,6 +108,8 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
                         // A null response leaves the view without data, and nothing retries the
                         // request.
                         if (chargeStateResponse != null) {
+                            mStationId = chargeStateResponse.getStationId();
+                            mStationName = chargeStateResponse.getStationName();
                             mCommentView.setStationName(chargeStateResponse.getStationName());
                             mCommentView.getData(chargeStateResponse.getStationId());
                         }
