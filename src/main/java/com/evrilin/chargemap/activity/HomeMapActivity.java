@@ -573,7 +573,7 @@ public class HomeMapActivity extends BaseMvpActivity<HomeMapPresenter>
                                 .asCustom(mPopupView);
                     }
                     mBasePopupView.show();
-                    TrackerUtils.exposeStation("010178", stationId);
+                    TrackerUtils.exposeStation("010178", response.getStationId());
                 }
 
                 @Override
