@@ -155,11 +155,11 @@ public class InterestActivity extends BaseMvpActivity {
                 NoDragSeekBar seekBar = (NoDragSeekBar) helper.getView(R.id.seekbar_my_interest);
                 seekBar.setProgress((int) total);
                 helper.setVisible(R.id.seekbar_my_interest, true);
-                helper.setGone(R.id.seekbar_share_interest, false);
+                helper.setGone(R.id.seekbar_share_interest, true);
                 if (TextUtils.isEmpty(recordsBean.getRightsLogoUrl())) {
-                    helper.setGone(R.id.iv_interest_logo, false);
-                } else {
                     helper.setGone(R.id.iv_interest_logo, true);
+                } else {
+                    helper.setGone(R.id.iv_interest_logo, false);
                     GlideUtils.setImage(getContext(), recordsBean.getRightsLogoUrl(), ((ImageView) helper.getView(R.id.iv_interest_logo)));
 
                 }
@@ -170,7 +170,7 @@ public class InterestActivity extends BaseMvpActivity {
                 seekBar.setProgress((int) total);
 
                 helper.setVisible(R.id.seekbar_share_interest, true);
-                helper.setGone(R.id.seekbar_my_interest, false);
+                helper.setGone(R.id.seekbar_my_interest, true);
                 helper.setGone(R.id.iv_interest_logo, false);
             }
 
@@ -186,15 +186,15 @@ public class InterestActivity extends BaseMvpActivity {
             }
 
             if (TextUtils.isEmpty(recordsBean.getCarNo())) {
-                helper.setGone(R.id.tv_car, false);
-            } else {
                 helper.setGone(R.id.tv_car, true);
+            } else {
+                helper.setGone(R.id.tv_car, false);
                 helper.setText(R.id.tv_car, getString(R.string.charge_my_interest_car, recordsBean.getCarNo()));
             }
             if (TextUtils.isEmpty(recordsBean.getVin())) {
-                helper.setGone(R.id.tv_vin, false);
-            } else {
                 helper.setGone(R.id.tv_vin, true);
+            } else {
+                helper.setGone(R.id.tv_vin, false);
                 helper.setText(R.id.tv_vin, getString(R.string.charge_my_interest_vin, recordsBean.getVin()));
             }
             // Rights with an empty or zero remaining amount have their texts drawn in the muted
