@@ -85,6 +85,7 @@ public class ParkingChargeOrderDetailActivityV2 extends BaseMvpActivity<ParkingC
     private final String FINISHED = "FINISHED";
     private final String CREATED = "CREATED";
     private boolean isNeedRefreshOrder = false;
+    private final Handler mReloadHandler = new Handler();
 
     /**
      * Text amount the pay button charges. It stays "" until the detail or a trial result sets it.
@@ -310,9 +311,9 @@ public class ParkingChargeOrderDetailActivityV2 extends BaseMvpActivity<ParkingC
     @Override
     public void paySuccess() {
         showLoadingDialog();
-        // The reload runs 500 ms after the loading dialog is shown. If the activity has finished
-        // by then, the callback still runs.
-        new Handler().postDelayed(new Runnable() {
+        // The reload runs 500 ms after the loading dialog is shown. A pending reload is removed
+        // in onDestroy().
+        mReloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadData();
@@ -515,6 +516,7 @@ public class ParkingChargeOrderDetailActivityV2 extends BaseMvpActivity<ParkingC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mReloadHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Destroys any pay dialog still held for this activity.
         ChargeMapMeepoManager.destroyPayDialog(this);
