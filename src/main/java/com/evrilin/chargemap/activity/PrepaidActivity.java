@@ -129,23 +129,24 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
         @Override
         public void onSocketMsg(String type, String responseBean) {
             HHLog.d("接收到服务端返回的消息，type = " + type + ",response = " + responseBean);
-            // A socket message settles the start result, so the HTTP polling is stopped first;
-            // otherwise both paths could update the wait dialog or open the charge page for the
-            // same order.
-            mTimerStateHttpUtils.cancelQuery();
+            // A socket message that settles the start result stops the HTTP polling; otherwise
+            // both paths could update the wait dialog or open the charge page for the same order.
             SocketIOMessageResponseBean response = JsonUtils.fromJsonString(responseBean, SocketIOMessageResponseBean.class);
             // Unparseable messages, empty bodies and bodies of the wrong shape all end in the
             // failure state with the same message.
             if (response == null) {
+                mTimerStateHttpUtils.cancelQuery();
                 showWaitEndChargeDialog(1, "数据错误");
                 return;
             }
             String s = JsonUtils.toJsonString(response.getBody());
             if (TextUtils.isEmpty(s)) {
+                mTimerStateHttpUtils.cancelQuery();
                 showWaitEndChargeDialog(1, "数据错误");
                 return;
             }
             if (TextUtils.equals(type, "chargeOrderStartFail")) {
+                mTimerStateHttpUtils.cancelQuery();
                 SocketChargeFailBean bodyBean = JsonUtils.fromJsonString(s, SocketChargeFailBean.class);
                 if (bodyBean == null) {
                     showWaitEndChargeDialog(1, "数据错误");
@@ -155,12 +156,14 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
             } else if (TextUtils.equals(type, "chargeOrderStartSuccess")) {
                 SocketChargeSuccessBean bodyBean = JsonUtils.fromJsonString(s, SocketChargeSuccessBean.class);
                 if (bodyBean == null) {
+                    mTimerStateHttpUtils.cancelQuery();
                     showWaitEndChargeDialog(1, "数据错误");
                     return;
                 }
                 // Only a success for the order held by this page moves on. A success for any other
                 // order is ignored, and the wait dialog stays up.
                 if (mPrepaidPreResponse != null && TextUtils.equals(bodyBean.getOrderDetailId(), mPrepaidPreResponse.getOrderDetailId())) {
+                    mTimerStateHttpUtils.cancelQuery();
                     hideWaitEndChargeDialog();
                     String orderDetailId = bodyBean.getOrderDetailId();
                     String orderBaseId = bodyBean.getOrderBaseId();
@@ -570,12 +573,11 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
             @Override
             public void onPayFreezeSuccess(PayFreezeBean data) {
                 hideLoadingDialog();
-                // Polling stops on the first callback, whatever it reports. Only a freeze status
-                // of "SUCCESS" closes the pay dialog and moves on to waiting for the charge to
-                // start.
-                mTimerStateHttpUtils.cancelQuery();
+                // Polling continues until a freeze status of "SUCCESS", which stops it, closes the
+                // pay dialog and moves on to waiting for the charge to start.
                 if (data != null) {
                     if (TextUtils.equals("SUCCESS", data.getFreezeStatus())) {
+                        mTimerStateHttpUtils.cancelQuery();
                         destroyPayDialog();
                         // Set before the wait dialog appears, so a later onResume does not start
                         // freeze polling again for an order that is already paid.
