@@ -900,6 +900,7 @@ public class RoutePlanActivityV2 extends BaseMvpActivity<RoutePlanPresenter>
         mRoutePlanView.setRoutePlanData(mRoutePlanResponseList);
         initHead(response.get(0));
         mRoutePlanResponseList.get(0).setChoose(true);
+        mCurrentRoutePosition = 0;
         updateMapView(response.get(0));
     }
 
@@ -1185,7 +1186,9 @@ public class RoutePlanActivityV2 extends BaseMvpActivity<RoutePlanPresenter>
             mCurrentStationDetail.clear();
         // true keeps the my-location overlay while removing all markers and polylines.
         aMap.clear(true);
-        animationToCurrentLocation(mCurrentLocation);
+        if (mCurrentLocation != null) {
+            animationToCurrentLocation(mCurrentLocation);
+        }
     }
 
     private void drawStartAndEndPoint(List<RoutePlanResponse.PathBean> pathBeanList) {
@@ -1749,7 +1752,7 @@ public class RoutePlanActivityV2 extends BaseMvpActivity<RoutePlanPresenter>
                                 if (needPlan == 1) {
                                     mStartLat = location.getLatitude();
                                     mStartLon = location.getLongitude();
-                                    mCurrentLocation = new LatLng(mCurrentLat, mCurrentLon);
+                                    mCurrentLocation = new LatLng(mStartLat, mStartLon);
                                     mViewInputStart.setText("我的位置");
                                     needPlan = 0;
                                     hasLocation=true;
@@ -1765,8 +1768,8 @@ public class RoutePlanActivityV2 extends BaseMvpActivity<RoutePlanPresenter>
                                         mEndLon = location.getLongitude();
                                     }
                                 }
-                                mCurrentLat = mStartLat;
-                                mCurrentLon = mStartLon;
+                                mCurrentLat = location.getLatitude();
+                                mCurrentLon = location.getLongitude();
                                 mCurrentCity = location.getCity();
                                 // Passes false because the caller already shows the loading
                                 // dialog.
