@@ -262,6 +262,9 @@ public class ScanCaptureActivity extends BaseMvpActivity<CapturePresenter> imple
             // read. It resumes 2000 ms later on the UI thread, so the same bad code is not
             // resubmitted at once. stopChargeScanDelay clears this pending resume along with the
             // prompt.
+            if (mWorkHandler == null) {
+                return;
+            }
             mWorkHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
