@@ -35,7 +35,7 @@ public class StationDetailActivity extends BaseMvpActivity {
     private MapHttpModel mMapHttpModel;
     private AMapLocationClient mLocationClient;
     /**
-     * Both are 0 until the first location callback and are overwritten by every later one.
+     * Both are 0 until the first successful location callback and are overwritten by every later successful one.
      */
     double mCurrentLat;
     double mCurrentLon;
@@ -156,6 +156,9 @@ public class StationDetailActivity extends BaseMvpActivity {
                 mLocationClient.setLocationListener(new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
+                        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                            return;
+                        }
                         mCurrentLat = aMapLocation.getLatitude();
                         mCurrentLon = aMapLocation.getLongitude();
                     }
