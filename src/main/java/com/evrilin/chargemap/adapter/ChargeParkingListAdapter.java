@@ -44,6 +44,7 @@ public class ChargeParkingListAdapter extends BaseQuickAdapter<ChargeParkingList
         //车位信息
         if (isSelf) {
             numberTv.setVisibility(View.VISIBLE);
+            helper.setGone(R.id.tv_pile_number, true);
             if (!TextUtils.isEmpty(item.getParkNo())) {
                 numberTv.setText("车位 " + item.getParkNo());
             } else {
