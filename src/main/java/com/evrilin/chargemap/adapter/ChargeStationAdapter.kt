@@ -78,6 +78,8 @@ class ChargeStationAdapter : BaseQuickAdapter<RecordsBean, BaseViewHolder>(
         if (!TextUtils.isEmpty(item.stationName)) {
             //电站名称
             helper.setText(R.id.tv_charging_station_name, item.stationName)
+        } else {
+            helper.setText(R.id.tv_charging_station_name, "")
         }
         //直流枪
         if (item.dcCount <= 0) {
@@ -136,6 +138,8 @@ class ChargeStationAdapter : BaseQuickAdapter<RecordsBean, BaseViewHolder>(
                     })
                     .build()
                     .bind()
+        } else {
+            helper.getView<ViewGroup>(R.id.ll_charging_station_tag).removeAllViews()
         }
         //优质电站图片标签
         helper.setGone(R.id.iv_tag, TextUtils.isEmpty(item.highQualityTagUrl))
