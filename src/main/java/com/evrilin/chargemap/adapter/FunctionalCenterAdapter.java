@@ -43,8 +43,8 @@ public class FunctionalCenterAdapter extends BaseQuickAdapter<FunctionCenterResp
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // States match in the order added, and an empty state set matches any state.
-                    // So this pressed entry takes effect only if it is added before the normal
-                    // one.
+                    // The normal entry matches only the not-pressed state, so the order in which
+                    // the two loads finish does not matter.
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, resource);
                 }
 
@@ -64,13 +64,13 @@ public class FunctionalCenterAdapter extends BaseQuickAdapter<FunctionCenterResp
                     .error(item.getErrorIcon()).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    stateListDrawable.addState(new int[]{}, resource);
+                    stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, resource);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // On failure the drawable given to error(...) fills the normal state.
-                    stateListDrawable.addState(new int[]{}, errorDrawable);
+                    stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, errorDrawable);
                 }
 
                 @Override
