@@ -92,6 +92,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                     holder.mTvChargeStatus.setText(mContext.getString(R.string.hhny_cm_is_pay));
                     holder.mTvChargeStatus.setTextColor(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
                     holder.mIvBillArrow.setColorFilter(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
+                } else {
+                    holder.mTvChargeStatus.setText(recordsBean.getOrderStatusDesc());
+                    holder.mTvChargeStatus.setTextColor(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
+                    holder.mIvBillArrow.setColorFilter(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
                 }
             } else {
                 String stationName = recordsBean.getStationName();
@@ -177,6 +181,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 }else if("PAYED".equals(recordsBean.getOrderStatus()))
                 {
                     holder.mTvChargeStatus.setText(mContext.getString(R.string.hhny_cm_is_pay));
+                    holder.mTvChargeStatus.setTextColor(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
+                    holder.mIvBillArrow.setColorFilter(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
+                } else {
+                    holder.mTvChargeStatus.setText(recordsBean.getOrderStatusDesc());
                     holder.mTvChargeStatus.setTextColor(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
                     holder.mIvBillArrow.setColorFilter(mContext.getResources().getColor(R.color.hhny_cm_c_t_second));
                 }
