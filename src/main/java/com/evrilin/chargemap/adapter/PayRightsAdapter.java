@@ -445,6 +445,7 @@ public class PayRightsAdapter extends BaseQuickAdapter<PayRightsListBean.PayRigh
         } else {
             helper.getView(R.id.tv_selected).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.hhny_cm_charge_package_checked_sel));
             helper.setVisible(R.id.ll_multi_rights, true);
+            setAlpha(helper, 1f);
             // 可使用显示可用数量
             helper.setText(R.id.tv_rights_title, getContext().getString(R.string.hhny_cm_current_able_rights, item.getAvailableQuantity()));
 
