@@ -52,6 +52,7 @@ public class RouteDetailAdapter extends BaseMultiItemQuickAdapter<RoutePlanRespo
                 case 2:
                     drawable = ContextCompat.getDrawable(getContext(), R.drawable.hhny_cm_ic_route_destination);
                     holder.setVisible(R.id.tv_arrive, true);
+                    holder.setText(R.id.tv_arrive, "终点");
                     holder.setGone(R.id.view_line1, true);
                     holder.setGone(R.id.view_line2, true);
                     soc = getContext().getString(R.string.hhny_chargemap_arrival_soc, routeDetailBean.getSocToStation() + "");
