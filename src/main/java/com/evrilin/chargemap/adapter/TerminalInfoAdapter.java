@@ -85,7 +85,7 @@ public class TerminalInfoAdapter extends BaseQuickAdapter<TerminalInfoResponse.T
             helper.setText(R.id.tv_terminal_identifier, mContext.getString(R.string.hhny_cm_car_parking_number, item.getParkNo()));
         }
         // The lock button is shown only when lock info exists, the flag is set and the type is 2.
-        // If lock info exists but those conditions fail, tv_lock's visibility is left untouched.
+        // If lock info exists but those conditions fail, tv_lock is hidden.
         if (item.getParkingLockInfo() != null) {
             ChargeConfirmResponse.ParkingLockInfo parkingLockInfo = item.getParkingLockInfo();
             if (mParkingLockFlag && mParkingLockType == 2) {
@@ -102,6 +102,8 @@ public class TerminalInfoAdapter extends BaseQuickAdapter<TerminalInfoResponse.T
                 } else {
                     helper.setText(R.id.tv_lock, parkingLockInfo.getLockFrontStatusDesc());
                 }
+            } else {
+                helper.setGone(R.id.tv_lock, true);
             }
         } else {
             helper.setGone(R.id.tv_lock, true);
