@@ -566,7 +566,7 @@ public class ChargeConfirmResponse implements Serializable {
     /**
      * All five fields stay null until set. The price and its unit are separate strings.
      */
-    public static class HoldFeeVO {
+    public static class HoldFeeVO implements Serializable {
 
         private String holdRemark;
         private String holdFeePriceUnit;
@@ -615,7 +615,7 @@ public class ChargeConfirmResponse implements Serializable {
         }
     }
 
-    public static class RightsDeductInfo {
+    public static class RightsDeductInfo implements Serializable {
         /**
          * lowFlag, lowTips and remaining are set independently; nothing here derives the flag from
          * remaining.
@@ -963,7 +963,7 @@ public class ChargeConfirmResponse implements Serializable {
      * Shared by defaultPaySetting, firstSettingTypeVo and each paySettingList entry. Nothing
      * requires defaultPaySetting to be one of the list entries.
      */
-    public static class FirstSettingTypeVo {
+    public static class FirstSettingTypeVo implements Serializable {
         private int settingType;
         private String settingTypeDesc;
         private boolean open;//是否是开启状态：false默认未开启，true默认开启
