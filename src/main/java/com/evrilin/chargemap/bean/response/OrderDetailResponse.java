@@ -120,7 +120,7 @@ public class OrderDetailResponse implements Serializable {
      * Texts and jump target for the appeal banner. Every getter returns its raw field with no
      * placeholder, so each may be null.
      */
-    public static class AppealBannerInfo {
+    public static class AppealBannerInfo implements Serializable {
         private String appealFrontStatusDesc;
         private String orderPlateNumber;
         private String jumpUrl;
@@ -695,7 +695,7 @@ public class OrderDetailResponse implements Serializable {
      * Member product offer attached to the order. Getters return raw fields without placeholders;
      * prices are strings and are not compared or computed here.
      */
-    public static class MemberProductDetailResponseVo {
+    public static class MemberProductDetailResponseVo implements Serializable {
         private String goodsSpuNo;
         private String agreementName;
         private String agreementUrl;
