@@ -196,9 +196,12 @@ public class LockChooseBottomDialog extends BaseBottomSheetDialog implements Vie
         this.mStationId = stationId;
         this.mStationLat = stationLat;
         this.mStationLng = stationLng;
-        // Old entries are cleared before fetching. The request uses whatever page current already
-        // holds.
+        // Old entries and the chosen lock are cleared, and paging restarts at page 1 before
+        // fetching.
         mLockList.clear();
+        choosePosition = -1;
+        current = 1;
+        mRefreshLayout.setNoMoreData(false);
         getLockList();
     }
 
