@@ -187,7 +187,7 @@ public class LockOpenSuccessBottomDialog extends BaseBottomSheetDialog implement
     public void setLockStatus(int status) {
         // Re-shows a dialog that was closed while the request was still running, but only if its
         // Activity is not finishing.
-        if (!isShowing() && getContext() instanceof Activity && !((Activity) getContext()).isFinishing()){
+        if (!isShowing() && mContext instanceof Activity && !((Activity) mContext).isFinishing()){
             show();
         }
 
