@@ -134,6 +134,7 @@ public class WaitEndChargeDialog extends BaseDialog {
             mFlConnect.setVisibility(View.VISIBLE);
             mIvChargeFail.setVisibility(View.GONE);
             mIvClose.setVisibility(View.GONE);
+            mTvContentWait.setVisibility(View.VISIBLE);
             mTvTitle.setText("充电结束中…");
             mTvContent.setText("充电停止后，请拔枪或者在充电桩上");
             mTvContent.setVisibility(View.VISIBLE);
