@@ -48,7 +48,9 @@ public class SearchResultHttpUtils implements SearchMapContract.IPresenter {
                 if (mSearchResultImpl != null) {
                     // The response is tagged with the keyword this request was made for, so the
                     // listener can compare it with the current input.
-                    searchMapResponse.setKeyword(keyword);
+                    if (searchMapResponse != null) {
+                        searchMapResponse.setKeyword(keyword);
+                    }
                     mSearchResultImpl.onSearchDataSuccess(searchMapResponse);
                 }
             }
