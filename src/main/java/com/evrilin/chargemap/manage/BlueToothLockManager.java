@@ -318,8 +318,10 @@ public class BlueToothLockManager {
         isResponse = true;
         // The client is still needed here to stop, disconnect, unsubscribe and refresh, so it is
         // nulled only afterwards. mac is not cleared.
-        if (!TextUtils.isEmpty(mac) && mClient != null) {
+        if (mClient != null) {
             mClient.stopSearch();
+        }
+        if (!TextUtils.isEmpty(mac) && mClient != null) {
             mClient.disconnect(mac);
             mClient.unregisterConnectStatusListener(mac, mBleConnectStatusListener);
             mClient.refreshCache(mac);
