@@ -6,7 +6,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.VisibleRegion;
 import com.evrilin.chargemap.bean.map.MapOperateDataBean;
 import com.evrilin.chargemap.bean.response.ChargeStationListResponse;
 import com.evrilin.common.utils.DataUtils;
@@ -204,14 +203,10 @@ public class ChargeStationBubbleManagerV2 {
         mPoints.add(southLatLng);
         mPoints.add(southEast);
 
-        // The result comes from the map's current visible region. Without a map set it is always
-        // false.
+        // The result comes from the given north-east and south-west bounds.
         boolean isContain = false;
-        if (aMap != null) {
-            VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
-            LatLngBounds mLatLngBounds = visibleRegion.latLngBounds;
-            isContain = mLatLngBounds.contains(mark);
-        }
+        LatLngBounds mLatLngBounds = new LatLngBounds(southLatLng, northLatLng);
+        isContain = mLatLngBounds.contains(mark);
         return isContain;
     }
     /**
