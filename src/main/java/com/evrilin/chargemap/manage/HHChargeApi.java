@@ -8,7 +8,7 @@ public class HHChargeApi {
      */
     private boolean isHideView = true;
 
-    private static HHChargeApi instance;
+    private static volatile HHChargeApi instance;
 
     private HHChargeApi() {
     }
