@@ -323,6 +323,8 @@ public class LockModel {
                         checkoutQueryCount(failure.getMessage(), callback, failure.getMessage());
                         if ("53250".equals(failure.getCode())) {
                             //未支付订单的特殊处理
+                            cancelQuery();
+                            LoadingManager.INSTANCE.stopLoading();
                             callback.fail(failure.getMessage());
                             showOrderDialog(mContext, failure.getMessage(), null);
                         }
