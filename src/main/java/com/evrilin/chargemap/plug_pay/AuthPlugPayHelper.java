@@ -112,7 +112,7 @@ public class AuthPlugPayHelper {
             @Override
             public void onSuccessful(Boolean data) {
                 super.onSuccessful(data);
-                handleClosePayUserAuth(settingCode, data);
+                handleClosePayUserAuth(settingCode, data != null && data);
             }
 
             @Override
@@ -146,9 +146,9 @@ public class AuthPlugPayHelper {
 
     private void handleOpenPayUserAuth(Activity activity, int settingCode, PlugPayAuthInfo data) {
         mSettingCode = settingCode;
-        // Set before the launch so the next onActivityResume queries the auth status.
-        mIsAuthing = true;
         if (settingCode == 2) {
+            // Set before the launch so the next onActivityResume queries the auth status.
+            mIsAuthing = true;
             authAliPay(activity, data);
         } else if (settingCode == 3) {
             authWXPay(activity, data);
