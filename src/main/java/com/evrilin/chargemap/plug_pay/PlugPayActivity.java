@@ -173,6 +173,9 @@ public class PlugPayActivity extends BaseMvpActivity<PlugPayPresenter> implement
     @Override
     public void initData() {
         Meepo.inject(this);
+        if (getIntent().hasExtra(KEY_VIN_CODE)) {
+            vinCode = getIntent().getStringExtra(KEY_VIN_CODE);
+        }
 
         mErrorView.setOnClickListener(view -> reLoad());
         String originalStr = "开通即代表已阅读并同意《即插即充用户协议》，开通后，所有即插即充账单将由主用车人支付(目前仅支持极充设备)";
@@ -224,7 +227,9 @@ public class PlugPayActivity extends BaseMvpActivity<PlugPayPresenter> implement
                 // authorisation first.
                 if (mUserInfo != null && mUserInfo.getDefaultPayAuto() != null && mUserInfo.getDefaultPayAuto().isOpen()) {
                     //默认免密支付已开通，直接开通即充
-                    presenter.openAndClosePlugPay(PlugPayActivity.this, HHAnyExtKt.parseString(mUserInfo.getVehicleInfoVo().getId()), true);
+                    if (mUserInfo.getVehicleInfoVo() != null) {
+                        presenter.openAndClosePlugPay(PlugPayActivity.this, HHAnyExtKt.parseString(mUserInfo.getVehicleInfoVo().getId()), true);
+                    }
                 } else {
                     showOpenFailDialog();
                 }
@@ -336,8 +341,8 @@ public class PlugPayActivity extends BaseMvpActivity<PlugPayPresenter> implement
                 length = 8;
             } else {
                 length = plateNumber.length();
-                if (carNumList.size() > 7) {
-                    carNumList.get(7).setCarNum("");
+                for (int i = length; i < carNumList.size(); i++) {
+                    carNumList.get(i).setCarNum("");
                 }
             }
             if (carNumList.size() >= length) {
@@ -550,7 +555,9 @@ public class PlugPayActivity extends BaseMvpActivity<PlugPayPresenter> implement
                 .setNegative("我再想想", (dialog, view) -> dialog.dismiss())
                 .setPositive("确认关闭", (dialog, view) -> {
                     dialog.dismiss();
-                    presenter.openAndClosePlugPay(PlugPayActivity.this, HHAnyExtKt.parseString(mUserInfo.getVehicleInfoVo().getId()), false);
+                    if (mUserInfo.getVehicleInfoVo() != null) {
+                        presenter.openAndClosePlugPay(PlugPayActivity.this, HHAnyExtKt.parseString(mUserInfo.getVehicleInfoVo().getId()), false);
+                    }
                 }).show();
     }
 
