@@ -130,7 +130,7 @@ public class PlugPaySettingView extends LinearLayout {
                                 openCount++;
                             }
                         }
-                        if (openCount < 2) {
+                        if (openCount < 2 || !mPayList.get(position).isOpen()) {
                             return;
                         }
 
