@@ -66,7 +66,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View>{
             public void onBefore() {
                 // Loading is hidden here rather than in each outcome branch below.
                 super.onBefore();
-                getView().hideLoading();
+                if (getView() != null){
+                    getView().hideLoading();
+                }
             }
 
             @Override
