@@ -257,7 +257,7 @@ public class EvaluateUtils {
         builder.append(etContent);
         // The whole text first gets the normal color. The tag spans set afterwards override it on
         // their ranges.
-        builder.setSpan(new ForegroundColorSpan(EvriLinApi.buildSdk().getContext().getResources().getColor(R.color.common_text_color_26)), 0, etContent.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(EvriLinApi.buildSdk().getContext().getResources().getColor(R.color.common_text_color_26)), 0, etContent.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Each tag is "#", four characters and "#", 6 in all, so index + 6 is its end. Example: in
         // "好#位置指引#" the tag starts at 1 and the span covers 1 to 7. Only the first occurrence of
