@@ -675,8 +675,6 @@ public class AddEvaluateView extends ConstraintLayout {
                 if (event.getX() > leftRv && event.getX() < rightRv
                         && event.getY() > topRv && event.getY() < bottomRv) {
                     return false;
-                } else {
-                    return true;
                 }
             }
             // 点击的是输入框区域，保留点击EditText的事件
@@ -923,6 +921,9 @@ public class AddEvaluateView extends ConstraintLayout {
         destroyTipsDialog();
         dismissAgreementPopup();
         dismissSensitiveWordsDialog();
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         destroyHandlerThread();
         if (mViewChoicePhoto != null) {
             mViewChoicePhoto.onDestroy();
