@@ -301,7 +301,12 @@ public class BillConsumerInfoView extends LinearLayout implements View.OnClickLi
             return;
         }
 
-        // Relies on mBillInfo having been set by the load callback or by setBillInfo.
+        // mBillInfo is normally set by the load callback or by setBillInfo. If neither has run
+        // yet, an empty object is used, as the load callback does for a null response.
+        if (mBillInfo == null) {
+            mBillInfo = new BillInfoResponse();
+            mBillInfo.setOrderIds(mOrderIds);
+        }
         mBillInfo.setInvoiceTitleType(headType);
         mBillInfo.setInvoiceTitle(companyName);
         if (headType == 0) {
