@@ -251,9 +251,9 @@ public class BillConsumerListView extends LinearLayout implements View.OnClickLi
 
     private void updateAllChooseView() {
         if (isAllChooseClick) {
-            getResources().getDrawable(R.drawable.hhny_cm_ic_order_detail_pay);
+            mTvAllChoose.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.hhny_cm_ic_order_detail_pay), null, null, null);
         } else {
-            getResources().getDrawable(R.drawable.hhny_cm_ic_bill_uncheck);
+            mTvAllChoose.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.hhny_cm_ic_bill_uncheck), null, null, null);
         }
     }
 
