@@ -136,7 +136,11 @@ public class BillHistoryListView extends LinearLayout implements View.OnClickLis
         // state.
         currentHistory = 1;
         mBillHistoryList.clear();
+        if (mBillHistoryAdapter != null) {
+            mBillHistoryAdapter.notifyDataSetChanged();
+        }
         mRefreshLayout.setNoMoreData(false);
+        isEnableLoadMore(true);
     }
 
     /**
@@ -188,6 +192,7 @@ public class BillHistoryListView extends LinearLayout implements View.OnClickLis
                     // Later pages end the footer with a failure.
                     if (currentHistory > 1) {
                         mRefreshLayout.finishLoadMore(false);
+                        currentHistory--;
                     }
                 }
             }
