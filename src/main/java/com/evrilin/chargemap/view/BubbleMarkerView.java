@@ -174,6 +174,7 @@ public class BubbleMarkerView extends RelativeLayout {
             mRlTotal.setVisibility(GONE);
             mLlDetailUnchoose.setVisibility(GONE);
             mLlDetailChoose.setVisibility(VISIBLE);
+            mUnableChargeFl.setVisibility(GONE);
             mTvMaintenance.setVisibility(GONE);
 
             //优惠跟高品质只展示一个
