@@ -343,9 +343,6 @@ public class ChargeParkingView extends FrameLayout {
                 // isReTry is true, so if the location check ends instead, a LockListActivity host
                 // is finished.
                 checkLocationPermission(request.getOutLockId(), trackMap, true);
-
-                // 降锁成功页展示时埋点
-                tracker2();
             }
 
             @Override
@@ -420,6 +417,11 @@ public class ChargeParkingView extends FrameLayout {
         EnergyHttp.provide(ChargeMapApi.class).getChargeStationDetailDynamic(mStationId).call(getContext(), new EnergyCallback<ChargeStationDetailDynamicBean>() {
             @Override
             public void onSuccessful(ChargeStationDetailDynamicBean data) {
+                if (data == null) {
+                    // 列表数据获取
+                    getData();
+                    return;
+                }
                 if (mAdapter != null) {
                     // isSelf is set before the list is requested below, so rows are bound with the
                     // operator flag already in place.
