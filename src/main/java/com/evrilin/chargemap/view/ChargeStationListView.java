@@ -584,7 +584,7 @@ public class ChargeStationListView extends LinearLayout implements View.OnClickL
         // Applies a waiting refresh page once, then clears mIsGetListData so a later slide does
         // not apply it again. For a load-more page the data was already appended in the callback,
         // so only the flags change.
-        if (mChargeStationListAdapter != null && mIsGetListData) {
+        if (mChargeStationListAdapter != null && mIsGetListData && mOnSlideFinish) {
             if (mIsRefresh) {
                 mChargeStationListAdapter.replaceData(mStationBeanList);
             }
@@ -627,6 +627,7 @@ public class ChargeStationListView extends LinearLayout implements View.OnClickL
             MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                     MotionEvent.ACTION_CANCEL, 0, 0, 0);
             mRecyclerView.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
