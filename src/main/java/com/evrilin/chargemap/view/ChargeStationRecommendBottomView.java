@@ -286,7 +286,7 @@ public class ChargeStationRecommendBottomView extends RelativeLayout implements
                 return false;
             });
 
-            if (bean.getStationTagList().isEmpty()) {
+            if (bean.getStationTagList() == null || bean.getStationTagList().isEmpty()) {
                 mRvLabel.setVisibility(INVISIBLE);
             } else {
                 mRvLabel.setVisibility(VISIBLE);
