@@ -75,6 +75,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     private LinearLayout mLlDelete;// 删除
     private View mBottomLine;// 底部线条
     private TextView mTvNoMoreComment; // 没有更多评论了~
+    private int mCommentMaxLines;// 评论内容默认最大行数
 
     private CommentHttpUtils mCommentHttpUtils;// 请求工具类
     // 传给图片适配器的边距
@@ -150,6 +151,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         mLlDelete = (LinearLayout) view.findViewById(R.id.ll_delete);
         mBottomLine = view.findViewById(R.id.bottom_line);
         mTvNoMoreComment = (TextView) view.findViewById(R.id.tv_no_more_comment);
+        mCommentMaxLines = mTvComment.getMaxLines();
 
         // setCompoundDrawables uses the drawable's bounds as they are, so the 14dp size must be
         // set first or the arrow will not size correctly.
@@ -225,6 +227,8 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         mStarRatingBar.setStar(bean.getScore());
         if (!TextUtils.isEmpty(bean.getTagDisPlayName())) {
             mTvDesc.setText(bean.getTagDisPlayName());
+        } else {
+            mTvDesc.setText("");
         }
         updateLike();
         if (bean.isSelfFlag()) {
@@ -240,6 +244,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
     private void initContent() {
         if (!TextUtils.isEmpty(bean.getContent())) {
             mTvComment.setVisibility(View.VISIBLE);
+            mTvComment.setMaxLines(mCommentMaxLines);
             // Only non-empty content is shown. Empty content hides the text view, so the expand
             // button is never revealed for it.
             SpannableStringBuilder ssb = EvaluateUtils.updateInputInfo(bean.getContent());
@@ -259,6 +264,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
             });
         } else {
             mTvComment.setVisibility(View.GONE);
+            mTvShowDetailComment.setVisibility(View.GONE);
         }
     }
 
@@ -405,6 +411,7 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         request.setRemarkId(bean.getRemarkId());
         // The request asks for the opposite of the current like state.
         request.setLikeFlag(!bean.isSelfLikeFlag());
+        final CommentListResponse.RecordsBean likeBean = bean;
 
         mCommentHttpUtils.getCommentLike(request);
         mCommentHttpUtils.setCommentLikeImpl(new CommentHttpUtils.CommentLikeImpl() {
@@ -412,18 +419,18 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
             public void onSuccess(String reason) {
                 // Local state flips only after the server accepts it. Example: a total of "12"
                 // becomes "13" on like and "11" on unlike.
-                bean.setSelfLikeFlag(!bean.isSelfLikeFlag());
-                int like = HHAnyExtKt.parseInt(bean.getUserLikeTotal());
-                if (bean.isSelfLikeFlag()) {
-                    bean.setUserLikeTotal(HHAnyExtKt.parseString(like + 1));
+                likeBean.setSelfLikeFlag(!likeBean.isSelfLikeFlag());
+                int like = HHAnyExtKt.parseInt(likeBean.getUserLikeTotal());
+                if (likeBean.isSelfLikeFlag()) {
+                    likeBean.setUserLikeTotal(HHAnyExtKt.parseString(like + 1));
                 } else {
-                    bean.setUserLikeTotal(HHAnyExtKt.parseString(like - 1));
+                    likeBean.setUserLikeTotal(HHAnyExtKt.parseString(like - 1));
                 }
                 updateLike();
 
                 // After a like, the button is re-enabled when the animation ends. After an unlike,
                 // there is no animation, so it is re-enabled now.
-                if (bean.isSelfLikeFlag()) {
+                if (likeBean.isSelfLikeFlag() && likeBean == bean) {
                     startLikeAnim();
                 } else {
                     mLlGood.setEnabled(true);
