@@ -286,6 +286,8 @@ public class CommentRefreshView extends LinearLayout implements View.OnClickList
      * 查询到有效数据
      */
     private void showLabelView() {
+        mViewRadarChart.setVisibility(VISIBLE);
+        mTvTotalScore.setVisibility(VISIBLE);
         mNestedScrollView.setVisibility(VISIBLE);
         mRvLabelHorizontal.setVisibility(GONE);
         mEmptyResultNoNet.setVisibility(GONE);
@@ -468,15 +470,14 @@ public class CommentRefreshView extends LinearLayout implements View.OnClickList
                 hideLoadDialog();
                 if (current == 1) {
                     mRefreshLayout.finishRefresh();
+                    setNoNet();
                 } else {
                     // Undo the page increment made in onLoadMore, so the next load-more asks for
-                    // the same page again. A failure on any page still switches the whole view to
-                    // the no-network state.
+                    // the same page again. Content that is already loaded stays on screen.
                     current -= 1;
                     mRefreshLayout.finishLoadMore();
                     ToastManager.buildManager().showToast(msg);
                 }
-                setNoNet();
             }
         });
     }
