@@ -332,13 +332,14 @@ public class HomeMapNavView extends RelativeLayout implements View.OnClickListen
         } else {
             //扫码服务隐藏
             if (functionCenterData != null && mFunctionCenterListResponse.getWidgetSettingVOList() != null && !mFunctionCenterListResponse.getWidgetSettingVOList().isEmpty()) {
+                boolean showScan = false;
                 for (FunctionConfigResponse fc : mFunctionCenterListResponse.getWidgetSettingVOList()) {
-                    if (fc != null && fc.isShowFlag()) {
-                        mIvNavScanCode.setVisibility(VISIBLE);
-                    } else {
-                        mIvNavScanCode.setVisibility(GONE);
+                    if (fc != null && "SCAN".equalsIgnoreCase(fc.getWidgetCode())) {
+                        showScan = fc.isShowFlag();
+                        break;
                     }
                 }
+                mIvNavScanCode.setVisibility(showScan ? VISIBLE : GONE);
             }
         }
         // Defaults are used only when the server list is null or empty; a non-empty server list
