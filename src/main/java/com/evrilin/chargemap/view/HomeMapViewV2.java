@@ -393,6 +393,8 @@ public class HomeMapViewV2 extends RelativeLayout implements View.OnClickListene
 
                 // Zoom is truncated to an int, so 15.8 counts as 15.
                 mCurrentZoom = (int) cameraPosition.zoom;
+                double lastCenterLat = mMarkerCenterLat;
+                double lastCenterLon = mMarkerCenterLon;
                 mMarkerCenterLat = cameraPosition.target.latitude;
                 mMarkerCenterLon = cameraPosition.target.longitude;
                 HHLog.e("<<<", "onCameraChangeFinish");
@@ -401,7 +403,7 @@ public class HomeMapViewV2 extends RelativeLayout implements View.OnClickListene
                 // through setMarkerPrevious..., and decides whether bubbles must be reloaded.
                 MapOperateDataBean mapOperateDataBean = ChargeStationBubbleManagerV2.build().isNeedUpdateMarkerChargeStation(mLastZoom, mCurrentZoom, mMarkerCenterLat, mMarkerCenterLon, mIsClickSelf);
                 //地图埋点
-                trackerMapMoveClick(mMarkerCenterLat, mMarkerCenterLon);
+                trackerMapMoveClick(lastCenterLat, lastCenterLon);
 
                 // The previous markers and pending builds are dropped before the new request. On
                 // the first load there is nothing to drop yet, so only the request is made.
@@ -413,7 +415,7 @@ public class HomeMapViewV2 extends RelativeLayout implements View.OnClickListene
                     //更新中心到右上角的距离
                     updateCenterToTopRightDistance();
                     getData();
-                    isFirstLoadData = true;
+                    isFirstLoadData = false;
                 }
 
                 // The address arrives later in the geocode listener. The tracking call above
@@ -849,6 +851,9 @@ public class HomeMapViewV2 extends RelativeLayout implements View.OnClickListene
         //地图相关析构
         ChargeStationBubbleManagerV2.build().destroy();
         deactivate();
+        if (disposable != null) {
+            disposable.clear();
+        }
         mapView.onDestroy();
         mListener = null;
     }
