@@ -688,12 +688,20 @@ public class NewChargeStationDetailView2 extends FrameLayout implements View.OnC
         });
     }
 
+    private View mEvaluateView;
+
     /**
      * 评价View
      */
     private void addEvaluateView() {
+        int index = -1;
+        if (mEvaluateView != null) {
+            index = mRootLl.indexOfChild(mEvaluateView);
+            mRootLl.removeView(mEvaluateView);
+        }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hhny_cm_evaluate_view, null);
-        mRootLl.addView(view);
+        mEvaluateView = view;
+        mRootLl.addView(view, index);
         TextView evaluateTv = view.findViewById(R.id.tv_evaluate);
         ConstraintLayout evaluateViewCl = view.findViewById(R.id.cl_evaluate_view);
         RecyclerView evaluateRv = view.findViewById(R.id.rv_evaluate);
@@ -848,10 +856,11 @@ public class NewChargeStationDetailView2 extends FrameLayout implements View.OnC
 
     private void getLocation() {
         HHLog.e("****", "getLocation");
-        // The listener overwrites the current coordinates and recomputes the distance. errorType
-        // is not checked before the location is used.
+        // The listener overwrites the current coordinates and recomputes the distance; a failed
+        // location (errorType 1, no location) leaves them as they are.
         GaodeMapUtils.getInstance().setOnBDLocationListener((location, errorType) -> {
             HHLog.e("****", "onLocationResult");
+            if (errorType != 0) return;
             mCurrentLat = location.latitude;
             mCurrentLon = location.longitude;
             setDistance();
