@@ -474,6 +474,7 @@ public class OrderListView extends LinearLayout implements View.OnClickListener 
     public void refreshProductOrderList() {
         mRvOrderList.smoothScrollToPosition(0);
         current = 1;
+        mRefreshLayout.setNoMoreData(false);
         getProductOrderList();
     }
 
