@@ -145,7 +145,6 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher
             // Pending rotation is cancelled on detach, so the runnable does not keep reposting for
             // a view that is gone.
             removeCallbacks(runnable);
-            getHandler().removeCallbacksAndMessages(null);
             super.onDetachedFromWindow();
         } catch (Exception e) {
             e.printStackTrace();
