@@ -343,6 +343,10 @@ public class SearchResultView extends RelativeLayout implements View.OnClickList
     private HHOnPoiSearchListener mHHOnPoiSearchListener = new HHOnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResultV2 poiResult, int rCode) {
+            if (poiResult != null && poiResult.getQuery() != null
+                    && !TextUtils.equals(poiResult.getQuery().getQueryString(), searchInfo)) {
+                return;
+            }
             mSearchMapAddressList.clear();
             if (poiResult != null && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
                 ArrayList<PoiItemV2> pois = poiResult.getPois();
@@ -508,6 +512,10 @@ public class SearchResultView extends RelativeLayout implements View.OnClickList
 
             @Override
             public void onError() {
+                mRefreshLayout.finishLoadMore();
+                if (current > 1) {
+                    current--;
+                }
                 // Any request failure replaces the station list with the empty view, whatever page
                 // was being loaded.
                 mRvSearchResultChargeStation.setVisibility(GONE);
