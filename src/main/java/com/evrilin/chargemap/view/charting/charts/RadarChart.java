@@ -231,6 +231,11 @@ public class RadarChart extends View {
                     else mPath.lineTo(x, y);
                 }
                 mPath.close();
+                if (r == rings) {
+                    mWebPaint.setStrokeWidth(dp(mWebLineWidth));
+                    mWebPaint.setColor(mWebColor);
+                    mWebPaint.setAlpha(Color.alpha(mWebColor) * mWebAlpha / 255);
+                }
                 canvas.drawPath(mPath, mWebPaint);
             }
             mWebPaint.setStrokeWidth(dp(mWebLineWidth));
