@@ -34,6 +34,16 @@ public class FallView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw == 0 && w > 0) {
+            for (FallObject o : mObjects) {
+                o.x = mRandom.nextInt(w);
+            }
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mObjects.isEmpty()) {
