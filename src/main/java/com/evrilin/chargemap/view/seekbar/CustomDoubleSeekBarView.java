@@ -277,13 +277,13 @@ public class CustomDoubleSeekBarView extends View {
         int bottom = mThumbMarginTop + mThumbHeight;
 
         if (event.getY() >= top && event.getY() <= bottom
-                && event.getX() >= mOffsetLow - (mThumbWidth / 2)
-                && event.getX() <= mOffsetLow + (mThumbWidth / 2)) {
+                && event.getX() >= mOffsetLow - (mThumbWidth / 2) - 30
+                && event.getX() <= mOffsetLow + (mThumbWidth / 2) - 30) {
             return CLICK_ON_LOW;
         }
         if (event.getY() >= top && event.getY() <= bottom
-                && event.getX() >= mOffsetHigh - (mThumbWidth / 2)
-                && event.getX() <= mOffsetHigh + (mThumbWidth / 2)) {
+                && event.getX() >= mOffsetHigh - (mThumbWidth / 2) + 30
+                && event.getX() <= mOffsetHigh + (mThumbWidth / 2) + 30) {
             return CLICK_ON_HIGH;
         }
 
