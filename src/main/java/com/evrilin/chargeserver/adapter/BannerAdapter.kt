@@ -75,7 +75,7 @@ class BannerAdapter(private val mContext: Context, private val mList: List<Banne
      */
     override fun getItemCount(): Int {
         // 多于一张时返回极大值以实现循环轮播
-        return if (mList == null) 0 else if (mList.size != 1) Integer.MAX_VALUE else 1
+        return if (mList == null) 0 else if (mList.size > 1) Integer.MAX_VALUE else mList.size
     }
 
 
