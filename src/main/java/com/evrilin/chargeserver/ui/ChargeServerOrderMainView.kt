@@ -465,10 +465,11 @@ class ChargeServerOrderMainView : CoordinatorLayout {
 
                             } else {
                                 // On a timed refresh the pickup time only moves forward. It is
-                                // replaced only when the earliest slot from the server is later
-                                // than the current one, so a later time the user chose is kept.
+                                // replaced only when there is no current one or the earliest slot
+                                // from the server is later than it, so a later time the user chose
+                                // is kept.
                                 val timeNow = yyyyMMddHHmmFormat.parse(dayAndTime).time
-                                val timePiked = yyyyMMddHHmmFormat.parse(mPickupTime).time
+                                val timePiked = if (mPickupTime.isNullOrEmpty()) 0L else yyyyMMddHHmmFormat.parse(mPickupTime).time
                                 if (timeNow > timePiked) {
                                     when (data.size) {
                                         1 -> tvTime.text = "后天 $time"
