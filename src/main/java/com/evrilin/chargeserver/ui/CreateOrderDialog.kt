@@ -753,10 +753,11 @@ class CreateOrderDialog(context: Context) : Dialog(
 
             override fun onSuccessful(data: List<OrderTimeResponse>?) {
                 data?.also {
-                    // Takes the first date and its first slot, which requires at least one date
-                    // with one slot. For a time of "14:30" the result ends in "14:30:00".
-                    val date = it[0].date
-                    val time = it[0].timeList[0]
+                    // Takes the first date and its first slot, and keeps the old time when there
+                    // is no date or no slot. For a time of "14:30" the result ends in "14:30:00".
+                    val first = it.firstOrNull() ?: return@also
+                    val date = first.date
+                    val time = first.timeList.firstOrNull() ?: return@also
 
                     mPickupTime = "$date $time:00"
                 }
