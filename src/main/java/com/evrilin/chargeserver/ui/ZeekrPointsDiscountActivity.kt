@@ -162,11 +162,11 @@ class ZeekrPointsDiscountActivity :
             if (s.isNotEmpty() && !mBinding.cbDiscountPart.isChecked) {
                 mBinding.cbDiscountPart.isChecked = true
             }
-            // Strips a leading zero: "05" becomes "5" and "00" becomes "0". setText calls this
+            // Strips leading zeros: "05" becomes "5" and "00" becomes "0". setText calls this
             // watcher again with the new text, so this pass returns early to avoid handling the
             // value twice.
             if (s.length >= 2 && s[0] == '0') {
-                val text = if (s[1] == '0') "0" else s[1].toString()
+                val text = s.toString().trimStart('0').ifEmpty { "0" }
                 mBinding.etDiscountPart.setText(text)
                 mBinding.etDiscountPart.setSelection(text.length)
                 return
