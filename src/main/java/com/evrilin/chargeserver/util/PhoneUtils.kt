@@ -23,9 +23,13 @@ object PhoneUtils {
         dialog.setDialogMessage(phone)
         dialog.setCancelButtonText("取消")
         dialog.setSureButtonText("呼叫")
-        dialog.setOnCancelClickListener { dialog.dismiss() }
+        dialog.setOnCancelClickListener {
+            dialog.dismiss()
+            if (mDialog === dialog) mDialog = null
+        }
         dialog.setOnSureClickListener {
             dialog.dismiss()
+            if (mDialog === dialog) mDialog = null
             val uri = Uri.parse(if (phone.startsWith("tel")) phone else "tel:$phone")
             context.startActivity(Intent(Intent.ACTION_DIAL, uri))
         }
