@@ -167,11 +167,13 @@ public class CommonScanCaptureActivity extends BaseMvpActivity implements View.O
         super.onDestroy();
         // Drops pending toasts so none outlive this screen.
         ToastUtils.cancel();
+        ScanCodeManager.getInstance().onDestroy();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        ScanCodeManager.getInstance().onStop();
     }
 
     @Override
