@@ -170,18 +170,18 @@ public class NavigationMapDialog extends BaseDialog implements View.OnClickListe
         if (mInstallMap) {
             //驾车路线规划，起点坐标为0时不传起点
             StringBuilder stringBuilder = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=sampleapp");
-            // Addresses are appended as given, and coordinates are written as "lat,lng", e.g.
+            // Addresses are URI-encoded, and coordinates are written as "lat,lng", e.g.
             // "&fromcoord=31.2,121.4".
             if (mStartLat != 0) {
                 stringBuilder.append("&from=")
-                        .append(mStartAddress)
+                        .append(Uri.encode(mStartAddress))
                         .append("&fromcoord=")
                         .append(mStartLat)
                         .append(",")
                         .append(mStartLng);
             }
             stringBuilder.append("&to=")
-                    .append(mEndAddress)
+                    .append(Uri.encode(mEndAddress))
                     .append("&tocoord=")
                     .append(mEndLat)
                     .append(",")
@@ -209,24 +209,20 @@ public class NavigationMapDialog extends BaseDialog implements View.OnClickListe
                 // This app expects bd09, so gcj02 values are converted before they go into the
                 // URL.
                 CoordinateBean startPosition = PositionConvertUtil.gcj02ToBd09(mStartLat, mStartLng);
-                mStartLat = startPosition.getLatitude();
-                mStartLng = startPosition.getLongitude();
                 stringBuilder.append("origin=latlng:")
-                        .append(mStartLat)
+                        .append(startPosition.getLatitude())
                         .append(",")
-                        .append(mStartLng)
+                        .append(startPosition.getLongitude())
                         .append("|name:")
-                        .append(mStartAddress);
+                        .append(Uri.encode(mStartAddress));
             }
             CoordinateBean endPosition = PositionConvertUtil.gcj02ToBd09(mEndLat, mEndLng);
-            mEndLat = endPosition.getLatitude();
-            mEndLng = endPosition.getLongitude();
             stringBuilder.append("&destination=latlng:")
-                    .append(mEndLat)
+                    .append(endPosition.getLatitude())
                     .append(",")
-                    .append(mEndLng)
+                    .append(endPosition.getLongitude())
                     .append("|name:")
-                    .append(mEndAddress);
+                    .append(Uri.encode(mEndAddress));
             String mBaiduMapUrl = stringBuilder.toString();
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setPackage("com.baidu.BaiduMap");
@@ -248,7 +244,7 @@ public class NavigationMapDialog extends BaseDialog implements View.OnClickListe
             StringBuilder stringBuilder = new StringBuilder("amapuri://route/plan?sourceApplication=demoapp");
             if (mStartLat != 0) {
                 stringBuilder.append("&sname=")
-                        .append(mStartAddress)
+                        .append(Uri.encode(mStartAddress))
                         .append("&slat=")
                         .append(mStartLat)
                         .append("&slon=")
@@ -259,7 +255,7 @@ public class NavigationMapDialog extends BaseDialog implements View.OnClickListe
                     .append("&dlon=")
                     .append(mEndLng)
                     .append("&dname=")
-                    .append(mEndAddress)
+                    .append(Uri.encode(mEndAddress))
                     .append("&dev=0")
                     .append("&t=0");
             String mGaodeUrl = stringBuilder.toString();
