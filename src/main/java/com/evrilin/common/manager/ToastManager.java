@@ -156,7 +156,7 @@ public class ToastManager {
         mTvMessage.setText(message);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 DensityUtils.dp2px(EvriLinApi.buildSdk().getContext(), widthDp),
-                DensityUtils.dp2px(EvriLinApi.buildSdk().getContext(), ViewGroup.LayoutParams.WRAP_CONTENT));
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         mTvMessage.setLayoutParams(params);
         show(message, duration, 0, view);
     }
