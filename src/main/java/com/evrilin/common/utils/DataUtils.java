@@ -174,7 +174,7 @@ public class DataUtils {
         long hours = currentSeconds / 3600;
         long minutes = (currentSeconds % 3600) / 60;
         StringBuilder stringBuilder = new StringBuilder();
-        if (!showZeroHour && hours > 0) {
+        if (showZeroHour || hours > 0) {
             stringBuilder.append(hours);
             stringBuilder.append("小时");
         }
