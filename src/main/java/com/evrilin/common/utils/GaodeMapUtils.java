@@ -79,9 +79,11 @@ public class GaodeMapUtils {
             mALocationClient.stopLocation();
             mALocationClient.startLocation();
         } catch (Exception e) {
-            // Any failure, including building the client, is only printed; the listener gets no
-            // callback.
+            // Any failure, including building the client, is printed and reported to the listener
+            // as code 1 with no location.
             e.printStackTrace();
+            if (mOnBDLocationListener != null)
+                mOnBDLocationListener.onLocationResult(null, 1);
         }
     }
 
