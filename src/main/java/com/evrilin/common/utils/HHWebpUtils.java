@@ -77,8 +77,8 @@ public class HHWebpUtils {
 
         // The prefix is looked for in the original URL, so a URL already processed gets the new
         // step appended to its chain.
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Out-of-range widths are not clamped: the URL comes back with at most the bare prefix
@@ -123,8 +123,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Same rule as width: outside 0 to 4096 no resize step is added.
@@ -167,8 +167,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Unlike width and height, the percentage is clamped to 1..1000, so 0 becomes p_1.
@@ -219,8 +219,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         //限制最小值为 1
@@ -265,8 +265,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         //限制最小值为 1
@@ -311,8 +311,8 @@ public class HHWebpUtils {
         String result = url;
 
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Both radius and sigma are clamped to 1..50: r 80 with s 0 gives "/blur,r_50,s_1". Only
@@ -374,8 +374,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Clamped to 1..100: 0 gives q_1, 150 gives q_100.
@@ -426,8 +426,8 @@ public class HHWebpUtils {
 
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         // Clamped to 50..399, so 10 gives "/sharpen,50".
@@ -471,8 +471,8 @@ public class HHWebpUtils {
         // build never returns early on an existing step; it fills in only what is missing.
         String result = url;
 
-        if (!url.contains(PREFIX)) {
-            result = result + PREFIX;
+        if (!url.contains(PREFIX.substring(1))) {
+            result = result + (url.contains("?") ? "&" : "?") + PREFIX.substring(1);
         }
 
         //避免重复调用
