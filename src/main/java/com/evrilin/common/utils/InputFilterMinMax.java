@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Lets an edit through only when the resulting whole number lies within [min, max].
+ * Lets an edit through only when the resulting whole number lies within [min, max],
+ * or could still reach that range as more digits are typed.
  */
 public class InputFilterMinMax implements InputFilter {
     private final long min;
@@ -31,12 +32,28 @@ public class InputFilterMinMax implements InputFilter {
         }
         try {
             long v = Long.parseLong(result);
-            if (v >= min && v <= max) {
+            if ((v >= min && v <= max) || (v < min && canGrowIntoRange(v))) {
                 return null;
             }
         } catch (NumberFormatException ignored) {
             // not a whole number: refused
         }
         return "";
+    }
+
+    private boolean canGrowIntoRange(long v) {
+        long lo = v;
+        long hi = v;
+        while (lo > 0 && lo <= max) {
+            if (hi >= min) {
+                return true;
+            }
+            if (lo > Long.MAX_VALUE / 10) {
+                return false;
+            }
+            lo = lo * 10;
+            hi = hi > (Long.MAX_VALUE - 9) / 10 ? Long.MAX_VALUE : hi * 10 + 9;
+        }
+        return false;
     }
 }
