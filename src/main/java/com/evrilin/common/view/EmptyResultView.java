@@ -162,11 +162,20 @@ public class EmptyResultView extends LinearLayout {
         mBtnEmpty.setTextColor(colorId);
     }
 
-    public void setOnSureClickListener(View.OnClickListener listener) {
-        if(!ButtonUtils.isFastClick()){
+    public void setOnSureClickListener(final View.OnClickListener listener) {
+        if (listener == null) {
+            mBtnEmpty.setOnClickListener(null);
             return;
         }
-        mBtnEmpty.setOnClickListener(listener);
+        mBtnEmpty.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(!ButtonUtils.isFastClick()){
+                    return;
+                }
+                listener.onClick(v);
+            }
+        });
     }
 
     /**
