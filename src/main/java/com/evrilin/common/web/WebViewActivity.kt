@@ -100,7 +100,7 @@ class WebViewActivity : BaseMvpActivity<BasePresenter<*>>() {
             val webTitle: String? = entry.params.getString("key_web_title")
             val isNeedTitle: Boolean = entry.params.getBoolean("key_is_need_title")
             try {
-                webUrl = URLDecoder.decode(webUrl, "UTF-8")
+                webUrl = webUrl?.let { URLDecoder.decode(it, "UTF-8") }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -118,7 +118,7 @@ class WebViewActivity : BaseMvpActivity<BasePresenter<*>>() {
             val webTitle: String? = entry.params.getString("title")
             val isNeedTitle: Boolean = entry.params.getBoolean("isNeedTitle")
             try {
-                webUrl = URLDecoder.decode(webUrl, "UTF-8")
+                webUrl = webUrl?.let { URLDecoder.decode(it, "UTF-8") }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
