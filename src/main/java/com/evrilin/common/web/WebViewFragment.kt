@@ -121,6 +121,8 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
 
     private var disposable: Disposable? = null
 
+    private var isFirst = true
+
   override  fun onAttach(context: Context) {
         super.onAttach(context)
         this.mContext = context
@@ -335,6 +337,7 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         windowManager?.addView(view,WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION))
         fullScreen(requireView())
         fullScreenView = view
+        customView = view
     }
 
     /**
@@ -349,6 +352,9 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         fullScreenView?.let {
             windowManager?.removeViewImmediate(it)
             fullScreenView = null
+            customView = null
+            view?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
 
@@ -539,9 +545,9 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         settings.displayZoomControls = false
         settings.useWideViewPort = true
         settings.blockNetworkImage = false
-        // 允许https页面加载http资源
+        // https页面仅兼容加载http的图片等被动资源
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
@@ -1114,7 +1120,7 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         }
         if(jsParamInfo.data["buttonText"] != null){
             val buttonText = jsParamInfo.data["buttonText"].toString()
-            val buttonColor = jsParamInfo.data["buttonColor"].toString()
+            val buttonColor = jsParamInfo.data["buttonColor"]?.toString() ?: ""
             if(tvRightButton != null){
                 if(!TextUtils.isEmpty(buttonText) && mContext != null){
                     tvRightButton.visibility = View.VISIBLE
@@ -1186,27 +1192,28 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         super.onDestroy()
         mRefreshTokenHelper.quitRefreshToken()
         hideCustomView()
-        mPayCallback = null
+        if (mPayCallback === this) mPayCallback = null
         orientationEventListenerImpl?.disable()
         orientationEventListenerImpl = null
         dismissNavigationMapDialog()
         dismissShareDialog()
         PayHelper.destroy()
         try {
-            val parent = mWebview.parent as ViewGroup
-            parent.removeView(mWebview)
+            mWebview.clearCache(true)
+            mWebview.clearHistory()
+            val parent = mWebview.parent as? ViewGroup
+            parent?.removeView(mWebview)
             mWebview.removeAllViews()
             mWebview.destroy()
         } catch (e: Exception) {
         }
-        mWebview.clearCache(true)
-        mWebview.clearHistory()
         removeWebLifeCallback()
     }
 
 
     override fun onResume() {
         super.onResume()
+        setNative2JSCallback(this)
         if (!isFirst) {
             mWebLifeCallback?.onWebResume()
 
@@ -1241,7 +1248,6 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
         private lateinit var mCallbackId : String
         private var mPayCallback : WebNative2JSCallback? = null
 
-        private var isFirst = true
         private var mWebLifeCallback: WebLifeCallback? = null
 
         var native2JSCallback: WebNative2JSCallback?
