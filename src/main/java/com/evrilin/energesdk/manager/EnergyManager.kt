@@ -587,10 +587,9 @@ object EnergyManager {
      */
     fun scanToCharge(context: Context, qrCode: String?, callback: ScanChargeCallback?) {
         try {
-            // A null qrCode makes URLEncoder.encode throw. The catch below then swallows it, so no
-            // route callback is registered and the caller's callback is never invoked. Encoding
+            // A null qrCode is encoded as an empty code and dispatched like any other. Encoding
             // keeps "&" or "?" inside the code from splitting the query: "a&b" becomes "a%26b".
-            val encodeQrcode = URLEncoder.encode(qrCode, "utf-8")
+            val encodeQrcode = URLEncoder.encode(qrCode.orEmpty(), "utf-8")
             val route = "hh_energy://action/common/scanToCharge?qrCode=$encodeQrcode"
             // The callback is registered before dispatch so that a result delivered during
             // dispatch is not lost. It unregisters itself on either outcome.
