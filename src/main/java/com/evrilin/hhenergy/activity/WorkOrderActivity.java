@@ -174,6 +174,11 @@ public class WorkOrderActivity extends BaseMvpActivity {
         commonInputDialog.show();
     }
 
+    @Override protected void onDestroy() {
+        dismissWorkOrderDialog();
+        super.onDestroy();
+    }
+
     private void dismissWorkOrderDialog() {
         if (commonInputDialog != null && commonInputDialog.isShowing()) {
             commonInputDialog.dismiss();
