@@ -41,8 +41,12 @@ public class ZeekrOrderListActivity extends BaseMvpActivity implements View.OnCl
     }
 
     @Override public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HHOrderListFragment) {
+            mHHOrderListFragment = (HHOrderListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            return;
+        }
         mHHOrderListFragment = new HHOrderListFragment();
-        // The fragment is added on every initView call. fl_container must exist in
+        // The fragment is added unless a restored one is already in fl_container. fl_container must exist in
         // hhny_cm_activity_order_list.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, mHHOrderListFragment).commit();
     }
