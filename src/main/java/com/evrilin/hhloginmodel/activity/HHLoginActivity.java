@@ -77,6 +77,8 @@ public class HHLoginActivity extends BaseMvpActivity implements View.OnClickList
     private IntentFilter mIntentFilter;
     //注册监听广播
     private EnvReceiver mEnvReceiver;
+    //是否已打开过悬浮窗授权页面
+    private boolean isOverlayRequested = false;
 
     @Override
     public void resolveView() {
@@ -318,6 +320,10 @@ public class HHLoginActivity extends BaseMvpActivity implements View.OnClickList
         // Below Android M no permission check is made and the service is not started.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
+                if (isOverlayRequested) {
+                    return;
+                }
+                isOverlayRequested = true;
                 ToastManager.buildManager().showWarnToast("当前无权限，请授权");
                 // The outcome is handled in onActivityResult under PERMISSION_WINDOW_FLOAT.
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -377,7 +383,7 @@ public class HHLoginActivity extends BaseMvpActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the permission prompt repeats until overlays are allowed.
+        // Runs on every resume. The permission prompt is shown once; the service starts once overlays are allowed.
         initEnvService();
     }
 
