@@ -106,7 +106,7 @@ public class PhoneUtil {
      * cursor is null.
      */
     public static Uri getAlbumVideoResponse(Intent data, Activity context){
-        if(data==null){
+        if(data==null || data.getData()==null){
             return null;
         }
         Uri originalUri = data.getData();
