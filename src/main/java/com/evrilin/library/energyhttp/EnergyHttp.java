@@ -117,8 +117,10 @@ public final class EnergyHttp {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        MethodVisitor<?> visitor = createMethodVisitor(method, args);
-                        return visitor.createCaller();
+                        synchronized (mMethodCache) {
+                            MethodVisitor<?> visitor = createMethodVisitor(method, args);
+                            return visitor.createCaller();
+                        }
                     }
 
                 }
@@ -336,7 +338,7 @@ public final class EnergyHttp {
         static final Map<String, EnergyHttp> mFactoryMap = new HashMap<>();
         static final Map<String, Object> mApiMap = new HashMap<>();
 
-        static <Api> Api provide(Class<Api> pApi) {
+        static synchronized <Api> Api provide(Class<Api> pApi) {
             // Proxy can only implement interfaces, so class types are reported through
             // Utils.error.
             if (!pApi.isInterface()) {
@@ -389,7 +391,7 @@ public final class EnergyHttp {
             return null;
         }
 
-        static void clear() {
+        static synchronized void clear() {
             mFactoryMap.clear();
             mApiMap.clear();
         }
