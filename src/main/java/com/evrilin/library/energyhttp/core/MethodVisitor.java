@@ -420,6 +420,7 @@ public final class MethodVisitor<Data> {
             visitor.mStaticHeaders = mOrigin.mStaticHeaders;
             visitor.mDynamicHeaders = mOrigin.mDynamicHeaders;
             visitor.mHeaders = mOrigin.mHeaders;
+            visitor.mIgnoredHeaders = mOrigin.mIgnoredHeaders;
             visitor.mJsonBody = mOrigin.mJsonBody;
             visitor.mMethodAnnotations = mOrigin.mMethodAnnotations;
             visitor.mParamsAnnotations = mOrigin.mParamsAnnotations;
