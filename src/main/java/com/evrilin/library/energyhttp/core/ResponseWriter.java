@@ -88,7 +88,7 @@ public abstract class ResponseWriter<Data> {
      */
     public FailureResult<?> writeFailure(Response response) {
         // The failure is built from the HTTP code and message only.
-        return new FailureResult<>(getCaller(), mCall.getFailureFactory().create(response.httpCode(), response.httpMessage()));
+        return new FailureResult<>(getCaller(), response, mCall.getFailureFactory().create(response.httpCode(), response.httpMessage()));
     }
 
     /**
