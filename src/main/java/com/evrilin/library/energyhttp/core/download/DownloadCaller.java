@@ -69,7 +69,7 @@ public class DownloadCaller extends StandardCaller<String> {
                 downloadAsync(response, callback, tempFile);
             } catch (DownloadException e) {
                 // Only stream and file errors reach here. Cancellation is dispatched inside
-                // downloadAsync and leaves the written file in place.
+                // downloadAsync, which also deletes the written file.
                 e.printStackTrace();
                 Utils.deleteFile(tempFile);
                 dispatch(callback, writeFailure(response, e));
@@ -149,6 +149,7 @@ public class DownloadCaller extends StandardCaller<String> {
                     }
                 }
                 if (DownloadCaller.this.isCanceled()) {
+                    Utils.deleteFile(tempFile);
                     dispatch(callback, writeFailure(response, new CancelException()));
                 } else {
                     dispatch(callback, writeSuccess(response, tempFile.getAbsolutePath()));
