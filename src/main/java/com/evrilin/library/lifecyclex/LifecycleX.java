@@ -368,7 +368,7 @@ public final class LifecycleX implements Application.ActivityLifecycleCallbacks,
         try {
             int index = mActivityReferStack.indexOf(refer) + 1;
             // Null when refer is the topmost entry.
-            if (index < mActivityReferStack.size()) {
+            if (index > 0 && index < mActivityReferStack.size()) {
                 return mActivityReferStack.get(index);
             }
         } catch (Exception ignored) {
