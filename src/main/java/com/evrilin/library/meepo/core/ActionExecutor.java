@@ -41,10 +41,12 @@ public class ActionExecutor implements Executor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                String error = "route \"" + entry.route + "\" failed: " + cause;
+                return new Response(origin, null, error);
             }
         }
-        // Reached both when no method was resolved and when invocation threw; both cases report
-        // the route as not found.
+        // Reached only when no method was resolved; this case reports the route as not found.
         String message = "route \"" + entry.route + "\" not found!";
         return new Response(origin, null, message);
     }
