@@ -7,6 +7,7 @@ import com.evrilin.library.meepo.Meepo;
 import com.evrilin.library.meepo.annotation.CallRemote;
 import com.evrilin.library.meepo.server.Response;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -36,9 +37,10 @@ public final class ProxyProvider  {
                         @Override
                         public Object invoke(Object proxy, Method method, Object[] args) {
                             CallRemote callRemote = method.getAnnotation(CallRemote.class);
-                            // Methods without CallRemote return null and are never routed.
+                            // Methods without CallRemote return null (or the primitive default)
+                            // and are never routed.
                             if (callRemote == null) {
-                                return null;
+                                return defaultValue(method.getReturnType());
                             }
                             String uri = callRemote.value();
                             RemoteRoute remoteRoute = mRoutes.get(uri);
@@ -63,20 +65,25 @@ public final class ProxyProvider  {
                                     try {
                                         // The arguments are passed through unchanged, and the null
                                         // receiver requires the remote method to be static. Any
-                                        // failure returns null.
+                                        // failure returns null (or the primitive default).
                                         return found.invoke(null, args);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
                             }
-                            return null;
+                            return defaultValue(method.getReturnType());
                         }
 
                     });
             sProxies.put(clazzName, proxy);
         }
         return (T) proxy;
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        return type.isPrimitive() && type != void.class
+                ? Array.get(Array.newInstance(type, 1), 0) : null;
     }
 
 }
