@@ -28,10 +28,14 @@ abstract class HHBaseFragment<VB: ViewBinding, VM: HHBaseViewModel> : Fragment()
     var mNetErrorView: View? = null
 
     private var _mBaseBinding: HhnyBaseFragmentBinding? = null
-    private lateinit var mBaseBinding: HhnyBaseFragmentBinding
+    private var mBaseBinding: HhnyBaseFragmentBinding
+        get() = _mBaseBinding!!
+        set(value) { _mBaseBinding = value }
 
     private var _mBinding: VB? = null
-    protected lateinit var mBinding: VB
+    protected var mBinding: VB
+        get() = _mBinding!!
+        set(value) { _mBinding = value }
 
     private var mContext: Context? = null
 
@@ -153,8 +157,9 @@ abstract class HHBaseFragment<VB: ViewBinding, VM: HHBaseViewModel> : Fragment()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only the nullable copies are cleared here.
+        // The bindings and the content view are cleared here.
         _mBaseBinding = null
         _mBinding = null
+        mContentView = null
     }
 }
