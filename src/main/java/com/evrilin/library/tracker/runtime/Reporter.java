@@ -120,9 +120,17 @@ public final class Reporter {
                     }
                 }
 
-                // Any HTTP response counts as success, whatever its status code.
+                // Only a 2xx response counts as success; any other status is reported as a failure.
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
+                    if (!response.isSuccessful()) {
+                        Tracker.getLogger().e("内存数据上报失败：" + log);
+                        if (callback != null) {
+                            callback.onFailure(log);
+                        }
+                        return;
+                    }
                     Tracker.getLogger().w("内存数据上报成功：" + log);
                     if (callback != null) {
                         callback.onSuccess();
@@ -154,6 +162,14 @@ public final class Reporter {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
+                    if (!response.isSuccessful()) {
+                        Tracker.getLogger().e("文件上报失败：" + log);
+                        if (callback != null) {
+                            callback.onFailure(log);
+                        }
+                        return;
+                    }
                     Tracker.getLogger().w("文件上报成功：" + log);
                     if (callback != null) {
                         callback.onSuccess();
