@@ -72,9 +72,12 @@ public final class Storage {
             File file = new File(fileDir, fileName);
             file.createNewFile();
             FileWriter fw = new FileWriter(file);
-            fw.write(log);
-            fw.flush();
-            fw.close();
+            try {
+                fw.write(log);
+                fw.flush();
+            } finally {
+                fw.close();
+            }
             Tracker.getLogger().w("保存日志文件成功：" + fileName);
         } catch (Exception e) {
             Tracker.getLogger().e("保存日志文件失败：" + e.getMessage());
