@@ -31,6 +31,17 @@ public class HHWebpUtils {
     }
 
     /**
+     * Appends the processing marker once, joining it to an existing query with "&".
+     */
+    private static String appendPrefix(String url) {
+        String marker = PREFIX.substring(1);
+        if (url.contains(marker)) {
+            return url;
+        }
+        return url + (url.indexOf('?') >= 0 ? "&" : "?") + marker;
+    }
+
+    /**
      * description: 指定拼接图片宽度
      */
     public static String collageWidth(String url, int width) {
@@ -47,11 +58,9 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            // The marker is added before the range check. For example, width 5000 yields
-            // "...?x-oss-process=image" with no resize step.
-            imageUrl += PREFIX;
-        }
+        // The marker is added before the range check. For example, width 5000 yields
+        // "...?x-oss-process=image" with no resize step.
+        imageUrl = appendPrefix(imageUrl);
 
         // Unlike the other builders, an out-of-range width is not clamped. It is simply left off.
         if (width >= 0 && width <= 4096) {
@@ -76,9 +85,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         if (height >= 0 && height <= 4096) {
             imageUrl += "/resize,h_" + height;
@@ -102,9 +109,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         // Scale is clamped to 1..1000. For example, 0 becomes p_1 and 1500 becomes p_1000.
         if (scale < 1) {
@@ -136,9 +141,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         // Radius is clamped to 1..4096. For example, -3 becomes r_1.
         if (radius < 1) {
@@ -170,9 +173,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         if (radius < 1) {
             radius = 1;
@@ -203,9 +204,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         // Both values are clamped separately to 1..50. For example, (0, 80) gives
         // "/blur,r_1,s_50".
@@ -243,9 +242,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         if (quality < 1) {
             quality = 1;
@@ -276,9 +273,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         // Sharpen is clamped to 50..399. For example, 10 becomes 50.
         if (sharpen < 50) {
@@ -306,9 +301,7 @@ public class HHWebpUtils {
             return imageUrl;
         }
 
-        if (!imageUrl.contains(PREFIX)) {
-            imageUrl += PREFIX;
-        }
+        imageUrl = appendPrefix(imageUrl);
 
         // 设置压缩质量
         if (!contains(imageUrl, REGEX_QUALITY)) {
