@@ -255,7 +255,7 @@ open class HHBaseDialog @JvmOverloads constructor(
             if (dimEnable) {
                 attributes.dimAmount = dimAmount
             } else {
-                attributes.dimAmount = 1F
+                attributes.dimAmount = 0F
             }
             it.attributes = attributes
             it.setLayout(mWidth, mHeight)
@@ -307,9 +307,9 @@ open class HHBaseDialog @JvmOverloads constructor(
             val mContext = (context as ContextWrapper).baseContext
             if (mContext is Activity) {
                 val activity: Activity = mContext
-                // Dismissing is skipped while the activity is going away, because its windows are
+                // Dismissing is skipped once the activity is destroyed, because its windows are
                 // removed along with it.
-                if (activity.isFinishing || activity.isDestroyed) {
+                if (activity.isDestroyed) {
                     return
                 }
                 super.dismiss()
