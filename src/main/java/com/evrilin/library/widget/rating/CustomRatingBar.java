@@ -217,6 +217,7 @@ public class CustomRatingBar extends View {
     public void setSelectedCount(int count) {
         // The count is stored as a fraction of shapeCount, so 3 of 5 gives 0.6.
         this.rating = count * 1.0f / shapeCount;
+        invalidate();
     }
 
     /**
@@ -244,7 +245,10 @@ public class CustomRatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
+        if (isIndicator) {
+            return false;
+        }
+        float x = event.getX() - getPaddingLeft();
         for (int i = 0; i < shapeCount; i++) {
             // Each hit zone reaches half a space into the gaps on both sides, so a touch in a gap
             // goes to the nearer shape.
