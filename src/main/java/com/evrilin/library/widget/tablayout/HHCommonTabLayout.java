@@ -90,7 +90,7 @@ public class HHCommonTabLayout extends HorizontalScrollView {
     private int mInitPosition = -1;
 
     public HHCommonTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HHCommonTabLayout(Context context, AttributeSet attrs) {
@@ -206,10 +206,15 @@ public class HHCommonTabLayout extends HorizontalScrollView {
         adapter.notifyChanged();
 
         mAdapter = adapter;
+        mCurrentTab = null;
         // Must come after mAdapter is set because adjustPosition reads its count. For example, 7
         // with 3 tabs gives 2. With no tabs the result is -1, which means nothing is pending.
-        // onSizeChanged applies it once the size is known.
+        // onSizeChanged applies it once the size is known, or it is applied here if already known.
         mInitPosition = adjustPosition(initPosition);
+        if (getWidth() != 0 && mInitPosition != -1) {
+            setCurrentTab(mInitPosition, false, false);
+            mInitPosition = -1;
+        }
     }
 
     public Adapter<?> getTabAdapter() {
@@ -223,6 +228,8 @@ public class HHCommonTabLayout extends HorizontalScrollView {
 
     public void setTabIndicatorBringToFront(boolean tabIndicatorBringToFront) {
         this.mTabIndicatorBringToFront = tabIndicatorBringToFront;
+        ViewGroup onlyChild = (ViewGroup) mTabContainer.getParent();
+        onlyChild.bringChildToFront(tabIndicatorBringToFront ? mIndicatorContainer : mTabContainer);
         requestLayout();
     }
 
@@ -433,7 +440,7 @@ public class HHCommonTabLayout extends HorizontalScrollView {
             }
             if (notifySelect) {
                 for (OnTabSelectedListener listener : mOnTabSelectedListeners) {
-                    listener.onUnSelected(now);
+                    listener.onUnSelected(old);
                 }
             }
         }
@@ -481,6 +488,9 @@ public class HHCommonTabLayout extends HorizontalScrollView {
     }
 
     private void dispatchTabLayoutScroll(final Tab target) {//将该Tab移动至中心位置
+        if (target == null) {
+            return;
+        }
 
         postDelayed(new Runnable() {
             @Override
@@ -757,10 +767,8 @@ public class HHCommonTabLayout extends HorizontalScrollView {
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE: { // 滑动结束
-                    // Cleared here only after a real drag; otherwise onPageSelected clears it.
-                    if (mDragPixels != 0) { //距离 != 0, 即有过拖动
-                        mDispatchingScroll = false;
-                    }
+                    // Cleared whenever the pager comes to rest, whether or not the page changed.
+                    mDispatchingScroll = false;
                     break;
                 }
                 case ViewPager.SCROLL_STATE_DRAGGING: {
