@@ -30,6 +30,8 @@ public class HHSimpleTabLayout extends HHCommonTabLayout {
     private int mTabIndicatorColor;
     private int mTabIndicatorMarginBottom;
 
+    private SimpleIndicator mIndicator;
+
     public HHSimpleTabLayout(Context context) {
         this(context, null);
     }
@@ -53,7 +55,8 @@ public class HHSimpleTabLayout extends HHCommonTabLayout {
 
         // This must come after the attributes are read, because SimpleIndicator takes
         // mTabIndicatorColor in its constructor.
-        setIndicator(new SimpleIndicator(context));
+        mIndicator = new SimpleIndicator(context);
+        setIndicator(mIndicator);
 
         // for AndroidStudio
         if (isInEditMode() && tabList != null) {
@@ -126,6 +129,8 @@ public class HHSimpleTabLayout extends HHCommonTabLayout {
 
     public void setTabIndicatorColor(int tabIndicatorColor) {
         mTabIndicatorColor = tabIndicatorColor;
+        mIndicator.mPaint.setColor(tabIndicatorColor);
+        mIndicator.invalidate();
     }
 
     public int getTabIndicatorMarginBottom() {
