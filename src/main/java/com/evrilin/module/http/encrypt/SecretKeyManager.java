@@ -206,6 +206,7 @@ public class SecretKeyManager {
                     refreshSecretKey(dictValue, true);
                 }
             }
+            response.close();
         } catch (Exception e) {
             mEncryptKey = "";
             mDecryptKey = "";
@@ -248,6 +249,7 @@ public class SecretKeyManager {
                         HttpLogger.w(TAG, "parse data failed.");
                     }
                 }
+                response.close();
             }
         });
     }
