@@ -135,7 +135,7 @@ object OssManager {
                         Log.e("hwj", "签名接口返回====$data")
                         //获取到签名成功后  将文件上传到oss上面去
                         data.localPath = localPath
-                        putFile(data, uploadListener!!, index)
+                        putFile(data, uploadListener, index)
                     }
 
                     override fun onFailure(failure: EnergyFailure) {
@@ -167,7 +167,7 @@ object OssManager {
             uploadListener?.onFailure("", index)
             return
         }
-        val body = getRequestSingleBody(ossResponseVo.localPath!!, index, uploadListener!!)
+        val body = getRequestSingleBody(ossResponseVo.localPath!!, index, uploadListener)
         val headerMap = HashMap<String, String>()
         // Signature headers come from the sign response; missing ones are left out and only
         // logged.
@@ -198,33 +198,40 @@ object OssManager {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("<<<", "putFile----fail")
-                // Failures count too, so onFinish still fires once every PUT has ended.
-                mCount++
-                mHandler.post { uploadListener!!.onFailure("", index) }
-                if (index < mList.size) {
-                    // A failed slot keeps the target URL with status -1.
-                    mList[index].imgUrl = ossResponseVo.url
-                    mList[index].status = -1
-                }
-                if (mCount == mList.size) {
-                    mHandler.post { uploadListener!!.onFinish(mList) }
+                synchronized(mList) {
+                    // Failures count too, so onFinish still fires once every PUT has ended.
+                    mCount++
+                    mHandler.post { uploadListener?.onFailure("", index) }
+                    if (index < mList.size) {
+                        // A failed slot keeps the target URL with status -1.
+                        mList[index].imgUrl = ossResponseVo.url
+                        mList[index].status = -1
+                    }
+                    if (mCount == mList.size) {
+                        mHandler.post { uploadListener?.onFinish(mList) }
+                    }
                 }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 Log.e("<<<", "success" + response.code())
-                mCount++
-                if (response.code() == 200) {
-                    if (index < mList.size) {
-                        mList[index].imgUrl = ossResponseVo.url
-                        mList[index].status = 0
+                response.close()
+                synchronized(mList) {
+                    mCount++
+                    if (response.code() == 200) {
+                        if (index < mList.size) {
+                            mList[index].imgUrl = ossResponseVo.url
+                            mList[index].status = 0
+                        }
+                        mHandler.post {
+                            uploadListener?.onSuccess(ossResponseVo.url!!, index)
+                        }
+                    } else {
+                        mHandler.post { uploadListener?.onFailure("", index) }
                     }
-                    mHandler.post {
-                        uploadListener!!.onSuccess(ossResponseVo.url!!, index)
+                    if (mCount == mList.size) {
+                        mHandler.post { uploadListener?.onFinish(mList) }
                     }
-                }
-                if (mCount == mList.size) {
-                    mHandler.post { uploadListener!!.onFinish(mList) }
                 }
             }
         })
