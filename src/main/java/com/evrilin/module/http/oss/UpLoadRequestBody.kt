@@ -17,7 +17,7 @@ class UpLoadRequestBody(private val requestBody: RequestBody?,
                         private val uploadListener: UploadListener?) : RequestBody() {
 
     /**
-     * Set on the first writeTo call and reused by every later call.
+     * Replaced on every writeTo call so it always wraps the current sink.
      */
     private var bufferedSink: BufferedSink? = null
 
@@ -26,9 +26,7 @@ class UpLoadRequestBody(private val requestBody: RequestBody?,
     }
 
     override fun writeTo(sink: BufferedSink) {
-        if (null == bufferedSink) {
-            this.bufferedSink = sink(sink).buffer()
-        }
+        this.bufferedSink = sink(sink).buffer()
         requestBody?.writeTo(bufferedSink!!)
         // Flush so bytes held in the wrapper reach the real sink before writeTo returns.
         bufferedSink?.flush()
@@ -61,11 +59,10 @@ class UpLoadRequestBody(private val requestBody: RequestBody?,
                 // Fires at most once per percentage step, since last only grows.
                 if(last <progress){
                     //回调上传接口
-                    uploadListener?.loading(last, 100L, total == current)
+                    uploadListener?.loading(progress, 100L, total == current)
                     last = progress
-                }
-                // Once every byte is written, 100 is reported with done set to true.
-                if(total == current){
+                } else if(total == current){
+                    // Once every byte is written, 100 is reported with done set to true.
                     uploadListener?.loading(100, 100L, total == current)
                 }
             }
