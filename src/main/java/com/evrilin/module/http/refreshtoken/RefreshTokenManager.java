@@ -122,7 +122,7 @@ public class RefreshTokenManager {
      *
      * @return true 频次过高，false 正常
      */
-    private boolean isRefreshTimeLimit() {
+    private synchronized boolean isRefreshTimeLimit() {
         long now = System.currentTimeMillis();
         if (now - mLastRefreshTime < REFRESH_TIME_LIMIT) {
             return true;
@@ -195,6 +195,7 @@ public class RefreshTokenManager {
                     notifyGoLogin();
                 }
             } else {
+                response.close();
                 notifyGoLogin();
             }
         } catch (Exception e) {
@@ -232,6 +233,7 @@ public class RefreshTokenManager {
         // 临时通道，直接跳转登录
         if (mRefreshConfig.getChannel()) {
             mRefreshConfig.onGoLogin();
+            unlock("async");
             return;
         }
         // 构建请求
@@ -273,6 +275,7 @@ public class RefreshTokenManager {
                             notifyGoLogin();
                         }
                     } else {
+                        response.close();
                         notifyGoLogin();
                     }
                 } catch (Exception e) {
