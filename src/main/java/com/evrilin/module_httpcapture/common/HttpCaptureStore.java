@@ -74,8 +74,8 @@ public final class HttpCaptureStore {
         json.put("httpVersion", "HTTP/1.1");
         json.put("headers", headers(request.headers()));
         JSONArray query = new JSONArray();
-        for (String name : request.url().queryParameterNames()) {
-            query.add(pair(name, request.url().queryParameter(name)));
+        for (int i = 0; i < request.url().querySize(); i++) {
+            query.add(pair(request.url().queryParameterName(i), request.url().queryParameterValue(i)));
         }
         json.put("queryString", query);
         RequestBody body = request.body();
