@@ -30,13 +30,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 选择页：列出媒体库中的图片（或视频），勾选后点“完成”返回；相机模式直接拍照
  */
 public class PictureSelectorActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 909;
+    private static final String KEY_CAMERA_FILE = "picture_camera_file";
 
     private PictureSelectionConfig config;
     private PictureImageGridAdapter mAdapter;
@@ -64,7 +68,11 @@ public class PictureSelectorActivity extends AppCompatActivity {
         mTvOk.setOnClickListener(v -> deliver(mAdapter.getSelectedData()));
         updateOk(0);
         if (config.camera) {
-            startCamera();
+            if (savedInstanceState == null) {
+                startCamera();
+            } else if (savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
+                mCameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
+            }
             return;
         }
         List<LocalMedia> medias = loadMedia();
@@ -81,6 +89,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
     /** 媒体库查询，新的在前 */
     private List<LocalMedia> loadMedia() {
         List<LocalMedia> list = new ArrayList<>();
+        Map<LocalMedia, Long> added = new IdentityHashMap<>();
         boolean video = config.chooseMode == PictureMimeType.ofVideo();
         List<Uri> uris = new ArrayList<>();
         if (video || config.chooseMode == PictureMimeType.ofAll()) {
@@ -101,14 +110,17 @@ public class PictureSelectorActivity extends AppCompatActivity {
                     if (path == null || (!config.isGif && "image/gif".equals(mimeType))) {
                         continue;
                     }
-                    list.add(new LocalMedia(number(c, MediaStore.MediaColumns._ID), path, mimeType,
+                    LocalMedia media = new LocalMedia(number(c, MediaStore.MediaColumns._ID), path, mimeType,
                             number(c, "duration"), number(c, MediaStore.MediaColumns.SIZE),
-                            (int) number(c, MediaStore.MediaColumns.WIDTH), (int) number(c, MediaStore.MediaColumns.HEIGHT)));
+                            (int) number(c, MediaStore.MediaColumns.WIDTH), (int) number(c, MediaStore.MediaColumns.HEIGHT));
+                    list.add(media);
+                    added.put(media, number(c, MediaStore.MediaColumns.DATE_ADDED));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
+        Collections.sort(list, (a, b) -> Long.compare(added.get(b), added.get(a)));
         return list;
     }
 
@@ -135,6 +147,14 @@ public class PictureSelectorActivity extends AppCompatActivity {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.picture_no_camera, Toast.LENGTH_SHORT).show();
             onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, mCameraFile.getAbsolutePath());
         }
     }
 
@@ -175,7 +195,8 @@ public class PictureSelectorActivity extends AppCompatActivity {
         if (bitmap == null) {
             return;
         }
-        File out = new File(new File(getCacheDir(), "picture_compress"), "CMP_" + new File(media.getPath()).getName());
+        File out = new File(new File(getCacheDir(), "picture_compress"), "CMP_"
+                + Integer.toHexString(media.getPath().hashCode()) + "_" + new File(media.getPath()).getName());
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, config.compressQuality, os);
