@@ -329,7 +329,7 @@ public class ScanActivity extends BaseMvpActivity implements View.OnClickListene
                 mCommonHandler = new CommonHandler(this, cameraOperation);
             }
         } catch (Exception ioe) {
-            Log.e("ScanActivity",ioe.getMessage());
+            Log.e("ScanActivity", "initCamera failed", ioe);
         } 
     }
 
