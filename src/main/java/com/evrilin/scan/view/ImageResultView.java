@@ -135,8 +135,12 @@ public class ImageResultView extends AppCompatImageView {
                 return false;
             }
             // Every graphic containing both points is handled, so overlapping graphics can each
-            // fire a callback or toast. The list is iterated without the lock.
-            for (HhScanGraphic face : hmsScanGraphics) {
+            // fire a callback or toast. The list is copied under the lock and the copy iterated.
+            List<HhScanGraphic> graphics;
+            synchronized (lock) {
+                graphics = new ArrayList<>(hmsScanGraphics);
+            }
+            for (HhScanGraphic face : graphics) {
                 if (face.isResponse(downX, downY)&&face.isResponse(event.getX(), event.getY())) {
                     Log.e("hwj", "在范围内");
                     if (mOnResultListener != null ) {
