@@ -143,7 +143,11 @@ public class SocketManager {
             mWorkHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (SocketCallback callback : mSocketCallbackList) {
+                    List<SocketCallback> callbacks;
+                    synchronized (mSocketCallbackList) {
+                        callbacks = new ArrayList<>(mSocketCallbackList);
+                    }
+                    for (SocketCallback callback : callbacks) {
                         if (callback.handleEvent(type))
                             callback.onSocketMsg(type, responseBean);
                     }
