@@ -73,7 +73,7 @@ public class NetReceiver extends BroadcastReceiver {
      * Current local time as a 14-digit number with one-second resolution, which fits in a long.
      */
     public long getTime() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String date = sDateFormat.format(new Date());
         return Long.valueOf(date);
     }
