@@ -155,6 +155,10 @@ public class SocketIOClientService extends Service {
         opts.transports = new String[]{"websocket"};
         opts.timeout = mTimeout;
         try {
+            if (socket != null) {
+                socket.off();
+                socket.disconnect();
+            }
             socket = IO.socket(URI.create(mRequestUrl), opts);
             connectSocket(0);
             setConnectListener();
@@ -204,9 +208,8 @@ public class SocketIOClientService extends Service {
                 // Pending connect or heartbeat tasks are cancelled before deciding whether to
                 // retry, so an old scheduled connect cannot run alongside a new one.
                 stopWorkHandler();
-                // Only a 401 on the upgrade leads to a token refresh. Other EngineIOException
-                // causes end here. Any other error retries while the network is up and disconnects
-                // when it is down.
+                // Only a 401 on the upgrade leads to a token refresh. Any other error retries while
+                // the network is up and disconnects when it is down.
                 if (objects.length > 0) {
                     if (objects[0] instanceof EngineIOException) {
                         EngineIOException engineIOException = (EngineIOException) objects[0];
@@ -218,16 +221,16 @@ public class SocketIOClientService extends Service {
                                 connectStatus = 1;
                                 stopWorkHandler();
                                 getRefreshToken();
+                                return;
                             }
                         }
+                    }
+                    if (NetWorkUtils.isNetworkAvailable(getApplicationContext())) {
+                        connectStatus = 1;
+                        intentReceiver(KEY_CONNECTING, null);
+                        reconnectSocket();
                     } else {
-                        if (NetWorkUtils.isNetworkAvailable(getApplicationContext())) {
-                            connectStatus = 1;
-                            intentReceiver(KEY_CONNECTING, null);
-                            reconnectSocket();
-                        } else {
-                            disconnectSocket();
-                        }
+                        disconnectSocket();
                     }
 
                 }
@@ -295,6 +298,9 @@ public class SocketIOClientService extends Service {
                                     // The session id must be stored as connectId before the queue
                                     // is flushed, so that queued messages carry it.
                                     mRequestBean.setConnectId(resBean.getSessionId());
+                                    for (MessageBean queued : messageQueueList) {
+                                        queued.getBean().setConnectId(resBean.getSessionId());
+                                    }
                                     resetSocketInfo();
                                     startHeartBeat();
                                     sendMessageForMessageQueue();
@@ -464,14 +470,15 @@ public class SocketIOClientService extends Service {
     }
 
     private void sendMessageForMessageQueue() {
-        // The queue is sent only when the socket is connected. Entries stay in the list after they
-        // are sent.
+        // The queue is sent only when the socket is connected. Entries are removed from the list
+        // after they are sent.
         if (messageQueueList != null && messageQueueList.size() > 0) {
             if (socket != null && socket.connected()) {
                 for (int i = 0; i < messageQueueList.size(); i++) {
                     MessageBean bean = messageQueueList.get(i);
                     sendMessage(bean.getEvent(), bean.getBean());
                 }
+                messageQueueList.clear();
             }
         }
     }
@@ -592,7 +599,9 @@ public class SocketIOClientService extends Service {
                 // While not connected, the message waits in the queue until the login reply
                 // flushes it. A new socket is built only from the disconnected state (2); in the
                 // connecting state (1) it just waits.
-                messageQueueList.add(new MessageBean(event, mRequestBean));
+                SocketIOMessageRequestBean queuedBean = JsonUtils.fromJsonString(JsonUtils.toJsonString(mRequestBean), SocketIOMessageRequestBean.class);
+                queuedBean.setBody(body);
+                messageQueueList.add(new MessageBean(event, queuedBean));
                 if (connectStatus == 2) {
                     resetSocketInfo();
                     connectStatus = 1;
@@ -629,7 +638,10 @@ public class SocketIOClientService extends Service {
 
         public void cancelEvent(String event) {
             mLogger.d("cancelEvent()");
-            if (socket != null && socket.connected()) socket.off(event);
+            if (socket != null && socket.connected()) {
+                socket.off(event);
+                eventMap.remove(event);
+            }
         }
 
         public void cancelEvent(String event, Emitter.Listener fn) {
