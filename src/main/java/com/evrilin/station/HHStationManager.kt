@@ -235,7 +235,7 @@ class HHStationManager private constructor() {
                     break
                 }
                 // 黑名单列表
-                if (!blackList.contains(item.minor.toString())) {
+                if (!blackList.split(Regex("\\D+")).contains(item.minor.toString())) {
                     // 相邻只要不是同一个beacon都能进行切换
                     if (mPreBeacon == null ||
                         (mPreBeacon?.major != item.major || mPreBeacon?.minor != item.minor)
@@ -532,11 +532,14 @@ class HHStationManager private constructor() {
         if (mStartGuide) {
             val content = relation ?: beaconInfo.defaultRelation
             cacheRelation = content
-            // One track event is posted per registered callback, so two listeners produce two
-            // events for the same switch.
-            mCallbackList.forEach {
+            // One track event is posted per switch while any listener is registered.
+            if (mCallbackList.isNotEmpty()) {
                 mMainHandler.post {
                     trackRelation(relationKey, content, iBeacon)
+                }
+            }
+            mCallbackList.forEach {
+                mMainHandler.post {
                     it.enterCallback(content)
                 }
             }
@@ -628,7 +631,9 @@ class HHStationManager private constructor() {
                         if (it.cityCode == oldCityCode && it.version == verName) {
                             // 存在资源zip缓存，直接进行beacon逻辑判断
                             ibeacon?.let {
-                                handleSearchBeacon(it)
+                                mWorkHandler.post {
+                                    handleSearchBeacon(it)
+                                }
                             }
                             return
                         }
@@ -669,8 +674,10 @@ class HHStationManager private constructor() {
                     ibeacon?.let {
                         // The first call loads stationInfo from the freshly unzipped JSON, because
                         // a major change left it null.
-                        loadDataByStationId(it)
-                        handleSearchBeacon(it)
+                        mWorkHandler.post {
+                            loadDataByStationId(it)
+                            handleSearchBeacon(it)
+                        }
                     }
                     HHLog.w("城市包", "onSuccess:ibeacon为空${ibeacon == null} isDownloadMajorZip:${isDownloadMajorZip}")
                 }
