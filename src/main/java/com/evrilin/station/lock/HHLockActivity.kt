@@ -271,7 +271,7 @@ class HHLockActivity : HHBaseActivity<HhnyStationActivityLockBinding, HHLockView
             adapter = parkingRightAdapter
         }
         parkingRightAdapter.setNewInstance(if (mIsParkingLeft) revertedList else mLockList)
-        (if (mIsParkingLeft) pos else mLockList?.size?.minus(pos))?.let {
+        (if (mIsParkingLeft) mLockList?.size?.minus(pos + 1) else pos)?.let {
             mParkingBinding.sceneParkingRight.rlvParkingRight.scrollToPosition(it)
         }
         mParkingBinding.ivClose.singleClick {
