@@ -110,8 +110,8 @@ class HHLockManager private constructor(){
         // interval.
         val lastTime = mLockSP.getLong(KEY_START_INTERVAL + mStationInfo?.getStationBeaconSign(), 0)
         val currentTime = System.currentTimeMillis()
-        // Configured value 3 gives 3 * 60 * 1000 = 180000 ms.
-        return currentTime - lastTime < (mStationInfo?.getLockTriggerStartInterval() ?: 3) * 60 * 1000L
+        // Configured value 3 gives 3 * 60 * 60 * 1000 = 10800000 ms.
+        return currentTime - lastTime < (mStationInfo?.getLockTriggerStartInterval() ?: 3) * 60 * 60 * 1000L
     }
 
     /**
