@@ -34,7 +34,10 @@ class HHTTSManager private constructor() {
 
     private var isInitSuccess = false
     private fun connectTTS(nextSep:(()->Unit)? = null) {
-        tts = TextToSpeech(AppCache.context, TextToSpeech.OnInitListener { status ->
+        tts?.shutdown()
+        var engine: TextToSpeech? = null
+        engine = TextToSpeech(AppCache.context, TextToSpeech.OnInitListener { status ->
+            if (engine !== tts) return@OnInitListener
             if (status == TextToSpeech.SUCCESS) {
                 tts?.let { tts ->
                     // 设置音调
@@ -53,6 +56,7 @@ class HHTTSManager private constructor() {
                 HHLog.e("初始化失败")
             }
         })
+        tts = engine
     }
 
     fun play(cxt: Context, text: String?) {
