@@ -164,6 +164,11 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
         // On a finishing or destroyed Activity the call is dropped silently instead of attaching a
         // window.
         if (checkContext()) {
+            if (null != mApplication && null != lifecycleCallback) {
+                // Registered afresh, as an earlier dismiss may have removed the callback.
+                mApplication.unregisterActivityLifecycleCallbacks(lifecycleCallback);
+                mApplication.registerActivityLifecycleCallbacks(lifecycleCallback);
+            }
             super.show();
         }
     }
@@ -250,8 +255,11 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
             }
             // The callback hears about every Activity in the Application, so only the dialog's own
             // Activity may dismiss it.
-            if (mBaseDialog.isShowing() && activity.equals(mBaseDialog.getContextWeakReference().get())) {
-                mBaseDialog.dismiss();
+            if (activity.equals(mBaseDialog.getContextWeakReference().get())) {
+                if (mBaseDialog.isShowing()) {
+                    mBaseDialog.dismiss();
+                }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
     }
