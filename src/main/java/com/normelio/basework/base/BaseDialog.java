@@ -163,6 +163,10 @@ public class BaseDialog extends AppCompatDialog {
         // On a finishing or destroyed Activity the call is dropped silently instead of attaching a
         // window.
         if (checkContext()) {
+            if (null != mApplication && null != lifecycleCallback) {
+                mApplication.unregisterActivityLifecycleCallbacks(lifecycleCallback);
+                mApplication.registerActivityLifecycleCallbacks(lifecycleCallback);
+            }
             super.show();
         }
     }
@@ -249,8 +253,12 @@ public class BaseDialog extends AppCompatDialog {
             }
             // The callback hears about every Activity in the Application, so only the dialog's own
             // Activity may dismiss it.
-            if (mBaseDialog.isShowing() && activity.equals(mBaseDialog.getContextWeakReference().get())) {
-                mBaseDialog.dismiss();
+            if (activity.equals(mBaseDialog.getContextWeakReference().get())) {
+                if (mBaseDialog.isShowing()) {
+                    mBaseDialog.dismiss();
+                } else {
+                    mBaseDialog.mApplication.unregisterActivityLifecycleCallbacks(this);
+                }
             }
         }
     }
