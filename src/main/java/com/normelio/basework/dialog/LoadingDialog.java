@@ -113,9 +113,9 @@ public class LoadingDialog extends BaseDialog {
         mLottieAnimationView.setVisibility(View.VISIBLE);
         mIvLoading.setVisibility(View.GONE);
 
-        // This hands a view Animation to the lottie view. The lottie playback started below uses
+        // This starts a view Animation on the lottie view. The lottie playback started below uses
         // the composition it already holds.
-        mLottieAnimationView.setAnimation(animation);
+        mLottieAnimationView.startAnimation(animation);
 
         startPlayJsonAnim();
     }
@@ -147,12 +147,10 @@ public class LoadingDialog extends BaseDialog {
     // 播放图片动画
     private void startPlayAnimDrawable(int animResId) {
 
-        // Loaded once per dialog, so animResId from later calls is not applied.
-        if (mAnimation == null) {
-            mAnimation = AnimationUtils.loadAnimation(mContext, animResId);
-            LinearInterpolator lin = new LinearInterpolator();
-            mAnimation.setInterpolator(lin);
-        }
+        // Loaded on each call, so the given animResId is always applied.
+        mAnimation = AnimationUtils.loadAnimation(mContext, animResId);
+        LinearInterpolator lin = new LinearInterpolator();
+        mAnimation.setInterpolator(lin);
 
         // Reset and clear so each start begins again from the first frame.
         mAnimation.reset();
