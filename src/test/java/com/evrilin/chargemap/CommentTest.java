@@ -151,4 +151,15 @@ public class CommentTest {
         h.open("hh_energy://page/chargeMap/commentPage?stationId=ST1003&stationName=黄龙体育中心充电站");
         assertTrue(h.dump(), h.waitFor(() -> h.find("暂无评价") != null, 5000));
     }
+
+    @Test
+    public void openedFromAnOrderAddsToItsStation() {
+        AppHarness h = AccountSteps.loggedIn();
+        h.open("hh_energy://page/chargeMap/commentPage?orderDetailId=OD20001");
+        assertEquals("CommentActivity", h.current().getClass().getSimpleName());
+        assertTrue(h.dump(), h.waitFor(() -> AccountSteps.list(h, "rv_comment_detail").getAdapter().getItemCount() > 0, 5000));
+        AccountSteps.tap(h, "iv_title_bar_right");
+        assertEquals("AddEvaluateActivity", h.current().getClass().getSimpleName());
+        assertEquals("西湖文化广场充电站", ((TextView) h.need("tv_add_evaluate_station_name")).getText().toString());
+    }
 }
