@@ -1,6 +1,8 @@
 package com.evrilin.chargemap.bean;
 
-public class CouponBean {
+import java.io.Serializable;
+
+public class CouponBean implements Serializable {
     private String id;
     private String type;
     private boolean virtual;
