@@ -1,5 +1,6 @@
 package com.evrilin.chargemap.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -158,7 +159,7 @@ public class ChargeStationBean {
      * One fee period from startTime to endTime. All amounts are strings as received, and
      * totalPrice is not computed from the fee parts here.
      */
-    public static class ElectricFeeListItemVo {
+    public static class ElectricFeeListItemVo implements Serializable {
 
         private String startTime; // string string 开始时间
 
