@@ -1,6 +1,7 @@
 package com.evrilin.chargemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.evrilin.run.AppHarness;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * network cannot reach lowered over Bluetooth after the user agrees, and a user too far away refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ParkingLockTest {
     @BeforeClass
     public static void stubs() {
@@ -75,5 +79,22 @@ public class ParkingLockTest {
         System.setProperty("amap.location", "30.3500,120.3000");
         tapLock(h, 2 - 2);
         assertEquals("距离场站过远，请行驶至站点附近后再次降锁", h.latestToast());
+    }
+
+    @Test
+    public void resultShownAfterTheDialogIsClosedEarly() {
+        System.setProperty("amap.location", "30.2722,120.1641");
+        shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppHarness h = AccountSteps.loggedIn();
+        h.open("hh_energy://page/chargeMap/lockList?stationId=ST1002&lat=30.272&lng=120.164&fromType=3");
+        RecyclerView rv = (RecyclerView) h.need("rv_charge_parking");
+        assertTrue(h.waitFor(() -> rv.getAdapter().getItemCount() > 0, 5000));
+        tapLock(h, 0);
+        assertEquals("降锁中", ((TextView) h.need("tv_lock_status")).getText().toString());
+        h.back();                               // closed while the result is still polled
+        assertNull(h.find("tv_lock_status"));
+        h.advance(6);
+        h.settle();
+        assertEquals("降锁成功", ((TextView) h.need("tv_lock_status")).getText().toString());
     }
 }
