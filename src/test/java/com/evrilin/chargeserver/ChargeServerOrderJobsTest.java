@@ -69,4 +69,25 @@ public class ChargeServerOrderJobsTest {
         assertTrue(ChargeServerUser.parseTime(created.getString("pickupTime")) > pickedAt);
         assertEquals("￥ 89.00", ChargeServerUser.text(u.h.need("pay_way_price").getRootView(), R.id.pay_way_price));
     }
+
+    @Test
+    public void pointsTypedWithALeadingZeroKeepTheirDigits_andNoTimeLeftKeepsTheOrderOpen() {
+        ChargeServerUser u = new ChargeServerUser().loggedIn();
+        JSONObject service = u.backend.seed.getJSONObject("chargeServer");
+        service.put("leadMinutes", 120);
+        View dialog = u.confirmOrder(u.openHome());
+        // "0500" (a zero typed before 500) is 500 points
+        u.tap("tv_zeekr_points_discount");
+        u.h.type("et_discount_part", "0500");
+        u.tap("btn_ok");
+        assertTrue(u.h.waitFor(() -> ChargeServerUser.text(dialog, R.id.tv_total_cost).equals("￥89.00"), 3000));
+        u.tap("btn_charge_submit");
+        u.tap("同意并继续");
+        // no time left in the next days: the service says 0049 and offers none; the order stays open
+        service.put("leadMinutes", 4 * 24 * 60);
+        u.tap("btn_charge_submit");
+        assertEquals("预约时间已失效，请重新选择", u.h.latestToast());
+        assertNotNull(u.h.find("btn_charge_submit"));
+        service.put("leadMinutes", 120);
+    }
 }
