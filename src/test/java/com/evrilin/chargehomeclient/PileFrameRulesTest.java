@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrilin.chargehomeclient.bean.protocol.PileBluetoothProtocolManager;
+import com.evrilin.chargehomeclient.bean.response.HomeCardSwipeHistoryResponse;
 import com.evrilin.chargehomeclient.bean.response.HomeChargeStateResponse;
 import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
 import com.evrilin.chargehomeclient.manager.BluetoothManager;
 import com.evrilin.chargehomeclient.utils.AESUtils;
 import com.evrilin.stub.device.HomePileDevice;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +75,45 @@ public class PileFrameRulesTest {
         assertEquals("32.0", got[0].getElectricCurrent());
         assertEquals("12.3", got[0].getChargeElectricCount());
         assertEquals(600, got[0].getChargeDuration());
+    }
+
+    @Test
+    public void startFrameForThreePartVersionCarriesTheTime() throws Exception {
+        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
+        m.setKey(CODE + "0001");
+        AESUtils.setKey(CODE + "0001");
+        String before = BluetoothManager.getInstance().getSoftVersion();
+        BluetoothManager.getInstance().setSoftVersion("V030_V3.6.1");
+        try {
+            // 3.6 and up: 07 01, then ss mm HH dd (week << 5 | month) yy
+            String body = pile().openFrame(AESUtils.Hex2Bytes(m.switchPileCharge(true)));
+            assertTrue(body, body.startsWith("0701"));
+            assertEquals(body, 16, body.length());
+        } finally {
+            BluetoothManager.getInstance().setSoftVersion(before);
+        }
+    }
+
+    @Test
+    public void swipeRecordShowsHourAndMinute() throws Exception {
+        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
+        m.setKey(CODE + "0001");
+        AESUtils.setKey(CODE + "0001");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        // one record: ss mm HH dd, (week << 5 | month), yy, UID; here 09:05:07 yesterday
+        String record = String.format(Locale.ROOT, "070509%02d%02X%02d", c.get(Calendar.DAY_OF_MONTH),
+                c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR) % 100) + "1A2B3C4D";
+        String body = m.parseProtocol2Body(pile().frame("72" + record));
+        final List<?>[] got = new List<?>[1];
+        BluetoothManager.getInstance().parseCmdProtocol(body, new HomeEnergyCallback<Object>() {
+            @Override
+            public void onSuccessful(Object data) {
+                got[0] = (List<?>) data;
+            }
+        });
+        String day = String.format(Locale.ROOT, "%04d-%02d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH));
+        assertEquals(day + " 09:05", ((HomeCardSwipeHistoryResponse) got[0].get(0)).getTime());
     }
 }
