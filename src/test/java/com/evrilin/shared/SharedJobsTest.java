@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -119,6 +120,15 @@ public class SharedJobsTest {
         h.open(backend.baseUrl() + "h5/upload");                             // an http URL through the router
         assertEquals(WEB, current());
         assertEquals(backend.baseUrl() + "h5/upload", webView().getUrl());
+    }
+
+    @Test
+    public void rightButtonSetWithoutAColourShowsItsText() {
+        login();
+        h.open("hh_energy://page/common/webView?isNeedTitle=true&url=" + Uri.encode(backend.baseUrl() + "h5/demo"));
+        h.js("{\"name\":\"setRightButton\",\"data\":{\"buttonText\":\"分享\"},\"callbackId\":\"rb_1\"}");
+        assertEquals(WEB, current());
+        assertEquals("分享", ((TextView) h.need("tv_right_button")).getText().toString());
     }
 
     @Test
