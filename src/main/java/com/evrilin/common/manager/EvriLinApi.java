@@ -269,8 +269,8 @@ public class EvriLinApi {
     /** 获取定位 */
     public void getLocation(GaodeMapUtils.OnBDLocationListener mOnBDLocationListener) {
         final GaodeMapUtils baiduMapUtils = GaodeMapUtils.getInstance();
-        baiduMapUtils.startLocation();
         baiduMapUtils.setOnBDLocationListener(mOnBDLocationListener);
+        baiduMapUtils.startLocation();
     }
 
     /** 取消定位 */
