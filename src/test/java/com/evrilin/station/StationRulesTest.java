@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.evrilin.chargeserver.bean.response.ChargeServerInitResponse;
+import com.evrilin.station.lock.HHLockManager;
+import com.evrilin.station.net.HHStationInfo;
 import com.evrilin.station.utils.HHBeaconUtil;
 import com.evrilin.station.utils.HHFIleUtil;
 import com.inuker.bluetooth.library.search.SearchResult;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,5 +128,23 @@ public class StationRulesTest {
         assertFalse(r.checkCitySupported("310104"));
         assertFalse(r.checkCitySupported("3301"));
         assertFalse(r.checkCitySupported(null));
+    }
+
+    @Test
+    public void dismissedLockPromptStaysAwayForTheConfiguredHours() {
+        HHStationInfo info = new HHStationInfo();
+        info.setUseLock(true);
+        info.setLockTriggerStartInterval(3);
+        info.setStationBeaconSign("101");
+        HHLockManager lock = HHLockManager.Companion.getInstance();
+        lock.setMStationInfo(info);
+        lock.setStartLock(false);
+        lock.showTipToast();                                    // "3小时内不再唤起": the dismissal time is stored
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("hhny_station_lock_sp", Context.MODE_PRIVATE);
+        long dismissed = sp.getLong("startInterval101", 0);
+        sp.edit().putLong("startInterval101", dismissed - 4 * 60 * 1000L).commit();        // 4 minutes ago
+        assertFalse(lock.isFunctionEnable());
+        sp.edit().putLong("startInterval101", dismissed - 4 * 60 * 60 * 1000L).commit();   // 4 hours ago
+        assertTrue(lock.isFunctionEnable());
     }
 }
