@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,14 +16,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evrilin.common.utils.SharedPreferenceUtils;
+import com.evrilin.module.http.common.HttpManager;
 import com.evrilin.run.AppHarness;
+import com.evrilin.socketio.bean.request.SocketIOMessageRequestBean;
+import com.evrilin.socketio.service.SocketIOClientService;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.push.PushServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -32,6 +38,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 /**
  * The shared screens' jobs, from the app's own start path against the stand-ins: web page and JS bridge,
@@ -252,5 +259,21 @@ public class SharedJobsTest {
         JSONObject pile = com.evrilin.stub.backend.HomePileEndpoints.pile(backend, "HP20001");
         pile.put("bound", false);
         pile.put("state", "idle");
+    }
+
+    @Test
+    public void messagesSentWhileTheSocketConnectsGoOutWithTheirOwnBodies() {
+        PushServer push = PushServer.current();
+        int before = push.received().size();
+        login();
+        ServiceController<SocketIOClientService> service = Robolectric.buildService(SocketIOClientService.class).create();
+        SocketIOClientService.SocketIOBinder binder = (SocketIOClientService.SocketIOBinder) service.get().onBind(new Intent());
+        binder.connect(HttpManager.INSTANCE.getSocketHost(), token(), new SocketIOMessageRequestBean());
+        binder.message("getHolderStatus", Collections.singletonMap("holderId", "HP-A"));   // still connecting: queued
+        binder.message("getHolderStatus", Collections.singletonMap("holderId", "HP-B"));
+        assertTrue(h.waitFor(() -> push.received().stream().skip(before).filter(s -> s.startsWith("getHolderStatus "))
+                .anyMatch(s -> s.contains("HP-A")) && push.received().stream().skip(before)
+                .filter(s -> s.startsWith("getHolderStatus ")).anyMatch(s -> s.contains("HP-B")), 10000));
+        service.destroy();
     }
 }
