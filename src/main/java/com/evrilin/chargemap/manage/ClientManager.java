@@ -10,7 +10,7 @@ import com.inuker.bluetooth.library.IBluetoothClient;
  */
 public class ClientManager {
 
-    private static IBluetoothClient mClient;
+    private static volatile IBluetoothClient mClient;
 
     public static IBluetoothClient getClient() {
         if (mClient == null) {
