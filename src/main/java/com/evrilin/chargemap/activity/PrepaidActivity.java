@@ -136,28 +136,28 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
             // failure state with the same message.
             if (response == null) {
                 mTimerStateHttpUtils.cancelQuery();
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
             String s = JsonUtils.toJsonString(response.getBody());
             if (TextUtils.isEmpty(s)) {
                 mTimerStateHttpUtils.cancelQuery();
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
             if (TextUtils.equals(type, "chargeOrderStartFail")) {
                 mTimerStateHttpUtils.cancelQuery();
                 SocketChargeFailBean bodyBean = JsonUtils.fromJsonString(s, SocketChargeFailBean.class);
                 if (bodyBean == null) {
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                     return;
                 }
-                showWaitEndChargeDialog(1, bodyBean.getMsg());
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, bodyBean.getMsg());
             } else if (TextUtils.equals(type, "chargeOrderStartSuccess")) {
                 SocketChargeSuccessBean bodyBean = JsonUtils.fromJsonString(s, SocketChargeSuccessBean.class);
                 if (bodyBean == null) {
                     mTimerStateHttpUtils.cancelQuery();
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                     return;
                 }
                 // Only a success for the order held by this page moves on. A success for any other
@@ -528,14 +528,14 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
         if (mWaitEndChargeDialog != null && mWaitEndChargeDialog.isShowing()) {
             mWaitEndChargeDialog.initDialogState(type);
             mWaitEndChargeDialog.resetTitle(errorMsg);
-            if (type == 0) {
+            if (type == WaitEndChargeDialog.CHARGE_CONNECTING) {
                 mWaitEndChargeDialog.setTimeOut(mTimeOutDuration);
             }
         } else {
             mWaitEndChargeDialog = new WaitEndChargeDialog(this, 2);
             mWaitEndChargeDialog.initDialogState(type);
             mWaitEndChargeDialog.resetTitle(errorMsg);
-            if (type == 0) {
+            if (type == WaitEndChargeDialog.CHARGE_CONNECTING) {
                 mWaitEndChargeDialog.setTimeOut(mTimeOutDuration);
             }
             // After the network-timeout dialog has appeared, a new wait dialog is built but not
@@ -582,7 +582,7 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
                         // Set before the wait dialog appears, so a later onResume does not start
                         // freeze polling again for an order that is already paid.
                         isPrepaidSuccess = true;
-                        showWaitEndChargeDialog(0, null);
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECTING, null);
 
                         queryChargeStatus();
                     }
@@ -605,7 +605,7 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
                 public void onTimerState(ChargeStateResponse data, String errorMsg) {
                     if (data == null) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, errorMsg);
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
                     } else if (data.getStatus() == 2
                             || data.getStatus() == 50
                             || data.getStatus() == 51) {
@@ -620,7 +620,7 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
                         intentToChargePage(orderDetailId, orderBaseId, stationName, stationId);
                     } else if (data.getStatus() == 11) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, "");
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                     }
                 }
             });
@@ -779,7 +779,7 @@ public class PrepaidActivity extends BaseMvpActivity<PrepaidPresent>
                             ChargeMapMeepoManager.showChargePage(PrepaidActivity.this, orderDetailId, orderBaseId, mStationName, mStationId);
                             finish();
                         } else if (data.getStatus() == 11) {
-                            showWaitEndChargeDialog(1, "");
+                            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                         } else {
                             showNoResponseDialog();
                         }
