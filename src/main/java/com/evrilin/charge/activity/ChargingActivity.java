@@ -476,7 +476,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
             // 取消状态轮询
             mTimerStateHttpUtils.cancelQuery();
             // 停止充电
-            showWaitEndChargeDialog(1);
+            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL);
         }
     }
 
@@ -592,7 +592,7 @@ public class ChargingActivity extends BaseMvpActivity<ChargingPresenter> impleme
                         // Polling is cancelled before the stop request so a state response cannot
                         // replace the wait dialog while stopping.
                         mChargeConfirmTipDialog.dismiss();
-                        showWaitEndChargeDialog(2);
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_COMPLETE);
                         mTimerStateHttpUtils.cancelQuery();
                         StopChargeRequest request = new StopChargeRequest();
                         request.setOrderDetailId(mOrderDetailId);
