@@ -131,26 +131,26 @@ public class CommentDetailView extends LinearLayout implements View.OnClickListe
         // Inflating with this as the root attaches the layout to this view, so the returned view
         // is this view.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.hhny_cm_view_comment_detail, this);
-        mRlUser = (RelativeLayout) view.findViewById(R.id.rl_user);
-        mIvCirCleHead = (ImageView) view.findViewById(R.id.iv_circle_head);
-        mTvOwner = (TextView) view.findViewById(R.id.tv_owner);
-        mTvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-        mRvUserLabel = (RecyclerView) view.findViewById(R.id.rv_user_label);
-        mTvComment = (AppCompatTextView) view.findViewById(R.id.tv_comment);
-        mTvShowDetailComment = (TextView) view.findViewById(R.id.tv_show_detail_comment);
-        mRvImage = (RecyclerView) view.findViewById(R.id.rv_image);
-        mLlReply = (LinearLayout) view.findViewById(R.id.ll_reply);
-        mTvReply = (TextView) view.findViewById(R.id.tv_reply);
-        mTvReplyContent = (AdaptiveTextView) view.findViewById(R.id.tv_reply_content);
-        mTvTime = (TextView) view.findViewById(R.id.tv_time);
-        mStarRatingBar = (StarRatingBar) view.findViewById(R.id.srb_star);
-        mTvDesc = (TextView) view.findViewById(R.id.tv_desc);
-        mLlGood = (LinearLayout) view.findViewById(R.id.ll_good);
-        mTvGood = (TextView) view.findViewById(R.id.tv_good);
-        mIvGood = (ImageView) view.findViewById(R.id.iv_good);
-        mLlDelete = (LinearLayout) view.findViewById(R.id.ll_delete);
+        mRlUser = view.findViewById(R.id.rl_user);
+        mIvCirCleHead = view.findViewById(R.id.iv_circle_head);
+        mTvOwner = view.findViewById(R.id.tv_owner);
+        mTvUserName = view.findViewById(R.id.tv_user_name);
+        mRvUserLabel = view.findViewById(R.id.rv_user_label);
+        mTvComment = view.findViewById(R.id.tv_comment);
+        mTvShowDetailComment = view.findViewById(R.id.tv_show_detail_comment);
+        mRvImage = view.findViewById(R.id.rv_image);
+        mLlReply = view.findViewById(R.id.ll_reply);
+        mTvReply = view.findViewById(R.id.tv_reply);
+        mTvReplyContent = view.findViewById(R.id.tv_reply_content);
+        mTvTime = view.findViewById(R.id.tv_time);
+        mStarRatingBar = view.findViewById(R.id.srb_star);
+        mTvDesc = view.findViewById(R.id.tv_desc);
+        mLlGood = view.findViewById(R.id.ll_good);
+        mTvGood = view.findViewById(R.id.tv_good);
+        mIvGood = view.findViewById(R.id.iv_good);
+        mLlDelete = view.findViewById(R.id.ll_delete);
         mBottomLine = view.findViewById(R.id.bottom_line);
-        mTvNoMoreComment = (TextView) view.findViewById(R.id.tv_no_more_comment);
+        mTvNoMoreComment = view.findViewById(R.id.tv_no_more_comment);
         mCommentMaxLines = mTvComment.getMaxLines();
 
         // setCompoundDrawables uses the drawable's bounds as they are, so the 14dp size must be

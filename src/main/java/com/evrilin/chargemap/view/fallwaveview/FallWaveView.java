@@ -32,8 +32,8 @@ public class FallWaveView extends RelativeLayout {
         final View view =
                 LayoutInflater.from(getContext()).inflate(R.layout.hhny_cm_view_fall_wave, this);
         // The layout must supply these ids as FallView and WaveView, or the casts fail.
-        mFallView = (FallView) view.findViewById(R.id.fall_view);
-        mWaveView = (WaveView) view.findViewById(R.id.wave_view);
+        mFallView = view.findViewById(R.id.fall_view);
+        mWaveView = view.findViewById(R.id.wave_view);
         mWaveView.setPercentChangeListener(new WaveView.PercentChangeListener() {
             @Override
             public void percentChange(double percent) {
