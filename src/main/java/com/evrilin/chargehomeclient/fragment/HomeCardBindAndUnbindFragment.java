@@ -59,7 +59,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
     private HomeCardHttpUtils homeCardHttpUtils;
     private HomeCardBindAndUnbindAdapter mCardBindAdapter;
     private Animation mAnimation;
-    private String mPipeId;
+    private String mPileId;
     private HomeCardBleUtils homeCardBleUtils;
     private CardModeChangeInterface cardModeChangeInterface;
     @Override
@@ -128,9 +128,9 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null){
             mHomePileInfoResponse = (HomePileInfoResponse) bundle.getSerializable("pile_info");
-            mPipeId = mHomePileInfoResponse.getHolderId();
+            mPileId = mHomePileInfoResponse.getHolderId();
             currentMode = bundle.getInt("card_mode");
-            HHLog.d("initView: bind card "+mPipeId+"..."+currentMode);
+            HHLog.d("initView: bind card "+mPileId+"..."+currentMode);
         }
         tvModeTips = view.findViewById(R.id.tv_card_change_mode_tip);
         tvBindTips = view.findViewById(R.id.tv_card_bind_tips);
@@ -343,7 +343,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
         });
         // BLE takes the mode minus one, while the HTTP path at 312 sends it unchanged. For
         // example, bind mode 2 goes out as 1 over BLE and as 2 over HTTP.
-        homeCardBleUtils.queryBleCardChangeMode(mPipeId,carMode-1);
+        homeCardBleUtils.queryBleCardChangeMode(mPileId,carMode-1);
     }
 
     private void changeCardMode( final int carMode) {
@@ -355,7 +355,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
                 homeCardHttpUtils = new HomeCardHttpUtils();
             }
             this.changeTipsUI(0,0L);
-            homeCardHttpUtils.changeCardMode(mPipeId, carMode);
+            homeCardHttpUtils.changeCardMode(mPileId, carMode);
             homeCardHttpUtils.setCardChangeMode(new HomeCardHttpUtils.CardChangeModeImpl() {
                 public void onChangeMode(HomeCardChangeModeResponse response) {
                     // The HTTP result can arrive after the fragment is detached. getString and the
@@ -482,7 +482,7 @@ public class HomeCardBindAndUnbindFragment extends BaseFragment {
         HHLog.d("queryOperateLog: "+(currentMode-2));
         // The operate-log query takes the mode minus two, so bind (2) queries type 0 and unbind
         // (3) queries type 1.
-        homeCardHttpUtils.queryCardOperate(currentMode-2, mPipeId, dateTime);
+        homeCardHttpUtils.queryCardOperate(currentMode-2, mPileId, dateTime);
         homeCardHttpUtils.setCardBindAndUnbindImpl(new HomeCardHttpUtils.CardBindAndUnbindImpl() {
             public void onCardBindSuccess(List<HomeCardBindAndUnbindResponse> response) {
                 HHLog.d("onCardBindSuccess: "+(response == null));

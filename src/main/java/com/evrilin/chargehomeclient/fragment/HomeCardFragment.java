@@ -76,7 +76,7 @@ public class HomeCardFragment extends BaseFragment {
     private LinearLayout llSwipeList;
     private EasyPopup mMenuPopup;
     private CommonSubmitDialog mDeleteNameDialog;
-    private String mPipeId;
+    private String mPileId;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private CommonSubmitDialog mUnbindDialog;
     private TextView tvHistoryTitle;
@@ -93,7 +93,7 @@ public class HomeCardFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             mHomePileInfoResponse = (HomePileInfoResponse) bundle.getSerializable("pile_info");
-            mPipeId = mHomePileInfoResponse.getHolderId();
+            mPileId = mHomePileInfoResponse.getHolderId();
         }
         llSwipeList = (LinearLayout) rootView.findViewById(R.id.ll_card_swipe_list);
         rlEmpty = (RelativeLayout) rootView.findViewById(R.id.ll_card_empty_view);
@@ -112,7 +112,7 @@ public class HomeCardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        HHLog.d("onResume: "+mPipeId);
+        HHLog.d("onResume: "+mPileId);
         // initStart comes first because the card list callbacks use cardListAdapter.
         initStart();
         initCardListData();
@@ -150,7 +150,7 @@ public class HomeCardFragment extends BaseFragment {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // The Bluetooth path passes 0 here and the HTTP path passes 1.
-                            cardBleUtils.queryBleCardChangeMode(mPipeId, 0);
+                            cardBleUtils.queryBleCardChangeMode(mPileId, 0);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -163,7 +163,7 @@ public class HomeCardFragment extends BaseFragment {
             if (homeCardHttpUtils == null) {
                 homeCardHttpUtils = new HomeCardHttpUtils();
             }
-            homeCardHttpUtils.changeCardMode(mPipeId, 1);
+            homeCardHttpUtils.changeCardMode(mPileId, 1);
             homeCardHttpUtils.setCardChangeMode(new HomeCardHttpUtils.CardChangeModeImpl() {
                 @Override
                 public void onChangeMode(HomeCardChangeModeResponse data) {
@@ -230,7 +230,7 @@ public class HomeCardFragment extends BaseFragment {
                                                         // The pile row is looked up by holder id, URL state
                                                         // and SDK user id. If no row matches, only the card
                                                         // table is rewritten and no sync flag is set.
-                                                        HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPipeId, ConstantManager.CURRENT_URL_STATE, sdkUserId);
+                                                        HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPileId, ConstantManager.CURRENT_URL_STATE, sdkUserId);
                                                         if (homePileInfoResponse != null) {
                                                             // Marks the pile's cards as needing sync and stamps
                                                             // the time in the device's default zone, e.g.
@@ -245,7 +245,7 @@ public class HomeCardFragment extends BaseFragment {
                                                         if (data.size() != homeCardListInfoResponses.size()) {
                                                             cardDao.deleteCardList();
 
-                                                            HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPipeId, ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+                                                            HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPileId, ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
                                                             if (homePileInfoResponse != null) {
                                                                 homePileInfoResponse.setCardNeedSync(true);
                                                                 homePileInfoResponse.setCardUpdateTime(simpleDateFormat.format(new Date()));
@@ -269,7 +269,7 @@ public class HomeCardFragment extends BaseFragment {
 
                                                             if (column != data.size()) {
                                                                 cardDao.deleteCardList();
-                                                                HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPipeId, ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+                                                                HomePileInfoResponse homePileInfoResponse = homePileDao.queryHomePileInfoById(mPileId, ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
                                                                 if (homePileInfoResponse != null) {
                                                                     homePileInfoResponse.setCardNeedSync(true);
                                                                     homePileInfoResponse.setCardUpdateTime(simpleDateFormat.format(new Date()));
@@ -304,7 +304,7 @@ public class HomeCardFragment extends BaseFragment {
                                     }
                                 }
                             });
-                            cardBleUtils.queryBleCardListInfo(mPipeId);
+                            cardBleUtils.queryBleCardListInfo(mPileId);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -318,7 +318,7 @@ public class HomeCardFragment extends BaseFragment {
             if (httpUtils == null) {
                 httpUtils = new HomeCardHttpUtils();
             }
-            httpUtils.queryCardListInfo(mPipeId);
+            httpUtils.queryCardListInfo(mPileId);
             httpUtils.setCardListImpl(new HomeCardHttpUtils.CardListImpl() {
                 @Override
                 public void onCardList(List<HomeCardListInfoResponse> data) {
@@ -350,7 +350,7 @@ public class HomeCardFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        HHLog.d("onPause: "+mPipeId);
+        HHLog.d("onPause: "+mPileId);
         // Pending timers and cache work stop on pause. Callbacks stay registered with the utils
         // objects until onDestroy.
         if (disposable != null) disposable.clear();
@@ -515,12 +515,12 @@ public class HomeCardFragment extends BaseFragment {
                             }
                         }
                     });
-                    cardBleUtils.queryBleCardDeleteByManual(mPipeId, data.getCardUid());
+                    cardBleUtils.queryBleCardDeleteByManual(mPileId, data.getCardUid());
                 } else {
                     if (httpUtils == null) {
                         httpUtils = new HomeCardHttpUtils();
                     }
-                    httpUtils.delCardByManual(data.getCardUid(), mPipeId);
+                    httpUtils.delCardByManual(data.getCardUid(), mPileId);
                     httpUtils.setCardDeleteByManualImpl(new HomeCardHttpUtils.CardDeleteByManualImpl() {
                         @Override
                         public void onCardDelete(HomeNormalResult data) {
@@ -633,7 +633,7 @@ public class HomeCardFragment extends BaseFragment {
                                     }
                                 }
                             });
-                            cardBleUtils.queryBleCardHistoryInfo(mPipeId);
+                            cardBleUtils.queryBleCardHistoryInfo(mPileId);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -662,7 +662,7 @@ public class HomeCardFragment extends BaseFragment {
                     }
                 }
             });
-            httpUtils.queryCardSwipeHistory(mPipeId);
+            httpUtils.queryCardSwipeHistory(mPileId);
         }
         // The adapter is created after the query is sent, so replies depend on it existing by the
         // time they arrive. On later calls the view is reset to historyList until the new reply
@@ -696,7 +696,7 @@ public class HomeCardFragment extends BaseFragment {
             httpUtils = new HomeCardHttpUtils();
         }
         HomeCardListSyncRequest homeCardListSyncRequest = new HomeCardListSyncRequest();
-        homeCardListSyncRequest.setHolderId(mPipeId);
+        homeCardListSyncRequest.setHolderId(mPileId);
         List<String> cardList = new ArrayList<>();
         for (HomeCardListInfoResponse homeCardListInfoResponse : mDataList) {
             cardList.add(homeCardListInfoResponse.getCardUid());
