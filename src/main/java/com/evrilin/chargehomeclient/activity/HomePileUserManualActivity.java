@@ -147,9 +147,9 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
             }
             ResponseBody body = response.body();
             InputStream inputStream = body.byteStream();
-            long lengh = body.contentLength();
+            long length = body.contentLength();
 
-            HHLog.d("downloadFile: " + lengh);
+            HHLog.d("downloadFile: " + length);
 
 
             File file1 = getFilesDir();
@@ -164,16 +164,16 @@ public class HomePileUserManualActivity extends BaseMvpActivity {
 
             FileOutputStream outputStream = new FileOutputStream(file);
 
-            int losing = 0;
+            int downloaded = 0;
 
-            int lien;
+            int len;
             byte[] bytes = new byte[1024];
             try {
-                while ((lien = inputStream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, lien);
-                    losing += lien;
+                while ((len = inputStream.read(bytes)) != -1) {
+                    outputStream.write(bytes, 0, len);
+                    downloaded += len;
 
-                    HHLog.d("downloadFile: progress " + losing);
+                    HHLog.d("downloadFile: progress " + downloaded);
                 }
                 outputStream.flush();
             } catch (IOException e) {
