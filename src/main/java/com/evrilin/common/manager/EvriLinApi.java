@@ -268,16 +268,16 @@ public class EvriLinApi {
 
     /** 获取定位 */
     public void getLocation(GaodeMapUtils.OnBDLocationListener mOnBDLocationListener) {
-        final GaodeMapUtils baiduMapUtils = GaodeMapUtils.getInstance();
-        baiduMapUtils.setOnBDLocationListener(mOnBDLocationListener);
-        baiduMapUtils.startLocation();
+        final GaodeMapUtils gaodeMapUtils = GaodeMapUtils.getInstance();
+        gaodeMapUtils.setOnBDLocationListener(mOnBDLocationListener);
+        gaodeMapUtils.startLocation();
     }
 
     /** 取消定位 */
     public void cancelLocation() {
         // Stops location on the same shared instance that getLocation started.
-        final GaodeMapUtils baiduMapUtils = GaodeMapUtils.getInstance();
-        baiduMapUtils.destroyLocation();
+        final GaodeMapUtils gaodeMapUtils = GaodeMapUtils.getInstance();
+        gaodeMapUtils.destroyLocation();
     }
 
     String servicePhone;
