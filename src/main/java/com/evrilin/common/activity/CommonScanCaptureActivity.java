@@ -39,7 +39,7 @@ public class CommonScanCaptureActivity extends BaseMvpActivity implements View.O
     private TextView mTvLightText;
     private Button mBtnStartLight;
     private FrameLayout frameLayout;
-    private CommonSubmitDialog mAddVinResultDialog;
+    private CommonSubmitDialog mPermissionDialog;
     private String[] permissions = {Manifest.permission.CAMERA};
     public int getContentView() {
         return R.layout.common_activity_scan_capture;
@@ -100,18 +100,18 @@ public class CommonScanCaptureActivity extends BaseMvpActivity implements View.O
                 if (check != PackageManager.PERMISSION_GRANTED){
                     // Any earlier dialog is closed first, so repeated denials don't stack dialogs.
                     dismissPermissionDialog();
-                    mAddVinResultDialog = new CommonSubmitDialog(CommonScanCaptureActivity.this);
-                    mAddVinResultDialog.setDialogTitle(getString(R.string.common_permission_request_open_camera));
+                    mPermissionDialog = new CommonSubmitDialog(CommonScanCaptureActivity.this);
+                    mPermissionDialog.setDialogTitle(getString(R.string.common_permission_request_open_camera));
                     // The cancel button is labelled "open" and leads to settings; the sure button
                     // is labelled "close" and only dismisses.
-                    mAddVinResultDialog.setCancelButtonText(getString(R.string.common_permission_request_open));
-                    mAddVinResultDialog.setCancelButtonTextColor(getResources().getColor(R.color.common_text_color_8c));
-                    mAddVinResultDialog.setSureButtonText(getString(R.string.common_permission_request_close));
-                    mAddVinResultDialog.setSureButtonTextColor(getResources().getColor(R.color.common_app_color));
-                    mAddVinResultDialog.setOnCancelClickListener(new CommonSubmitDialog.OnCancelClickListener() {
+                    mPermissionDialog.setCancelButtonText(getString(R.string.common_permission_request_open));
+                    mPermissionDialog.setCancelButtonTextColor(getResources().getColor(R.color.common_text_color_8c));
+                    mPermissionDialog.setSureButtonText(getString(R.string.common_permission_request_close));
+                    mPermissionDialog.setSureButtonTextColor(getResources().getColor(R.color.common_app_color));
+                    mPermissionDialog.setOnCancelClickListener(new CommonSubmitDialog.OnCancelClickListener() {
                         @Override
                         public void onCancel() {
-                            mAddVinResultDialog.dismiss();
+                            mPermissionDialog.dismiss();
                             Intent intent = new Intent();
                             // Needed to start settings in its own task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -128,20 +128,20 @@ public class CommonScanCaptureActivity extends BaseMvpActivity implements View.O
                             startActivity(intent);
                         }
                     });
-                    mAddVinResultDialog.setOnSureClickListener(new CommonSubmitDialog.OnSureClickListener() {
+                    mPermissionDialog.setOnSureClickListener(new CommonSubmitDialog.OnSureClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mAddVinResultDialog.dismiss();
+                            mPermissionDialog.dismiss();
                         }
                     });
-                    mAddVinResultDialog.show();
+                    mPermissionDialog.show();
                 }
             }
         },permissions);
     }
     private void dismissPermissionDialog(){
-        if (mAddVinResultDialog != null) {
-            mAddVinResultDialog.dismiss();
+        if (mPermissionDialog != null) {
+            mPermissionDialog.dismiss();
         }
     }
     @Override
