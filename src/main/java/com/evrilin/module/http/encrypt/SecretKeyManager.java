@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class SecretKeyManager {
 
     public static final String X_PATTERN_SIZE = "xPatternSize";
-    public static final String X_SIN_HH = "xSigHh";
+    public static final String X_SIG_HH = "xSigHh";
 
     private static SecretKeyManager sManager = new SecretKeyManager();
 
@@ -326,7 +326,7 @@ public class SecretKeyManager {
         try {
             String xSigHh = kk + "$" + time + "$" + type;
             xSigHh = AESUtil.aesEncrypt(xSigHh, getNativeSecretKey());
-            builder.header(X_SIN_HH, xSigHh);
+            builder.header(X_SIG_HH, xSigHh);
         } catch (Exception e) {
             // If encryption fails, the request is still sent, just without the xSigHh header.
             e.printStackTrace();
