@@ -56,8 +56,8 @@ public class EncryptOkHttpCall<Data> extends OkHttpCall<Data> {
     @Override
     protected Headers.Builder headersBuilder(Map<String, String> headers) {
         /*增加控制API加密的xPatterSize Header 头*/
-        String xPatterSize = mKeyManager.randomXPatterSize(mKeyManager.isOpen());
-        headers.put("xPatternSize", xPatterSize);
+        String xPatternSize = mKeyManager.randomXPatternSize(mKeyManager.isOpen());
+        headers.put("xPatternSize", xPatternSize);
         return super.headersBuilder(headers);
     }
 

@@ -144,7 +144,7 @@ public class SecretKeyManager {
      * @param encrypt 是否加密提交参数
      * @return 随机后的数字
      */
-    public String randomXPatterSize(boolean encrypt) {
+    public String randomXPatternSize(boolean encrypt) {
         // Redraws until the number falls in range. With encrypt it gives 6 to 9, each 1/4 of the
         // time. Otherwise it gives 0 to 5, each 1/6.
         int number = mRandom.nextInt(10);
