@@ -26,7 +26,7 @@ public class NetReceiver extends BroadcastReceiver {
      * each broadcast.
      */
     private static long WIFI_TIME = 0;
-    private static long ETHERNET_TIME = 0;
+    private static long MOBILE_TIME = 0;
     private static long NONE_TIME = 0;
 
     /**
@@ -38,10 +38,10 @@ public class NetReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-            long temp = getTime();
+            long now = getTime();
 
             // A stamp equal to any recorded change time means a repeat within that second.
-            if (temp == WIFI_TIME || temp == ETHERNET_TIME || temp == NONE_TIME) {
+            if (now == WIFI_TIME || now == MOBILE_TIME || now == NONE_TIME) {
                 return;
             }
 
@@ -51,17 +51,17 @@ public class NetReceiver extends BroadcastReceiver {
             // 接口回调传过去状态的类型
             //需要通过EventBus发送消息
             if (netWorkState == 0 && LAST_TYPE != 0) {
-                WIFI_TIME = temp;
+                WIFI_TIME = now;
                 LAST_TYPE = netWorkState;
                 EventBus.getDefault().post(new NetEvent(netWorkState));
                 Log.d(TAG, "wifi");
             } else if (netWorkState == 1 && LAST_TYPE != 1) {
-                ETHERNET_TIME = temp;
+                MOBILE_TIME = now;
                 LAST_TYPE = netWorkState;
                 EventBus.getDefault().post(new NetEvent(netWorkState));
                 Log.d(TAG, "数据网络");
             } else if (netWorkState == -1 && LAST_TYPE != -1) {
-                NONE_TIME = temp;
+                NONE_TIME = now;
                 LAST_TYPE = netWorkState;
                 EventBus.getDefault().post(new NetEvent(netWorkState));
                 Log.d(TAG, "无网络");
