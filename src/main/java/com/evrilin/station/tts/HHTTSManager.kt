@@ -33,7 +33,7 @@ class HHTTSManager private constructor() {
     }
 
     private var isInitSuccess = false
-    private fun connectTTS(nextSep:(()->Unit)? = null) {
+    private fun connectTTS(nextStep:(()->Unit)? = null) {
         tts?.shutdown()
         var engine: TextToSpeech? = null
         engine = TextToSpeech(AppCache.context, TextToSpeech.OnInitListener { status ->
@@ -49,7 +49,7 @@ class HHTTSManager private constructor() {
                     // LANG_COUNTRY_AVAILABLE leave it unready.
                     if (result == TextToSpeech.LANG_AVAILABLE) {
                         isInitSuccess = true
-                        nextSep?.let { It -> It() }
+                        nextStep?.let { step -> step() }
                     }
                 }
             } else {
