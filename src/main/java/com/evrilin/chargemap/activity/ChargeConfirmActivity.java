@@ -217,12 +217,12 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
             SocketIOMessageResponseBean response1 =
                     JsonUtils.fromJsonString(response, SocketIOMessageResponseBean.class);
             if (response1 == null) {
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
             String bodyString = JsonUtils.toJsonString(response1.getBody());
             if (TextUtils.isEmpty(bodyString)) {
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
 
@@ -232,10 +232,10 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                 SocketChargeFailBean bodyBean = JsonUtils.fromJsonString(bodyString,
                         SocketChargeFailBean.class);
                 if (bodyBean == null) {
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                     return;
                 }
-                showWaitEndChargeDialog(1, bodyBean.getMsg());
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, bodyBean.getMsg());
             } else if (TextUtils.equals(type, "chargeOrderStartSuccess")
                     || TextUtils.equals(type, "chargeOrderSettleStatusChange")
                     || TextUtils.equals(type, "chargeOrderChargeInfo")
@@ -266,7 +266,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                         finish();
                     }
                 } else {
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 }
             }
         }
@@ -675,7 +675,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                         // which updateView sets.
                         if (postPayFlag) {
                             hideLoadingDialog();
-                            showWaitEndChargeDialog(0, null);
+                            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECTING, null);
                             ((ConfirmPresent) presenter).startCharge(getStartChargeRequest());
                         } else {
                             // Prepaid stations go through the pre-order step and then to
@@ -777,7 +777,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
     public void onStartCharge(StartChargeResponse startChargeResponse, String errorMsg) {
         mStartChargeResponse = startChargeResponse;
         if (startChargeResponse == null) {
-            showWaitEndChargeDialog(1, errorMsg);
+            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
             return;
         }
 
@@ -793,7 +793,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                     // error text.
                     if (stateResponse == null) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, errorMsg);
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
                         return;
                     }
                     // Statuses 2, 50 and 51 open the charge page, and status 11 shows the failure
@@ -816,7 +816,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                         finish();
                     } else if (stateResponse.getStatus() == 11) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, "");
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                     }
                 }
             });
@@ -849,7 +849,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
 
     @Override
     public void onPrepaidPreFail(String errorMsg) {
-        showWaitEndChargeDialog(1, errorMsg);
+        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
     }
 
     @Override
@@ -1564,7 +1564,7 @@ public class ChargeConfirmActivity extends BaseMvpActivity<ConfirmPresent> imple
                                     stationName, stationId, carInfo, vinCode);
                             finish();
                         } else if (stateResponse.getStatus() == 11) {
-                            showWaitEndChargeDialog(1, "");
+                            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                         } else {
                             // Any status other than 2, 50, 51 or 11 is treated as no response.
                             showNoResponseDialog();

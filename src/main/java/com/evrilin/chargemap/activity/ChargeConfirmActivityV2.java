@@ -416,7 +416,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                     // message is shown as a start failure.
                     if (data == null) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, errorMsg);
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
                     } else if (data.getStatus() == 2 || data.getStatus() == 50 || data.getStatus() == 51) {
                         hideWaitEndChargeDialog();
                         mTimerStateHttpUtils.cancelQuery();
@@ -440,7 +440,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                         finish();
                     } else if (data.getStatus() == 11) {
                         mTimerStateHttpUtils.cancelQuery();
-                        showWaitEndChargeDialog(1, "");
+                        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                     } else {
                         //其他状态下要等待
                     }
@@ -457,7 +457,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
             hideWaitEndChargeDialog();
             showRefreshDialog();
         } else {
-            showWaitEndChargeDialog(1, errorMsg);
+            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, errorMsg);
         }
     }
 
@@ -501,7 +501,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
 
     @Override
     public void onPrepaidPreFail(String message) {
-        showWaitEndChargeDialog(1, message);
+        showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, message);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                 boolean postPayFlag = mResponse.isPostPayFlag();
                 if (postPayFlag) {
                     hideLoadingDialog();
-                    showWaitEndChargeDialog(0, null);
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECTING, null);
                     presenter.startCharge(getStartChargeRequest());
                 } else {
                     getPrepaidPre();
@@ -1121,7 +1121,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                             ChargeMapMeepoManager.showChargePage(ChargeConfirmActivityV2.this, orderDetailId, orderBaseId, stationName, stationId, carPlateNo, carVinCode);
                             finish();
                         } else if (data.getStatus() == 11) {
-                            showWaitEndChargeDialog(1, "");
+                            showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "");
                         } else {
                             showNoResponseDialog();
                         }
@@ -1219,21 +1219,21 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
             mTimerStateHttpUtils.cancelQuery();
             SocketIOMessageResponseBean response = JsonUtils.fromJsonString(responseBean, SocketIOMessageResponseBean.class);
             if (response == null) {
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
             String bodyJson = JsonUtils.toJsonString(response.getBody());
             if (TextUtils.isEmpty(bodyJson)) {
-                showWaitEndChargeDialog(1, "数据错误");
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 return;
             }
             if (TextUtils.equals(type, "chargeOrderStartFail")) {
                 SocketChargeFailBean bodyBean = JsonUtils.fromJsonString(bodyJson, SocketChargeFailBean.class);
                 if (bodyBean == null) {
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                     return;
                 }
-                showWaitEndChargeDialog(1, bodyBean.getMsg());
+                showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, bodyBean.getMsg());
             } else if (TextUtils.equals(type, "chargeOrderStartSuccess") ||
                     TextUtils.equals(type, "chargeOrderSettleStatusChange") ||
                     TextUtils.equals(type, "chargeOrderChargeInfo") ||
@@ -1265,7 +1265,7 @@ public class ChargeConfirmActivityV2 extends BaseMvpActivity<ConfirmPresent> imp
                         finish();
                     }
                 } else {
-                    showWaitEndChargeDialog(1, "数据错误");
+                    showWaitEndChargeDialog(WaitEndChargeDialog.CHARGE_CONNECT_FAIL, "数据错误");
                 }
 
             }
