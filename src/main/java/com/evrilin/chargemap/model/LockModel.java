@@ -220,7 +220,7 @@ public class LockModel {
         // Cancels any pending request first, and again in the result, so only one fix is delivered
         // per check.
         EvriLinApi.buildSdk().cancelLocation();
-        EvriLinApi.buildSdk().getLocation(new GaodeMapUtils.OnBDLocationListener() {
+        EvriLinApi.buildSdk().getLocation(new GaodeMapUtils.OnLocationListener() {
             @Override
             public void onLocationResult(HHLocation location, int errorType) {
                 EvriLinApi.buildSdk().cancelLocation();

@@ -858,7 +858,7 @@ public class NewChargeStationDetailView2 extends FrameLayout implements View.OnC
         HHLog.e("****", "getLocation");
         // The listener overwrites the current coordinates and recomputes the distance; a failed
         // location (errorType 1, no location) leaves them as they are.
-        GaodeMapUtils.getInstance().setOnBDLocationListener((location, errorType) -> {
+        GaodeMapUtils.getInstance().setOnLocationListener((location, errorType) -> {
             HHLog.e("****", "onLocationResult");
             if (errorType != 0) return;
             mCurrentLat = location.latitude;

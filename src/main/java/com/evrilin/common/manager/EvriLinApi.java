@@ -267,9 +267,9 @@ public class EvriLinApi {
     }
 
     /** 获取定位 */
-    public void getLocation(GaodeMapUtils.OnBDLocationListener mOnBDLocationListener) {
+    public void getLocation(GaodeMapUtils.OnLocationListener mOnLocationListener) {
         final GaodeMapUtils gaodeMapUtils = GaodeMapUtils.getInstance();
-        gaodeMapUtils.setOnBDLocationListener(mOnBDLocationListener);
+        gaodeMapUtils.setOnLocationListener(mOnLocationListener);
         gaodeMapUtils.startLocation();
     }
 

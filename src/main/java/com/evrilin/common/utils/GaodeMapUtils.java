@@ -26,7 +26,7 @@ public class GaodeMapUtils {
 
     private AMapLocationClient mALocationClient;
     private AMapLocationClientOption mLocationOption;
-    private OnBDLocationListener mOnBDLocationListener;
+    private OnLocationListener mOnLocationListener;
     private MyAMapLocationListener mMyAMapLocationListener;
 
     private GaodeMapUtils() {
@@ -46,8 +46,8 @@ public class GaodeMapUtils {
     /**
      * @desc 设置定位回调
      */
-    public void setOnBDLocationListener(OnBDLocationListener onBDLocationListener) {
-        mOnBDLocationListener = onBDLocationListener;
+    public void setOnLocationListener(OnLocationListener onLocationListener) {
+        mOnLocationListener = onLocationListener;
     }
 
     /**
@@ -82,8 +82,8 @@ public class GaodeMapUtils {
             // Any failure, including building the client, is printed and reported to the listener
             // as code 1 with no location.
             e.printStackTrace();
-            if (mOnBDLocationListener != null)
-                mOnBDLocationListener.onLocationResult(null, 1);
+            if (mOnLocationListener != null)
+                mOnLocationListener.onLocationResult(null, 1);
         }
     }
 
@@ -100,7 +100,7 @@ public class GaodeMapUtils {
             mMyAMapLocationListener = null;
             // The result listener is cleared too, so callers must set it again before the next
             // startLocation to get results.
-            mOnBDLocationListener = null;
+            mOnLocationListener = null;
         }
     }
 
@@ -179,16 +179,16 @@ public class GaodeMapUtils {
             // A null result and a nonzero error code both report code 1 with no location; only
             // error code 0 builds an HHLocation.
             if (amapLocation == null) {
-                if (mOnBDLocationListener != null)
-                    mOnBDLocationListener.onLocationResult(null, 1);
+                if (mOnLocationListener != null)
+                    mOnLocationListener.onLocationResult(null, 1);
                 return;
             } else if (amapLocation.getErrorCode() != 0) {
-                if (mOnBDLocationListener != null)
-                    mOnBDLocationListener.onLocationResult(null, 1);
+                if (mOnLocationListener != null)
+                    mOnLocationListener.onLocationResult(null, 1);
                 return;
             }
-            if (mOnBDLocationListener != null)
-                mOnBDLocationListener.onLocationResult(new HHLocation(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAddress(), amapLocation.getAdCode()), 0);
+            if (mOnLocationListener != null)
+                mOnLocationListener.onLocationResult(new HHLocation(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAddress(), amapLocation.getAdCode()), 0);
 
         }
     }
@@ -197,7 +197,7 @@ public class GaodeMapUtils {
      * @desc 定位回调接口
      * @des location 本次定位信息，code 0 成功，1 失败
      */
-    public interface OnBDLocationListener {
+    public interface OnLocationListener {
         /**
          * code is 0 with a location on success, 1 with null on failure.
          */
