@@ -86,7 +86,7 @@ public class SocketIOClientActivity extends AppCompatActivity {
             BodyBean bodyBean = new BodyBean();
             bodyBean.setToken("aaa");
             bodyBean.setSessionId("bbb");
-            SocketManager.getInstance().senMessage("bizEvent", bodyBean);
+            SocketManager.getInstance().sendMessage("bizEvent", bodyBean);
         });
         btnDisconnect.setOnClickListener(v -> SocketManager.getInstance().disconnectSocket());
     }

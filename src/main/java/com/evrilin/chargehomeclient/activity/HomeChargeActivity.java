@@ -1045,7 +1045,7 @@ public class HomeChargeActivity extends BaseMvpActivity<HomeChargePresenter> imp
         if (SocketManager.getInstance().connectStatus()) {
             HomePileBodyBean pileBodyBean = new HomePileBodyBean();
             pileBodyBean.setHolderId(data.get(choosePosition).getHolderId());
-            SocketManager.getInstance().senMessage("getHolderStatus", pileBodyBean);
+            SocketManager.getInstance().sendMessage("getHolderStatus", pileBodyBean);
         }
     }
 

@@ -179,7 +179,7 @@ public class SocketManager {
         if (binder != null) {
             binder.setSource(source);
             binder.setChannelId(channelId);
-            senMessage("bizRegister", null);
+            sendMessage("bizRegister", null);
         }
     }
 
@@ -277,7 +277,7 @@ public class SocketManager {
         }
     }
 
-    public void senMessage(String event, Object body) {
+    public void sendMessage(String event, Object body) {
         if (binder != null) {
             binder.message(event, body);
         }
