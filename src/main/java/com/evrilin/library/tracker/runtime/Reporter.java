@@ -125,10 +125,7 @@ public final class Reporter {
                 public void onResponse(Call call, Response response) throws IOException {
                     response.close();
                     if (!response.isSuccessful()) {
-                        Tracker.getLogger().e("内存数据上报失败：" + log);
-                        if (callback != null) {
-                            callback.onFailure(log);
-                        }
+                        onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     Tracker.getLogger().w("内存数据上报成功：" + log);
@@ -164,10 +161,7 @@ public final class Reporter {
                 public void onResponse(Call call, Response response) throws IOException {
                     response.close();
                     if (!response.isSuccessful()) {
-                        Tracker.getLogger().e("文件上报失败：" + log);
-                        if (callback != null) {
-                            callback.onFailure(log);
-                        }
+                        onFailure(call, new IOException("HTTP " + response.code()));
                         return;
                     }
                     Tracker.getLogger().w("文件上报成功：" + log);
