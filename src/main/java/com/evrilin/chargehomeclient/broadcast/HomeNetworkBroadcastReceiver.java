@@ -401,30 +401,6 @@ public class HomeNetworkBroadcastReceiver extends BroadcastReceiver {
         }
     };
 
-    private HttpSyncUtils.SyncSettingResultCallBack syncSettingResultCallBack = new HttpSyncUtils.SyncSettingResultCallBack() {
-        @Override
-        public void onSuccess(HomeNormalResult result) {
-            // A successful settings sync clears the flag and time on every pile of the current
-            // user, not just the one that was sent.
-            HomePileInfoDao homePileDao = HomePileDatabase.getInstance(mContext).getHomePileDao();
-            List<HomePileInfoResponse> homePileInfoResponses = homePileDao.queryHomePileInfo(ConstantManager.CURRENT_URL_STATE,
-                    HomePileManager.buildSdk().getUserId());
-            if (homePileInfoResponses == null || homePileInfoResponses.isEmpty()) {
-                return;
-            }
-            for (HomePileInfoResponse response : homePileInfoResponses) {
-                response.setSettingNeedSync(false);
-                response.setSettingUpdateTime("");
-            }
-            homePileDao.updateHomePileList(homePileInfoResponses);
-        }
-
-        @Override
-        public void onFailed(String msg) {
-            HHLog.d("setting onFailed: " + msg);
-        }
-    };
-
     private HttpSyncUtils.SyncVinListResultCallBack syncVinListResultCallBack = new HttpSyncUtils.SyncVinListResultCallBack() {
         @Override
         public void onSuccess(HomeVinListSyncResponse result) {
