@@ -36,11 +36,17 @@ public class PileFrameRulesTest {
         return new HomePileDevice(p);
     }
 
-    @Test
-    public void appFrameOpensAtThePileAndChecksums() throws Exception {
+    /** The app's protocol and the pile's frames under the same session key. */
+    private PileBluetoothProtocolManager keyedProtocol() {
         PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
         m.setKey(CODE + "0001");
         AESUtils.setKey(CODE + "0001");
+        return m;
+    }
+
+    @Test
+    public void appFrameOpensAtThePileAndChecksums() throws Exception {
+        PileBluetoothProtocolManager m = keyedProtocol();
         String hex = m.queryChargeStatus();
         assertTrue(hex.startsWith("68"));
         assertEquals("01", hex.substring(4, 6));                    // LEN counts the plain body (09): one byte
@@ -54,9 +60,7 @@ public class PileFrameRulesTest {
 
     @Test
     public void pileStatusReplyParsesAsTheAppReadsIt() throws Exception {
-        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
-        m.setKey(CODE + "0001");
-        AESUtils.setKey(CODE + "0001");
+        PileBluetoothProtocolManager m = keyedProtocol();
         // a connect sets the current device (HomeBluetoothActivity.connectDevice)
         com.evrilin.chargehomeclient.common.ConstantManager.CURRENT_DEVICE = new com.evrilin.chargehomeclient.bean.request.HomePileListSyncRequest();
         // 02 charging, 220.0 V, 32.0 A, 12345 Wh, 600 s, 2 unused, single phase
@@ -79,9 +83,7 @@ public class PileFrameRulesTest {
 
     @Test
     public void startFrameForThreePartVersionCarriesTheTime() throws Exception {
-        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
-        m.setKey(CODE + "0001");
-        AESUtils.setKey(CODE + "0001");
+        PileBluetoothProtocolManager m = keyedProtocol();
         String before = BluetoothManager.getInstance().getSoftVersion();
         BluetoothManager.getInstance().setSoftVersion("V030_V3.6.1");
         try {
@@ -96,9 +98,7 @@ public class PileFrameRulesTest {
 
     @Test
     public void swipeRecordShowsHourAndMinute() throws Exception {
-        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
-        m.setKey(CODE + "0001");
-        AESUtils.setKey(CODE + "0001");
+        PileBluetoothProtocolManager m = keyedProtocol();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -1);
         // one record: ss mm HH dd, (week << 5 | month), yy, UID; here 09:05:07 yesterday
