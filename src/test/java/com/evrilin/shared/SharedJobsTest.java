@@ -130,6 +130,18 @@ public class SharedJobsTest {
     }
 
     @Test
+    public void pageOfAnotherSiteReachedFromTheAppsPageGetsNoToken() {
+        login();
+        h.open("hh_energy://page/common/webView?url=" + Uri.encode(backend.baseUrl() + "h5/demo"));
+        shadowOf(webView()).pushEntryToHistory(backend.baseUrl() + "h5/upload");       // a link to another of the app's pages
+        h.js("{\"name\":\"getToken\",\"callbackId\":\"cb_1\"}");
+        assertTrue(shadowOf(webView()).getLastLoadedUrl().contains("accessToken"));
+        shadowOf(webView()).pushEntryToHistory("https://news.example.org/article");   // a link on that page led elsewhere
+        h.js("{\"name\":\"getToken\",\"callbackId\":\"cb_2\"}");                  // that page's script asks too
+        assertFalse(shadowOf(webView()).getLastLoadedUrl().contains("cb_2"));
+    }
+
+    @Test
     public void rightButtonSetWithoutAColourShowsItsText() {
         login();
         h.open("hh_energy://page/common/webView?isNeedTitle=true&url=" + Uri.encode(backend.baseUrl() + "h5/demo"));

@@ -70,6 +70,7 @@ import com.evrilin.common.view.MyWebView
 import com.evrilin.library.meepo.Meepo
 import com.evrilin.library.tracker.Tracker
 import com.evrilin.module.http.common.ConfigProvider
+import com.evrilin.module.http.common.HttpManager
 import com.evrilin.module.http.refreshtoken.RefreshTokenManager
 import com.evrilin.picture.lib.PictureSelector
 import com.evrilin.picture.lib.config.PictureMimeType
@@ -557,12 +558,24 @@ open class WebViewFragment : Fragment(),WebNative2JSCallback{
             mHandler.post(Runnable {
                 HHLog.d("WebViewFragment", "jsCallNative: $jsCallStr")
                 val jsParamInfo = JSON.parseObject(jsCallStr, JsParamInfo::class.java)
-                if (jsParamInfo == null || TextUtils.isEmpty(jsParamInfo.name)) {
+                if (jsParamInfo == null || TextUtils.isEmpty(jsParamInfo.name) || !isOwnPage()) {
                     return@Runnable
                 }
                 dispatchNativeFun(jsParamInfo)
             })
         }
+    }
+
+    /**
+     * 当前页面（尚无历史记录时为所加载的地址）是否来自本应用自己的 H5/接口域名；只有这些页面可取令牌、调用原生方法
+     */
+    private fun isOwnPage(): Boolean {
+        val page = Uri.parse(mWebview.copyBackForwardList().currentItem?.url ?: mWebUrl)
+        val sdk = EvriLinApi.buildSdk()
+        return listOf(sdk.h5Host, sdk.newH5Host, sdk.h5WorkHost, sdk.miniH5Host, HttpManager.getAppHost(),
+            HttpManager.getH5Host(), HttpManager.getWorkOrderHost(), HttpManager.getMiniH5Host())
+            .map { Uri.parse(it) }
+            .any { it.scheme == page.scheme && it.host == page.host && it.port == page.port }
     }
 
     protected open fun dispatchNativeFun(jsParamInfo: JsParamInfo) {
