@@ -9,7 +9,10 @@ import static org.junit.Assume.assumeTrue;
 
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.evrilin.common.manager.EvriLinApi;
 import com.evrilin.common.utils.SharedPreferenceUtils;
+import com.evrilin.energesdk.globalconfig.GlobalConfigManager;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.FoundationEndpoints;
@@ -66,6 +69,24 @@ public class StartAndLoginTest {
         }
         assertTrue(h.waitFor(() -> !backend.requests("evrilin-user/secretKey/refresh").isEmpty()
                 && !backend.requests("evrilin-system/config/common").isEmpty(), 5000));
+    }
+
+    /** A fresh install whose customer-service number is answered after the config: the SDK still gets it. */
+    @Test
+    public void servicePhoneAnsweredAfterTheConfigReachesTheSdk() {
+        h.launchLauncher();
+        assertTrue(h.waitFor(() -> !backend.requests("evrilin-charge/config/customerService").isEmpty(), 5000));
+        h.settle();
+        SharedPreferenceUtils.remove("cm_service_phone");                 // nothing stored yet
+        EvriLinApi.buildSdk().setServicePhone(null);
+        backend.on("evrilin-charge/config/customerService", req -> {
+            Thread.sleep(1500);                                           // a slower answer than the config's
+            JSONObject o = new JSONObject();
+            o.put("customerTelephone", "400-000-0001");
+            return o;
+        });
+        GlobalConfigManager.getInstance().init();
+        assertTrue(h.waitFor(() -> "400-000-0001".equals(EvriLinApi.buildSdk().getServicePhone()), 5000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evrilin.energesdk.globalconfig;
 
 import com.alibaba.fastjson.JSON;
+import com.evrilin.common.manager.EvriLinApi;
 import com.evrilin.common.utils.SharedPreferenceUtils;
 import com.evrilin.energesdk.bean.CMServicePhoneResponse;
 import com.evrilin.energesdk.bean.ServicePhoneResponse;
@@ -85,6 +86,7 @@ public final class GlobalConfigManager {
             @Override
             public void onSuccessful(CMServicePhoneResponse cmServicePhoneResponse) {
                 SharedPreferenceUtils.put(CM_SERVICE_PHONE, cmServicePhoneResponse.getCustomerTelephone());
+                EvriLinApi.buildSdk().setServicePhone(cmServicePhoneResponse.getCustomerTelephone());
                 SharedPreferenceUtils.put(KEY_PARKING_CHARGE_CONTENT, cmServicePhoneResponse.getHoldFeePopContent());
             }
         });
