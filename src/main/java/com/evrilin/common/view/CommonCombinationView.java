@@ -104,7 +104,7 @@ public class CommonCombinationView extends LinearLayout implements View.OnClickL
             int rightControlBg = operateType.getResourceId(R.styleable.common_combination_view_right_control_bg, mImageId);
 
             int titleTextSize = operateType.getDimensionPixelSize(R.styleable.common_combination_view_show_title_text_size, mTitleTextSize);
-            int rightTextSize = operateType.getDimensionPixelSize(R.styleable.common_combination_view_show_title_text_size, mRightTextSize);
+            int rightTextSize = operateType.getDimensionPixelSize(R.styleable.common_combination_view_show_right_text_size, mRightTextSize);
 
             // The sizes come from getDimensionPixelSize and are already in pixels, so the unit is
             // PX to avoid scaling them a second time.
