@@ -117,7 +117,7 @@ public class CustomRatingBar extends View {
             shapeWidth = HHContextExtKt.dp2px(shapeWidthDp);
             float shapeHeightDp = ta.getFloat(R.styleable.hhny_base_CustomRatingBar_hhny_base_shape_height, DEFAULT_SHAPE_HEIGHT);
             shapeHeight = HHContextExtKt.dp2px(shapeHeightDp);
-            float shapeSpaceDp = ta.getFloat(R.styleable.hhny_base_CustomRatingBar_hhny_base_shape_count, DEFAULT_SHAPE_SPACE);
+            float shapeSpaceDp = ta.getFloat(R.styleable.hhny_base_CustomRatingBar_hhny_base_shape_space, DEFAULT_SHAPE_SPACE);
             shapeSpace = HHContextExtKt.dp2px(shapeSpaceDp);
             rating = ta.getFloat(R.styleable.hhny_base_CustomRatingBar_hhny_base_rating, 0);
             ta.recycle();
