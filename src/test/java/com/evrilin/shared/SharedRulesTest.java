@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evrilin.common.view.CommonCombinationView;
 import com.evrilin.common.web.JsParamInfo;
 import com.evrilin.common.web.UrlUtil;
+import com.evrilin.library.widget.rating.CustomRatingBar;
 import com.evrilin.module_httpcapture.common.HttpCaptureStore;
 import com.evrilin.socketio.bean.request.BodyBean;
 import com.evrilin.socketio.bean.response.SocketIOMessageResponseBean;
@@ -15,7 +20,9 @@ import com.evrilin.socketio.utils.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -60,6 +67,23 @@ public class SharedRulesTest {
     public void addParamKeepsQueryAndFragment() {
         assertEquals("http://h/p?a=1", UrlUtil.addParam("http://h/p", "a", "1"));
         assertEquals("http://h/p?x=y&carId=c%201#/top", UrlUtil.addParam("http://h/p?x=y#/top", "carId", "c 1"));
+    }
+
+    @Test
+    public void customViewsReadEachSizeFromItsOwnAttribute() {
+        Context c = RuntimeEnvironment.getApplication();
+        CommonCombinationView row = new CommonCombinationView(c, Robolectric.buildAttributeSet()
+                .addAttribute(com.evrilin.common.R.attr.show_title_text_size, "20px").build());
+        assertEquals(20f, ((TextView) row.findViewById(com.evrilin.common.R.id.tv_title_text)).getTextSize(), 0f);
+        int normal = (int) c.getResources().getDimension(com.evrilin.common.R.dimen.common_text_size_normal_14sp);
+        assertEquals(normal, ((TextView) row.findViewById(com.evrilin.common.R.id.tv_right_text)).getTextSize(), 0f);
+
+        CustomRatingBar bar = new CustomRatingBar(c, Robolectric.buildAttributeSet()
+                .addAttribute(com.evrilin.library.R.attr.hhny_base_shape_count, "3")
+                .addAttribute(com.evrilin.library.R.attr.hhny_base_shape_width, "20")
+                .addAttribute(com.evrilin.library.R.attr.hhny_base_shape_space, "4").build());
+        bar.measure(0, 0);
+        assertEquals(3 * 20 + 2 * 4, bar.getMeasuredWidth());        // three shapes, two gaps of 4 dp (mdpi)
     }
 
     @Test
