@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evrilin.chargemap.activity.MyCommentActivity;
+import com.evrilin.chargemap.bean.response.CommentListResponse;
 import com.evrilin.chargemap.view.charting.charts.RadarChart;
 import com.evrilin.run.AppHarness;
 
@@ -28,6 +31,9 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * A station's comments: radar, label counts and list; a like toggles its count; an evaluation with a
@@ -150,6 +156,29 @@ public class CommentTest {
         // a station without comments: the empty state says so
         h.open("hh_energy://page/chargeMap/commentPage?stationId=ST1003&stationName=黄龙体育中心充电站");
         assertTrue(h.dump(), h.waitFor(() -> h.find("暂无评价") != null, 5000));
+    }
+
+    /** My comment (the record handed over as the list does) with a video and two pictures: a tap previews the one tapped. */
+    @Test
+    public void tapOnAPictureInMyCommentPreviewsIt() {
+        AppHarness h = AccountSteps.loggedIn();
+        String base = AppHarness.backend().baseUrl();
+        CommentListResponse.VideoInfoBean video = new CommentListResponse.VideoInfoBean();
+        video.setVideoUrl(base + "oss/v.mp4");
+        video.setVideoCoverUrl(base + "oss/v.png");
+        CommentListResponse.RecordsBean mine = new CommentListResponse.RecordsBean();
+        mine.setContent("视频和两张图");
+        mine.setSelfFlag(true);
+        mine.setImgUrls(new ArrayList<>(Arrays.asList(base + "oss/a.png", base + "oss/b.png")));
+        mine.setVideoInfo(new ArrayList<>(Collections.singletonList(video)));
+        h.launch(new Intent(AppHarness.app(), MyCommentActivity.class).putExtra("commentInfo", mine));
+        RecyclerView grid = AccountSteps.list(h, "rv_image");
+        assertEquals(2, grid.getAdapter().getItemCount());
+        AccountSteps.inRow(grid, 1, "iv_image_bg").performClick();
+        h.settle();
+        assertEquals("PictureExternalPreviewActivity", h.current().getClass().getSimpleName());
+        assertEquals("2/2", ((TextView) h.need("picture_tv_title")).getText().toString());
+        h.closeAll();
     }
 
     @Test

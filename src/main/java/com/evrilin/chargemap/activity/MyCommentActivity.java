@@ -276,12 +276,8 @@ public class MyCommentActivity extends BaseMvpActivity {
      * @brief 图片预览
      */
     private void previewPhotos(CommentListResponse.RecordsBean recordsBean, int position) {
-        if (recordsBean.getVideoInfo() != null && recordsBean.getVideoInfo().size() > 0) {
-            //图片和视频展示在一起，有视频时要扣除视频导致的偏移
-            position -= recordsBean.getVideoInfo().size();
-        }
-        // After the shift, an index past the last image returns without a preview. For example, 2
-        // videos and a tap at 4 with 3 images gives index 2, the third image.
+        // The grid here holds the images only, so the position is already an index into imgUrls;
+        // an index past the last image returns without a preview.
         if (recordsBean.getImgUrls() == null || recordsBean.getImgUrls().size() <= 0 || position > recordsBean.getImgUrls().size() - 1) {
             return;
         }
