@@ -171,6 +171,32 @@ public class SharedJobsTest {
         assertEquals(1, backend.requests("base-front/getSign").size());
     }
 
+    /** Two photos picked and one upload failing at the server: the page still gets the other one. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twoPhotosWithOneUploadFailingAnswerWithTheOther() throws Exception {
+        java.lang.reflect.Field exact = Backend.class.getDeclaredField("exact");
+        exact.setAccessible(true);
+        Backend.Handler sign = ((java.util.Map<String, Backend.Handler>) exact.get(backend)).get("base-front/getSign");
+        backend.on("base-front/getSign", req -> String.valueOf(req.json().getString("fileName")).endsWith("IMG_0002.png")
+                ? Backend.raw(500, "text/plain", new byte[0]) : sign.handle(req));
+        try {
+            login();
+            h.open(backend.baseUrl() + "h5/upload");
+            h.js("{\"name\":\"uploadFile\",\"data\":{\"type\":\"photo\",\"limitCount\":2},\"callbackId\":\"up_2\"}");
+            h.pick("picture_recycler", 0);
+            h.pick("picture_recycler", 1);
+            tap("完成(2/2)");
+            assertTrue(h.waitFor(() -> WEB.equals(current())
+                    && shadowOf(webView()).getLastLoadedUrl().contains("up_2"), 8000));
+            JSONArray files = lastAnswer().getJSONArray("fileList");
+            assertEquals(1, files.size());
+            assertTrue(files.getJSONObject(0).getString("fileUrl").endsWith("_IMG_0001.png"));
+        } finally {
+            backend.on("base-front/getSign", sign);
+        }
+    }
+
     @Test
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
         login();

@@ -67,8 +67,8 @@ object UploadFileUtil {
 
     /**
      * Shared upload counter: reset to 0 by every chooseFile, passed to OssManager as the upload
-     * index, and raised by one on each success and each failure, so it counts finished uploads for
-     * the current pick.
+     * index, and raised by one by finishUpload as each picked item ends (uploaded, failed or
+     * skipped), so it counts finished items for the current pick.
      */
     private var uploadCount = 0
 
@@ -86,19 +86,19 @@ object UploadFileUtil {
 
 
 
-    fun uploadOSSFile(file: File, callBack: (String) -> Unit){
+    fun uploadOSSFile(file: File, onFailed: () -> Unit = {}, callBack: (String) -> Unit){
         var lastIndex = -1
         // Every upload from this helper uses the STATION_LANDING business type and the SDK
         // context, not the caller's context.
         OssManager.uploadFile(HhBusinessType.STATION_LANDING, file.absolutePath, EvriLinApi.buildSdk().context, object : UploadListener {
             override fun onSuccess(imgUrl: String, index: Int) {
-                uploadCount += 1
-                // An empty url counts as a failure and only shows a toast. The callback is not
+                // An empty url counts as a failure: a toast and onFailed. The callback is not
                 // called.
                 if (!TextUtils.isEmpty(imgUrl)) {
                     callBack(imgUrl)
                 } else {
                     ToastManager.buildManager().show(if (TextUtils.isEmpty(imgUrl))"上传失败" else imgUrl, 0, 0, null)
+                    onFailed()
                 }
             }
 
@@ -106,12 +106,13 @@ object UploadFileUtil {
             }
 
             override fun onFailure(imgUrl: String?, index: Int) {
-                uploadCount += 1
                 hideLoadingDialog()
                 // lastIndex lives per uploadOSSFile call, so this only stops repeat failure
-                // reports for the same index within one upload from toasting twice.
+                // reports for the same index within one upload from toasting twice or calling
+                // onFailed twice.
                 if (index != lastIndex) {
                     ToastManager.buildManager().show("上传失败", 0, 0, null)
+                    onFailed()
                 }
                 lastIndex = index
             }
@@ -282,7 +283,7 @@ object UploadFileUtil {
     private fun reqUploadFiles(context: Fragment, result: List<LocalMedia>, callback:(List<FileInfo>) ->Unit){
         showLoadingDialog(context.requireContext())
         // Each item is uploaded on its own. Items with no usable path are skipped and never
-        // uploaded.
+        // uploaded, but still count as finished.
         result.forEach {
             // 依次尝试 AndroidQ 路径、压缩路径、真实路径
             var path = it.androidQToPath
@@ -295,6 +296,7 @@ object UploadFileUtil {
                 path = it.realPath
             }
             if(path.isNullOrEmpty()){
+                finishUpload(result, callback)
                 return@forEach
             }
             val file = File(path)
@@ -314,6 +316,7 @@ object UploadFileUtil {
                 path = it.realPath
             }
             if(path.isNullOrEmpty()){
+                finishUpload(result, callback)
                 return@forEach
             }
             val file = File(path)
@@ -326,34 +329,39 @@ object UploadFileUtil {
      * frame as a cover.
      */
     private fun uploadFileByOss(file: File, path: String, result: List<LocalMedia>, callback:(List<FileInfo>) ->Unit){
-        uploadOSSFile(file) { url ->
+        uploadOSSFile(file, { finishUpload(result, callback) }) { url ->
             if (path.endsWith("mp4")){
                 val firstframe = getFirstframe(path)
                 val firstFile = File(firstframe)
                 // The cover is uploaded second, and its url goes into videoCoverUrl. Non-video
-                // entries get "" there.
-                uploadOSSFile(firstFile) {
+                // entries get "" there. A video finishes once, when its cover upload ends.
+                uploadOSSFile(firstFile, { finishUpload(result, callback) }) {
                     val fileName = file.name
                     val size = file.getSizeStr()
                     val fileInfo = FileInfo(fileName, url, size, it)
                     urlList.add(fileInfo)
-                    hideLoadingDialog()
-                    // The callback gets the shared urlList itself, which keeps growing, so each
-                    // later call sees the earlier entries again.
-                    callback(urlList)
+                    finishUpload(result, callback)
                 }
             }else{
                 val fileName = file.name
                 val size = file.getSizeStr()
                 val fileInfo = FileInfo(fileName, url, size, "")
                 urlList.add(fileInfo)
-                // Images only report once the finished count equals the number of picked items.
-                // For example, 3 picked images call back once, after the third upload ends.
-                if (result.size == uploadCount){
-                    hideLoadingDialog()
-                    callback(urlList)
-                }
+                finishUpload(result, callback)
             }
+        }
+    }
+
+    /**
+     * Counts one picked item as finished. The pick reports once the finished count equals the
+     * number of picked items: for example, 3 picked images call back once, after the third ends,
+     * with the uploaded ones. A pick with nothing uploaded only closes the dialog.
+     */
+    private fun finishUpload(result: List<LocalMedia>, callback:(List<FileInfo>) ->Unit){
+        uploadCount += 1
+        if (result.size == uploadCount){
+            hideLoadingDialog()
+            if (urlList.isNotEmpty()) callback(urlList)
         }
     }
 
