@@ -197,6 +197,22 @@ public class SharedJobsTest {
         }
     }
 
+    /** A file the chooser hands back that the media store has no row for ends the pick with nothing uploaded. */
+    @Test
+    public void fileTheMediaStoreHasNoRowForEndsThePick() {
+        login();
+        h.open(backend.baseUrl() + "h5/upload");
+        h.js("{\"name\":\"uploadFile\",\"data\":{\"type\":\"file\",\"limitCount\":1},\"callbackId\":\"up_3\"}");
+        androidx.fragment.app.Fragment web = ((androidx.fragment.app.FragmentActivity) h.current()).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.evrilin.common.web.WebViewFragment).findFirst().get();
+        web.onActivityResult(1122, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/file/99")));
+        h.settle();
+        assertEquals(WEB, current());
+        assertTrue(h.latestDialog() == null || !h.latestDialog().isShowing());
+        assertFalse(String.valueOf(shadowOf(webView()).getLastLoadedUrl()).contains("up_3"));
+    }
+
     @Test
     public void envOverlaySwitchesEnvironmentAndOpensTheCapture() {
         login();

@@ -803,7 +803,8 @@ object UploadFileUtil {
                 }
             }
         }
-        return file!!.absolutePath
+        // No row or a failed copy leaves file null, which gives "" (no usable file).
+        return file?.absolutePath ?: ""
     }
 
     /**显示加载对话框 */
