@@ -604,10 +604,9 @@ object UploadFileUtil {
                 // DownloadsProvider
                 val id = DocumentsContract.getDocumentId(imageUri)
                 val uri = Uri.parse("content://downloads/public_downloads")
-                // The downloads document id is parsed as a Long, so a non-numeric id throws
-                // NumberFormatException.
+                // The downloads document id is parsed as a Long; a non-numeric id gives no path.
                 val contentUri =
-                    ContentUris.withAppendedId(uri, java.lang.Long.valueOf(id))
+                    ContentUris.withAppendedId(uri, id.toLongOrNull() ?: return null)
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(imageUri)) {
                 // MediaProvider
