@@ -2,6 +2,7 @@ package com.evrilin.chargemap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.evrilin.chargemap.adapter.ParkingLockAdapter;
+import com.evrilin.chargemap.bean.ParkingLockItem;
 import com.evrilin.run.AppHarness;
 
 import org.junit.BeforeClass;
@@ -20,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A station's parking locks: a lock lowered over HTTP (request, then the result polled), a lock the
@@ -96,5 +103,26 @@ public class ParkingLockTest {
         h.advance(6);
         h.settle();
         assertEquals("降锁成功", ((TextView) h.need("tv_lock_status")).getText().toString());
+    }
+
+    @Test
+    public void reusedCellShowsAnOperableLockAsOperable() {
+        AppHarness h = AccountSteps.loggedIn();                 // the app's channel (not a common one)
+        RecyclerView rv = new RecyclerView(h.current());
+        rv.setLayoutManager(new GridLayoutManager(h.current(), 3));
+        rv.setItemAnimator(null);                               // a changed row rebinds its own cell
+        ParkingLockAdapter adapter = new ParkingLockAdapter(300);
+        rv.setAdapter(adapter);
+        ParkingLockItem lock = new ParkingLockItem();
+        lock.setIdentCode("A01");
+        lock.setLockFrontStatus(0);                             // lowered
+        adapter.setList(new ArrayList<>(Arrays.asList(lock)));
+        TextView button = (TextView) AccountSteps.inRow(rv, 0, "tv_operation");
+        assertEquals("已降锁", button.getText().toString());
+        lock.setLockFrontStatus(1);                             // operable again: the same cell, bound anew
+        adapter.notifyItemChanged(0);
+        assertSame(button, AccountSteps.inRow(rv, 0, "tv_operation"));
+        assertTrue(button.isEnabled());
+        assertEquals("降地锁", button.getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evrilin.chargemap.R;
 import com.evrilin.chargemap.bean.ParkingLockItem;
-import com.evrilin.chargemap.utils.ChannelUtils;
 
 /**
  * One grid cell per parking lock; the cell width comes from the constructor, so every column gets
@@ -45,12 +44,10 @@ public class ParkingLockAdapter extends BaseQuickAdapter<ParkingLockItem,BaseVie
         }else if(parkingLockItem.getLockFrontStatus() == 1){// 可操作
             holder.getView(R.id.tv_operation).setBackground(ContextCompat.getDrawable(getContext(),R.drawable.hhny_cm_available_operate_btn_bg));
             holder.getView(R.id.tv_operation).setEnabled(true);
-            // Label and text color are set only for the common channel; other channels keep the
-            // view's current text and color.
-            if (ChannelUtils.INSTANCE.isCommonChannel()) {
-                ((TextView) holder.getView(R.id.tv_operation)).setText("降地锁");
-                ((TextView) holder.getView(R.id.tv_operation)).setTextColor(getContext().getResources().getColor(R.color.hhny_cm_color_btn_main));
-            }
+            // Label and text color are set on every channel, so a reused cell drops the text and
+            // color of the lowered or error state it showed before.
+            ((TextView) holder.getView(R.id.tv_operation)).setText("降地锁");
+            ((TextView) holder.getView(R.id.tv_operation)).setTextColor(getContext().getResources().getColor(R.color.hhny_cm_color_btn_main));
         }else {
             // 其他情况直接显示后台设置的文案
             holder.getView(R.id.tv_operation).setBackground(null);
