@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evrilin.chargemap.activity.TerminalInfoActivity;
 import com.evrilin.chargemap.adapter.ParkingLockAdapter;
 import com.evrilin.chargemap.bean.ParkingLockItem;
+import com.evrilin.library.tracker.Tracker;
 import com.evrilin.run.AppHarness;
+import com.evrilin.stub.backend.Backend;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -25,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A station's parking locks: a lock lowered over HTTP (request, then the result polled), a lock the
@@ -124,5 +133,45 @@ public class ParkingLockTest {
         assertSame(button, AccountSteps.inRow(rv, 0, "tv_operation"));
         assertTrue(button.isEnabled());
         assertEquals("降地锁", button.getText().toString());
+    }
+
+    /**
+     * A terminal's lock the network cannot reach, Bluetooth declined; the result's retry, declined
+     * again: only the first attempt counts as one (event 010173).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void retryFromTheResultIsNotCountedAsAFirstAttempt() throws Exception {
+        String path = "evrilin-charge/V1.2/map/station/status/info";  // the stand-in's terminals carry no lock: A02's added
+        Field exact = Backend.class.getDeclaredField("exact");
+        exact.setAccessible(true);
+        Backend.Handler terminals = ((Map<String, Backend.Handler>) exact.get(AppHarness.backend())).get(path);
+        AppHarness.backend().on(path, req -> {
+            JSONObject page = (JSONObject) terminals.handle(req);
+            page.getJSONArray("records").getJSONObject(1).put("parkingLockInfo", JSON.parseObject("{\"outLockId\":\"LK100202\",\"lockFrontStatus\":1}"));
+            return page;
+        });
+        try {
+            AppHarness.seed("parkingLocks.ST1002.1.lowered", "false");
+            int reported = AppHarness.backend().requests("buriedPoint/report").size();
+            System.setProperty("amap.location", "30.2722,120.1641");
+            shadowOf(AppHarness.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            AppHarness h = AccountSteps.loggedIn();
+            h.launch(new Intent(AppHarness.app(), TerminalInfoActivity.class).putExtra("key_station_id", "ST1002")
+                    .putExtra("key_parking_lock_flag", true).putExtra("key_parking_lock_type", 2)
+                    .putExtra("key_station_lat", "30.272").putExtra("key_station_lng", "120.164"));
+            AccountSteps.tap(h, "tv_lock");
+            AccountSteps.tap(h, "取消");
+            AccountSteps.tap(h, "tv_open_lock");
+            AccountSteps.tap(h, "取消");
+            Tracker.reportAllCache();
+            h.settle(2000);
+            int declined = 0;
+            List<Backend.Req> reports = AppHarness.backend().requests("buriedPoint/report");
+            for (Backend.Req r : reports.subList(reported, reports.size())) declined += r.body.split("\\.01010173\\.", -1).length - 1;
+            assertEquals(1, declined);
+        } finally {
+            AppHarness.backend().on(path, terminals);
+        }
     }
 }

@@ -315,7 +315,9 @@ public class TerminalInfoActivity extends BaseMvpActivity<TerminalInfoPresenter>
                                 // 车位编号
                                 map.put("parkingNumber", parkingLockInfo.getIdentCode());
                                 // The lock flow starts only when the terminal has parking lock
-                                // info.
+                                // info. Source 1 marks this first attempt from a terminal row; the
+                                // retry from the result dialog sets 2.
+                                mLockModel.setSource(1);
                                 checkLocationPermission(parkingLockInfo.getOutLockId(), map);
                             }
                         }
@@ -338,9 +340,6 @@ public class TerminalInfoActivity extends BaseMvpActivity<TerminalInfoPresenter>
         // A user who is not logged in is sent to login, and the lock flow does not resume by
         // itself afterwards.
         if (UserManager.getInstance().isLogin()) {
-            // Source 1 marks the first attempt from a terminal row. The retry from the result
-            // dialog sets 2 below.
-            mLockModel.setSource(1);
             mLockModel.checkLockAuth(this, "降锁中", stationId, mStationLat, mStationLng, new LocationResultCallback() {
                 @Override
                 public void onUserLocation(double userLat, double userLng) {
