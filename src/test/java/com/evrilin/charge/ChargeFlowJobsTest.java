@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.ChargeEndpoints;
@@ -182,6 +184,29 @@ public class ChargeFlowJobsTest {
         h.tap("btn_order_detail_pay");                           // nothing left after the prepayment: paid
         assertTrue(until(() -> "支付成功".equals(h.latestToast()) || PAID.equals(current()), 15));
         assertEquals(51, ChargeEndpoints.order("OD9002").get("status"));
+    }
+
+    @Test
+    public void parkingDiscountWithADynamicCodeShowsTheCode() {
+        backend.on("evrilin-charge/gatefree/getGateFreeResult", req -> {
+            JSONObject r = new JSONObject();
+            r.put("promptType", "SHOW_DYNAMIC_QR_CODE");                   // a dynamic code to show
+            r.put("freeResData", JSON.parseObject("{\"qrCodeStr\":\"GATE-OD9001\"}"));
+            return r;
+        });
+        try {
+            login();
+            h.open("hh_energy://page/chargeMap/orderDetailPage?orderDetailId=OD9001&orderBaseId=OB9001");
+            assertTrue(until(() -> h.find("iv_close") != null, 10));
+            h.tap("iv_close");                                  // the paid order's evaluation offer, closed
+            assertTrue(on(DETAIL, 10));
+            assertTrue(until(() -> h.find("停车减免") != null, 5));
+            h.advance(1);
+            h.tap("tv_parking_operation");                      // the paid order's discount: its code is shown
+            assertTrue(until(() -> h.find("iv_qr_image") != null, 5));
+        } finally {
+            new ChargeEndpoints().register(backend);            // the stand-in's own answer again
+        }
     }
 
     @Test

@@ -202,7 +202,7 @@ public class ParkingDiscountView extends LinearLayout implements View.OnClickLis
                                 true,
                                 settleResult);
                         parkingDiscountDialog.show();
-                    } else if (TextUtils.equals("SHOW__DYNAMIC_QR_CODE", response.getPromptType())) {
+                    } else if (TextUtils.equals("SHOW_DYNAMIC_QR_CODE", response.getPromptType())) {
                         //展示动态二维码
                         String settleResult = "";
                         if (response.getFreeResData() != null) {
