@@ -222,6 +222,21 @@ public class ChargeMapJobsTest {
     }
 
     @Test
+    public void stationDetailWithoutTagsShowsItsAddress() {
+        Object tags = AppHarness.seed("stations.0.tags", "[]");          // ST1001 without tags
+        try {
+            openMap();
+            tapLater("3/5");
+            assertTrue(until(() -> texts("tv_station_title").contains("西湖文化广场充电站")));
+            tapLater("cl_data");
+            assertTrue(h.dump(), until(() -> texts("tv_title").contains("西湖文化广场充电站")));
+            assertTrue(texts("tv_address").contains("杭州市下城区中山北路西湖文化广场地下停车场B2"));
+        } finally {
+            AppHarness.seed("stations.0.tags", tags.toString());
+        }
+    }
+
+    @Test
     public void routePlanFromMainWithStationsDetailAndAnotherPlan() {
         login();
         h.advance(1);

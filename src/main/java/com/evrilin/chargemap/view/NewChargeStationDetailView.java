@@ -604,13 +604,13 @@ public class NewChargeStationDetailView extends LinearLayout {
         }
         mViewBinding.header.tvTitle.setText(bean.getStationName());
         mViewBinding.header.tvChargeTimes.setText(mContext.getString(R.string.terminal_info_week_use, "" + bean.getLatelyUseTimes()));
+        mViewBinding.header.tvAddress.setText(bean.getAddress());
         if (bean.getStationTagList().isEmpty()) {
             mViewBinding.header.rvTag.setVisibility(View.GONE);
         } else {
             mViewBinding.header.rvTag.setVisibility(View.VISIBLE);
 
             mViewBinding.header.rvTag.setHasFixedSize(true);
-            mViewBinding.header.tvAddress.setText(bean.getAddress());
             // Tag widths are measured with 10dp text plus 16dp of padding. If the tag item's text
             // size changes, these numbers must change too, or rows will wrap wrongly.
             Paint paint = new Paint();
