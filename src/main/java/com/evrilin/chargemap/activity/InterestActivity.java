@@ -198,13 +198,18 @@ public class InterestActivity extends BaseMvpActivity {
                 helper.setText(R.id.tv_vin, getString(R.string.charge_my_interest_vin, recordsBean.getVin()));
             }
             // Rights with an empty or zero remaining amount have their texts drawn in the muted
-            // color.
+            // color; the others are drawn in the main text color, also on a reused row.
             if (TextUtils.isEmpty(recordsBean.getAmount()) || HHAnyExtKt.parseDouble(recordsBean.getAmount()) == 0) {
                 helper.setGone(R.id.rl_check, false);
                 helper.setTextColor(R.id.tv_my_interest_title, getResources().getColor(R.color.common_text_color_bf));
                 helper.setTextColor(R.id.tv_car, getResources().getColor(R.color.common_text_color_bf));
                 helper.setTextColor(R.id.tv_vin, getResources().getColor(R.color.common_text_color_bf));
                 helper.setTextColor(R.id.tv_remaining_interest, getResources().getColor(R.color.common_text_color_bf));
+            } else {
+                helper.setTextColor(R.id.tv_my_interest_title, getResources().getColor(R.color.common_text_color_26));
+                helper.setTextColor(R.id.tv_car, getResources().getColor(R.color.common_text_color_26));
+                helper.setTextColor(R.id.tv_vin, getResources().getColor(R.color.common_text_color_26));
+                helper.setTextColor(R.id.tv_remaining_interest, getResources().getColor(R.color.common_text_color_26));
             }
             // The checkbox is enabled only when another entry is the current one, so the chosen
             // one cannot be picked again.
