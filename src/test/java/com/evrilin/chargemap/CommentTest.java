@@ -13,10 +13,13 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.evrilin.chargemap.activity.AddEvaluateActivity;
 import com.evrilin.chargemap.activity.MyCommentActivity;
 import com.evrilin.chargemap.bean.response.CommentListResponse;
 import com.evrilin.chargemap.view.charting.charts.RadarChart;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -190,5 +194,18 @@ public class CommentTest {
         AccountSteps.tap(h, "iv_title_bar_right");
         assertEquals("AddEvaluateActivity", h.current().getClass().getSimpleName());
         assertEquals("西湖文化广场充电站", ((TextView) h.need("tv_add_evaluate_station_name")).getText().toString());
+    }
+
+    /** The evaluation sheet outlives a rotation: the page is recreated with one sheet on it. */
+    @Test
+    public void theEvaluationSheetSurvivesARotation() {
+        Intent intent = new Intent(AppHarness.app(), AddEvaluateActivity.class)
+                .putExtra("isShowAsDialog", true).putExtra("stationId", "ST1001").putExtra("stationName", "西湖文化广场充电站");
+        ActivityController<AddEvaluateActivity> page = Robolectric.buildActivity(AddEvaluateActivity.class, intent).setup();
+        page.recreate();
+        AppHarness.idle();
+        FragmentManager fm = page.get().getSupportFragmentManager();
+        assertEquals(1, fm.getFragments().size());
+        assertTrue(((DialogFragment) fm.getFragments().get(0)).getDialog().isShowing());
     }
 }

@@ -49,6 +49,24 @@ public class AddEvaluateDialog extends DialogFragment {
         });
     }
 
+    /**
+     * The system's constructor when it restores the sheet after a rotation or a process restore.
+     * Such a sheet has no page: it closes itself in onCreate, and the recreated
+     * AddEvaluateActivity shows a new sheet.
+     */
+    public AddEvaluateDialog() {
+        mBinding = null;
+        mAddEvaluateView = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mAddEvaluateView == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public AddEvaluateView getAddEvaluateView() {
         return mAddEvaluateView;
     }
