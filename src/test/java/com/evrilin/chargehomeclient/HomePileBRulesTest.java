@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evrilin.chargehomeclient.adapter.HomeCarIdentifyAdapter;
 import com.evrilin.chargehomeclient.bean.protocol.PileBluetoothProtocolManager;
+import com.evrilin.chargehomeclient.bean.response.HomeCarIdentifyVinResponse;
 import com.evrilin.chargehomeclient.bean.response.HomeCardSwipeHistoryResponse;
 import com.evrilin.chargehomeclient.callback.HomeEnergyCallback;
 import com.evrilin.chargehomeclient.manager.BluetoothManager;
@@ -14,13 +16,14 @@ import com.evrilin.chargehomeclient.utils.StringUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The rules the pile-management jobs rest on: the firmware chunk frame (0F), the swipe-log reply (72) and the
- * shared-account phone check.
+ * shared-account phone check; the car list shows the list it is last given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePileBRulesTest {
@@ -66,5 +69,15 @@ public class HomePileBRulesTest {
         assertTrue(StringUtils.isMobileNO("13700137000"));
         assertFalse(StringUtils.isMobileNO("1380013"));
         assertFalse(StringUtils.isMobileNO("23700137000"));
+    }
+
+    @Test
+    public void carListShowsTheNewListItIsGiven() {
+        List<HomeCarIdentifyVinResponse> cars = new ArrayList<>();
+        cars.add(new HomeCarIdentifyVinResponse());
+        HomeCarIdentifyAdapter adapter = new HomeCarIdentifyAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        adapter.setData(cars);
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(cars.get(0), adapter.getData().get(0));
     }
 }

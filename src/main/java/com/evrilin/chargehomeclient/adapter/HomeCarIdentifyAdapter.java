@@ -34,11 +34,11 @@ public class HomeCarIdentifyAdapter extends BaseRecycleAdapter<HomeCarIdentifyVi
     }
 
     /**
-     * Replaces only this class's reference. The superclass keeps the list from the constructor,
-     * and nothing here refreshes the view.
+     * Replaces the list the rows are bound from. Nothing here refreshes the view.
      */
     public void setData(List<HomeCarIdentifyVinResponse> detailList) {
         this.mDetailList = detailList;
+        this.mData = detailList;
     }
 
     @Override
