@@ -1,5 +1,6 @@
 package com.evrilin.chargehomeclient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evrilin.chargehomeclient.bean.response.HomePileInfoResponse;
+import com.evrilin.chargehomeclient.common.ConstantManager;
+import com.evrilin.chargehomeclient.database.HomePileDatabase;
+import com.evrilin.chargehomeclient.manager.HomePileManager;
 import com.evrilin.run.AppHarness;
 import com.evrilin.stub.backend.Backend;
 import com.evrilin.stub.backend.HomePileEndpoints;
@@ -16,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * main → 家充桩 (showHomePileEntrance): with no bound pile the bind screen, where an empty code and a wrong key
@@ -106,5 +113,33 @@ public class HomePileEntranceTest {
         h.advance(1);
         h.tap("家充桩");
         assertTrue(h.dump(), h.waitFor(() -> "HomeNetworkDefaultActivity".equals(HomePileSteps.current(h)), 8000));
+    }
+
+    /** main → 家充桩 with the user's piles bound, up to the home screen showing them. */
+    private void openHome() {
+        h.advance(1);
+        h.tap("家充桩");
+        assertTrue(h.dump(), h.waitFor(() -> "HomeChargeActivity".equals(HomePileSteps.current(h)) && h.find("tv_charge_pile_info") != null, 8000));
+    }
+
+    /** The cache holds more piles than the server lists: the server's piles take their place, once each. */
+    @Test
+    public void pileRenamedElsewhereStaysInTheOfflineCache() {
+        HomePileEndpoints.pile(backend, "HP20001").put("bound", true);
+        HomePileEndpoints.pile(backend, "HP20002").put("bound", true);
+        h.login("13800138000");
+        openHome();                                                 // both piles cached
+        List<HomePileInfoResponse>[] cached = new List[1];
+        Runnable read = () -> cached[0] = HomePileDatabase.getInstance(AppHarness.app()).getHomePileDao()
+                .queryHomePileInfo(ConstantManager.CURRENT_URL_STATE, HomePileManager.buildSdk().getUserId());
+        assertTrue(h.waitFor(() -> { read.run(); return cached[0].size() == 2; }, 5000));
+        h.back();
+        HomePileEndpoints.pile(backend, "HP20001").put("holderCustomName", "车库桩");   // renamed on another phone
+        HomePileEndpoints.pile(backend, "HP20002").put("bound", false);                // and the other one unbound
+        openHome();
+        h.settle(1500);
+        read.run();
+        assertEquals(1, cached[0].size());
+        assertEquals("车库桩", cached[0].get(0).getHolderCustomName());
     }
 }

@@ -874,6 +874,7 @@ public class HomeChargeActivity extends BaseMvpActivity<HomeChargePresenter> imp
                         for (HomePileInfoResponse dataCopy : copy) {
                             dataCopy.setUserId(HomePileManager.buildSdk().getUserId());
                             dataCopy.setNetworkStatus(0);
+                            dataCopy.setUrlState(ConstantManager.CURRENT_URL_STATE);
                             if (TextUtils.equals(dataCopy.getHolderId(), dataFrom.getHolderId()) && TextUtils.equals(dataCopy.getHolderCustomName(), dataFrom.getHolderCustomName())) {
                                 listDelete.add(dataFrom);
                                 listInsert.add(dataCopy);
@@ -886,6 +887,8 @@ public class HomeChargeActivity extends BaseMvpActivity<HomeChargePresenter> imp
                     homePileInfoResponses.removeAll(listDelete);
                     HomePileDatabase.getInstance(this).getHomePileDao().deleteHomePileInfo(homePileInfoResponses);
                     HomePileDatabase.getInstance(this).getHomePileDao().insertHomePileList(copy);
+                    // Inserted: the shared lines below must not insert these rows a second time.
+                    copy.clear();
                 } else {
                     //网络多，本地少
                     for (HomePileInfoResponse dataCopy : copy) {
