@@ -59,6 +59,18 @@ public class PileFrameRulesTest {
     }
 
     @Test
+    public void aLongerKeyIsCutTo16BytesAsThePileCutsIt() throws Exception {
+        String code = "EV20230001011";                              // 17 key bytes with the suffix
+        JSONObject p = new JSONObject();
+        p.put("holderCode", code);
+        p.put("bluetoothAddress", "C8:47:8C:10:00:98");
+        PileBluetoothProtocolManager m = PileBluetoothProtocolManager.getInstance();
+        m.setKey(code + "0001");
+        AESUtils.setKey(code + "0001");
+        assertEquals("09", new HomePileDevice(p).openFrame(AESUtils.Hex2Bytes(m.queryChargeStatus())));
+    }
+
+    @Test
     public void pileStatusReplyParsesAsTheAppReadsIt() throws Exception {
         PileBluetoothProtocolManager m = keyedProtocol();
         // a connect sets the current device (HomeBluetoothActivity.connectDevice)
