@@ -195,11 +195,7 @@ public class ChargeMapJobsTest {
 
     @Test
     public void stationDetailPopupTerminalsPricesAndPage() {
-        openMap();
-        tapLater("3/5");
-        assertTrue(until(() -> texts("tv_station_title").contains("西湖文化广场充电站")));
-        tapLater("cl_data");
-        assertTrue(h.dump(), until(() -> texts("tv_title").contains("西湖文化广场充电站")));
+        openStationDetail();
         assertTrue(texts("tv_address").contains("杭州市下城区中山北路西湖文化广场地下停车场B2"));
         assertTrue(texts("tv_content").toString(), texts("tv_content").stream().anyMatch(t -> t.startsWith("¥")));
         // the terminal list: every connector of the station
@@ -221,15 +217,20 @@ public class ChargeMapJobsTest {
         assertEquals(5, texts("tv_evaluate_tag").size());
     }
 
+    /** The map, its third bubble's popup (ST1001), then the station's detail sheet. */
+    private void openStationDetail() {
+        openMap();
+        tapLater("3/5");
+        assertTrue(until(() -> texts("tv_station_title").contains("西湖文化广场充电站")));
+        tapLater("cl_data");
+        assertTrue(h.dump(), until(() -> texts("tv_title").contains("西湖文化广场充电站")));
+    }
+
     @Test
     public void stationDetailWithoutTagsShowsItsAddress() {
         Object tags = AppHarness.seed("stations.0.tags", "[]");          // ST1001 without tags
         try {
-            openMap();
-            tapLater("3/5");
-            assertTrue(until(() -> texts("tv_station_title").contains("西湖文化广场充电站")));
-            tapLater("cl_data");
-            assertTrue(h.dump(), until(() -> texts("tv_title").contains("西湖文化广场充电站")));
+            openStationDetail();
             assertTrue(texts("tv_address").contains("杭州市下城区中山北路西湖文化广场地下停车场B2"));
         } finally {
             AppHarness.seed("stations.0.tags", tags.toString());

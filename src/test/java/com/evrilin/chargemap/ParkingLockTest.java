@@ -31,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A station's parking locks: a lock lowered over HTTP (request, then the result polled), a lock the
@@ -140,12 +138,9 @@ public class ParkingLockTest {
      * again: only the first attempt counts as one (event 010173).
      */
     @Test
-    @SuppressWarnings("unchecked")
     public void retryFromTheResultIsNotCountedAsAFirstAttempt() throws Exception {
         String path = "evrilin-charge/V1.2/map/station/status/info";  // the stand-in's terminals carry no lock: A02's added
-        Field exact = Backend.class.getDeclaredField("exact");
-        exact.setAccessible(true);
-        Backend.Handler terminals = ((Map<String, Backend.Handler>) exact.get(AppHarness.backend())).get(path);
+        Backend.Handler terminals = AppHarness.backend().handler(path);
         AppHarness.backend().on(path, req -> {
             JSONObject page = (JSONObject) terminals.handle(req);
             page.getJSONArray("records").getJSONObject(1).put("parkingLockInfo", JSON.parseObject("{\"outLockId\":\"LK100202\",\"lockFrontStatus\":1}"));

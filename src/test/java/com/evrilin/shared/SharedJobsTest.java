@@ -173,11 +173,8 @@ public class SharedJobsTest {
 
     /** Two photos picked and one upload failing at the server: the page still gets the other one. */
     @Test
-    @SuppressWarnings("unchecked")
     public void twoPhotosWithOneUploadFailingAnswerWithTheOther() throws Exception {
-        java.lang.reflect.Field exact = Backend.class.getDeclaredField("exact");
-        exact.setAccessible(true);
-        Backend.Handler sign = ((java.util.Map<String, Backend.Handler>) exact.get(backend)).get("base-front/getSign");
+        Backend.Handler sign = backend.handler("base-front/getSign");
         backend.on("base-front/getSign", req -> String.valueOf(req.json().getString("fileName")).endsWith("IMG_0002.png")
                 ? Backend.raw(500, "text/plain", new byte[0]) : sign.handle(req));
         try {

@@ -142,6 +142,11 @@ public final class Backend {
         exact.put(strip(path), h);
     }
 
+    /** The handler that answers a path now (a test wraps it and puts it back). */
+    public Handler handler(String path) {
+        return exact.get(strip(path));
+    }
+
     public void onPrefix(String prefix, Handler h) {
         prefixes.add(new java.util.AbstractMap.SimpleEntry<>(strip(prefix), h));
     }
